@@ -1,0 +1,295 @@
+package app.account.ui;
+
+import app.ui.ClientSuspendLambda;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+
+import app.api.client.ApiClient;
+import app.background.PreviewLoader;
+import app.devices.DeviceFetchCoroutine;
+import app.devices.DeviceViewModel;
+import app.files2.DeleteFileJob;
+import app.files2.FilesViewModel;
+import app.files2.SortOrder;
+import app.filebrowser.FileActionCoroutine;
+import app.filebrowser.FileManagerViewModel;
+import app.remote.ClientSuspendBlock;
+import app.session.SessionStore;
+import app.ui.integrations.IntegrationAccountViewModel;
+import app.ui.integrations.IntegrationFileJob;
+import app.ui.integrations.IntegrationViewModel;
+
+import com.bravolix.clientapp.data.model.DeviceResponse;
+import com.bravolix.clientapp.data.model.DirectoryEntry;
+import com.bravolix.clientapp.data.model.FileResponse;
+import com.bravolix.clientapp.data.model.IntegrationAccountResponse;
+import com.bravolix.clientapp.data.model.IntegrationFileItem;
+import com.bravolix.clientapp.data.model.SessionInfo;
+import com.bravolix.clientapp.data.model.TicketAttachment;
+
+import gb.c0_2;
+
+import java.util.ArrayList;
+
+import jb.k0_2;
+
+import s0.d2_2;
+import s0.v0_2;
+
+/**
+ * One callback type shared by several screens. The kind selects the branch, and each branch casts
+ * the three fields to its own types, so a mismatched kind throws ClassCastException.
+ */
+public final class ActionRunner implements xa.a_2 {
+
+    public final int kind;
+    public final Object viewModel;
+    public final Object selected;
+    public final Object argument;
+
+    public ActionRunner(Object viewModel, Object selected, Object argument, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.selected = selected;
+        this.argument = argument;
+    }
+
+    /**
+     * The parameter order differs from the first constructor: the second argument goes to argument
+     * and the third to selected.
+     */
+    public ActionRunner(Object callback, Object arg, v0_2 state, int kind) {
+        this.kind = kind;
+        this.viewModel = callback;
+        this.argument = arg;
+        this.selected = state;
+    }
+
+    /**
+     * Keeps only the part after the last '/' or '\', so "a/b\c.txt" becomes "c.txt". An empty, "."
+     * or ".." result falls back to a name built from "file_" and the id.
+     */
+    private static String localFileName(String name, int id) {
+        // lastIndexOf gives -1 when there is no separator, so +1 keeps the whole name.
+        String base = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+        if (base.isEmpty() || base.equals(".") || base.equals("..")) {
+            return m.d_2.h("file_", id);
+        }
+        return base;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                EmailNotificationSettingsViewModel viewModel = (EmailNotificationSettingsViewModel) this.viewModel;
+                v0_2 state = (v0_2) this.selected;
+                v0_2 extra = (v0_2) this.argument;
+                state.setValue(0);
+                extra.setValue("");
+                viewModel.errorMutable.g(null);
+                return ka.m_2.a;
+            }
+            case 1: {
+                SessionStore sessionStore = (SessionStore) this.viewModel;
+                v0_2 showChallenge = (v0_2) this.selected;
+                v0_2 showSetPassword = (v0_2) this.argument;
+                // An absent "has_password_set" counts as true, so the set-password dialog opens
+                // only when the flag is stored as false.
+                if (sessionStore.prefs.getBoolean("has_password_set", true)) {
+                    showChallenge.setValue(Boolean.TRUE);
+                } else {
+                    showSetPassword.setValue(Boolean.TRUE);
+                }
+                return ka.m_2.a;
+            }
+            case 2: {
+                xa.a_2 callback = (xa.a_2) this.viewModel;
+                v0_2 state = (v0_2) this.selected;
+                v0_2 extra = (v0_2) this.argument;
+                state.setValue(0);
+                extra.setValue("");
+                callback.invoke();
+                return ka.m_2.a;
+            }
+            case 3: {
+                EmailNotificationSettingsViewModel viewModel = (EmailNotificationSettingsViewModel) this.viewModel;
+                Context context = (Context) this.argument;
+                ((v0_2) this.selected).setValue(Boolean.FALSE);
+                coil.b_2 onDone = new coil.b_2(1);
+                c0_2.s(androidx.lifecycle.v0_2.h(viewModel), null, new ClientSuspendLambda(viewModel, context, onDone, null, 7), 3);
+                return ka.m_2.a;
+            }
+            case 4: {
+                xa.e_2 onSelect = (xa.e_2) this.viewModel;
+                d2_2 id = (v0_2) this.selected;
+                d2_2 name = (v0_2) this.argument;
+                onSelect.invoke((String) id.getValue(), (String) name.getValue());
+                return ka.m_2.a;
+            }
+            case 5: {
+                xa.e_2 onSelect = (xa.e_2) this.viewModel;
+                TicketAttachment att = (TicketAttachment) this.argument;
+                v0_2 selectedAtt = (v0_2) this.selected;
+                Integer id2 = att.getId();
+                String name2 = att.getOriginalFilename();
+                // A missing filename is passed on as an empty string. The id may still be null.
+                if (name2 == null) {
+                    name2 = "";
+                }
+                onSelect.invoke(id2, name2);
+                // The selection is cleared only after the callback has run.
+                selectedAtt.setValue(null);
+                return ka.m_2.a;
+            }
+            case 6: {
+                SessionInfo session = (SessionInfo) this.viewModel;
+                v0_2 showTerminate = (v0_2) this.selected;
+                xa.c_2 terminate = (xa.c_2) this.argument;
+                showTerminate.setValue(session.getId());
+                terminate.invoke(session.getId());
+                return ka.m_2.a;
+            }
+            case 7: {
+                DeviceViewModel deviceViewModel = (DeviceViewModel) this.viewModel;
+                DeviceResponse dev = (DeviceResponse) this.argument;
+                v0_2 showUnlink = (v0_2) this.selected;
+                int devId = dev.getId();
+                c0_2.s(androidx.lifecycle.v0_2.h(deviceViewModel), null, new DeviceFetchCoroutine(deviceViewModel, devId, null, 2), 3);
+                // The dialog closes at once without waiting for the launched coroutine.
+                showUnlink.setValue(null);
+                return ka.m_2.a;
+            }
+            case 8: {
+                FileManagerViewModel fileViewModel = (FileManagerViewModel) this.viewModel;
+                DirectoryEntry entry = (DirectoryEntry) this.argument;
+                v0_2 selectedEntry = (v0_2) this.selected;
+                c0_2.s(androidx.lifecycle.v0_2.h(fileViewModel), null, new ClientSuspendBlock(fileViewModel, entry, null, 13), 3);
+                selectedEntry.setValue(null);
+                return ka.m_2.a;
+            }
+            case 9: {
+                FileManagerViewModel fileViewModel = (FileManagerViewModel) this.viewModel;
+                d2_2 newFolderName = (v0_2) this.selected;
+                v0_2 showNewFolderDialog = (v0_2) this.argument;
+                // The dialog stays open when this check fails, so the entered name can be
+                // corrected.
+                if (!fb.g_2.h0((String) newFolderName.getValue())) {
+                    String name3 = fb.g_2.u0((String) newFolderName.getValue()).toString();
+                    name3.getClass();
+                    c0_2.s(androidx.lifecycle.v0_2.h(fileViewModel), null, new FileActionCoroutine(fileViewModel, name3, null, 1), 3);
+                    showNewFolderDialog.setValue(Boolean.FALSE);
+                }
+                return ka.m_2.a;
+            }
+            case 10: {
+                xa.c_2 callback = (xa.c_2) this.viewModel;
+                xa.a_2 onDismiss = (xa.a_2) this.selected;
+                callback.invoke((String) ((d2_2) this.argument).getValue());
+                onDismiss.invoke();
+                return ka.m_2.a;
+            }
+            case 11: {
+                FilesViewModel filesViewModel = (FilesViewModel) this.viewModel;
+                Context context = (Context) this.selected;
+                ArrayList list = (ArrayList) this.argument;
+                k0_2 message = filesViewModel.message;
+                SessionStore sessionStore = ApiClient.sessionStore;
+                // Returns null, not the unit value, when ApiClient has no session store.
+                if (sessionStore == null) {
+                    d5.d0_2.q("ApiClient not initialised");
+                    return null;
+                }
+                String token = sessionStore.getAccessToken();
+                // Without a token nothing is enqueued and the selection is kept.
+                if (token == null) {
+                    message.h(null, "Not logged in \u2014 please sign in again.");
+                } else {
+                    String baseUrl = fb.g_2.v0('/');
+                    DownloadManager manager = (DownloadManager) context.getSystemService("download");
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        FileResponse file = (FileResponse) list.get(i);
+                        String filename = file.getFilename();
+                        if (filename == null) {
+                            // Same fallback name as localFileName uses for an unusable name.
+                            filename = m.d_2.h("file_", file.getId());
+                        }
+                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(baseUrl + "/files/"
+                                + file.getId()));
+                        // DownloadManager fetches outside the app's own client, so each request
+                        // carries the bearer token itself.
+                        request.addRequestHeader("Authorization", "Bearer ".concat(token));
+                        request.setTitle(filename);
+                        request.setDescription("Skyvault download");
+                        // 1 is VISIBLE_NOTIFY_COMPLETED: the notification stays after the download
+                        // completes.
+                        request.setNotificationVisibility(1);
+                        // Files go into a subfolder of the public Downloads directory.
+                        // localFileName strips directory parts, so a server name cannot point
+                        // elsewhere.
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                                "Skyvault Files/".concat(localFileName(filename, file.getId())));
+                        request.setAllowedOverMetered(true);
+                        request.setAllowedOverRoaming(true);
+                        manager.enqueue(request);
+                    }
+                    // The selection is cleared once every file is enqueued.
+                    filesViewModel.selection.h(null, la.t_2.a);
+                    // 1 gives "1 download", 3 gives "3 downloads". An empty list enqueues nothing
+                    // and reads "0 download".
+                    String text = list.size() + " download" + (list.size() > 1 ? "s" : "")
+                            + " started \u2014 check your notifications";
+                    message.h(null, text);
+                }
+                return ka.m_2.a;
+            }
+            case 12: {
+                FilesViewModel filesViewModel = (FilesViewModel) this.viewModel;
+                FileResponse file = (FileResponse) this.argument;
+                v0_2 showDeleteDialog = (v0_2) this.selected;
+                int fileId = file.getId();
+                // The delete dialog closes without waiting for the delete job.
+                c0_2.s(androidx.lifecycle.v0_2.h(filesViewModel), null, new DeleteFileJob(filesViewModel, fileId, null, 0), 3);
+                showDeleteDialog.setValue(null);
+                return ka.m_2.a;
+            }
+            case 13: {
+                FilesViewModel filesViewModel = (FilesViewModel) this.viewModel;
+                SortOrder selectedSortOrder = (SortOrder) this.argument;
+                v0_2 showSortDialog = (v0_2) this.selected;
+                // getClass throws NullPointerException on null, so a null sort order stops here.
+                selectedSortOrder.getClass();
+                k0_2 sortOrderFlow = filesViewModel.sortOrder;
+                sortOrderFlow.getClass();
+                sortOrderFlow.h(null, selectedSortOrder);
+                showSortDialog.setValue(Boolean.FALSE);
+                return ka.m_2.a;
+            }
+            case 14: {
+                IntegrationViewModel integrationViewModel = (IntegrationViewModel) this.viewModel;
+                IntegrationFileItem item = (IntegrationFileItem) this.argument;
+                v0_2 selectedState = (v0_2) this.selected;
+                String id3 = item.getId();
+                // A null item id throws here before any job is launched.
+                id3.getClass();
+                c0_2.s(androidx.lifecycle.v0_2.h(integrationViewModel), null, new IntegrationFileJob(integrationViewModel, id3, null, 1), 3);
+                selectedState.setValue(Boolean.FALSE);
+                return ka.m_2.a;
+            }
+            // Every kind other than 0 to 14 lands here.
+            default: {
+                IntegrationAccountViewModel viewModel = (IntegrationAccountViewModel) this.viewModel;
+                IntegrationAccountResponse account = (IntegrationAccountResponse) this.argument;
+                v0_2 showDisconnectDialog = (v0_2) this.selected;
+                int accountId = account.getId();
+                c0_2.s(androidx.lifecycle.v0_2.h(viewModel), null, new PreviewLoader(accountId, viewModel, null), 3);
+                showDisconnectDialog.setValue(null);
+                return ka.m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.api.client;
+
+import android.content.SharedPreferences;
+
+import java.util.TimeZone;
+import java.util.UUID;
+
+import viewmodel.DeviceViewModel;
+
+import storage.SessionStore;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import okhttp3.internal.http.RealInterceptorChain;
+
+/**
+ * Injects the auth token and device-identity headers into every request.
+ */
+public final class DeviceHeaderInterceptor implements Interceptor {
+
+    public final SessionStore session;
+    public final String deviceLabel;
+
+    public DeviceHeaderInterceptor(SessionStore session, String deviceLabel) {
+        this.session = session;
+        this.deviceLabel = deviceLabel;
+    }
+
+    @Override
+    public final Response intercept(RealInterceptorChain chain) {
+        String token = session.getToken();
+        DeviceViewModel builder = chain.request.newBuilder();
+
+        // set() replaces any Authorization already on the request. With no stored token, the
+        // request is sent without one.
+        if (token != null) {
+            ((Headers.Builder) builder.headers).set("Authorization", "Bearer " + token);
+        }
+
+        // Ensure a stable device ID exists
+        SharedPreferences preferences = session.preferences;
+        // Generated once and kept in the session preferences, so later requests from this install
+        // send the same X-Device-Id. apply() updates the in-memory value at once.
+        String deviceId = preferences.getString("device_id", null);
+        if (deviceId == null) {
+            deviceId = UUID.randomUUID().toString();
+            preferences.edit().putString("device_id", deviceId).apply();
+        }
+
+        ((Headers.Builder) builder.headers).set("X-Device-Id", deviceId);
+        ((Headers.Builder) builder.headers).set("X-Client-Type", "ANDROID");
+        ((Headers.Builder) builder.headers).set("X-Device-Label", deviceLabel);
+        ((Headers.Builder) builder.headers).set("X-Timezone", TimeZone.getDefault().getID());
+
+        // The timezone is read on each request, so a zone change shows up on the next call.
+        return chain.proceed(builder.build());
+    }
+}

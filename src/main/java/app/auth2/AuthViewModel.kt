@@ -1,0 +1,97 @@
+package app.auth2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.storage.SessionStore
+import com.bravolix.clientapp.data.model.SessionLimitResponse
+import com.google.gson.Gson
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+class AuthViewModel(
+    private val repository: SessionStore
+) : ViewModel() {
+    val authStateFlow = MutableStateFlow<LoginState>(LoginState.Idle)
+    val authState: StateFlow<LoginState> = authStateFlow.asStateFlow()
+
+    val availabilityFlow = MutableStateFlow(AvailabilityState())
+    val availability: StateFlow<AvailabilityState> = availabilityFlow.asStateFlow()
+
+    val emailAvailabilityFlow = MutableStateFlow(AvailabilityState())
+    val emailAvailability: StateFlow<AvailabilityState> = emailAvailabilityFlow.asStateFlow()
+
+    val errorMessageFlow = MutableStateFlow<String?>(null)
+
+    val userNameFlow = MutableStateFlow<String?>(null)
+    val userName: StateFlow<String?> = userNameFlow.asStateFlow()
+
+    val sessionLimitFlow = MutableStateFlow<SessionLimitResponse?>(null)
+
+    var loginJob: Job? = null
+    var registerJob: Job? = null
+
+    fun resetState() {
+        authStateFlow.value = LoginState.Idle
+    }
+
+    internal fun saveSession(token: String, displayName: String) {
+        repository.saveToken(token)
+        repository.prefs.edit().putString("username", displayName).apply()
+        // The name is read back from prefs, which apply() has already updated in memory even
+        // before the disk write ends.
+        viewModelScope.launch {
+            userNameFlow.value = repository.prefs.getString("username", null)
+        }
+    }
+
+    /**
+     * Prefers the server's "detail" text from an HTTP error body. Otherwise it uses the exception
+     * message cut to 120 characters, or a fixed fallback. A body that fails to read counts as
+     * absent.
+     */
+    internal fun errorMessageOf(e: Exception): String {
+        val raw = try {
+            (e as? HttpException)?.response()?.errorBody()?.string()
+        } catch (e1: Exception) {
+            null
+        }
+        if (raw != null) {
+            // Takes only the first "detail" string value. The match stops at the next quote
+            // character, even an escaped one.
+            val detail = Regex(""""detail"\s*:\s*"([^"]+)"""")
+                .find(raw)
+                ?.groupValues?.get(1)
+            if (detail != null) return detail
+        }
+        return e.message?.take(120) ?: "Something went wrong."
+    }
+
+    // A 409 carrying the SESSION_LIMIT_REACHED code means the account has too many active sessions.
+    internal fun sessionLimitOf(e: Exception): SessionLimitResponse? {
+        val httpException = e as? HttpException
+        // Anything other than an HTTP 409 returns null without touching the body.
+        if (httpException == null || httpException.code() != 409) return null
+        val raw = try {
+            // The error body is a one-shot stream. A second read on the same exception throws,
+            // lands in the catch, and gives null.
+            httpException.response()?.errorBody()?.string()
+        } catch (e1: Exception) {
+            null
+        }
+        if (raw != null) {
+            try {
+                // Malformed JSON, or a different errorCode, falls through to null.
+                val response = Gson().fromJson(raw, SessionLimitResponse::class.java)
+                if (response != null && response.errorCode == "SESSION_LIMIT_REACHED") {
+                    return response
+                }
+            } catch (e1: Exception) {
+            }
+        }
+        return null
+    }
+}

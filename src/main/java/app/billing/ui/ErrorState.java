@@ -1,0 +1,29 @@
+package app.billing.ui;
+
+import app.compose.p0_2;
+
+public final class ErrorState extends ChatLambdaB {
+    public final String message;
+
+    public ErrorState(String str) {
+        this.message = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof ErrorState) && this.message.equals(((ErrorState) obj).message);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.message.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return p0_2.l("Error(message=", this.message, ")");
+    }
+}

@@ -1,0 +1,29 @@
+package app.billing.ui;
+
+import app.compose.p0_2;
+
+public final class SuccessState extends ChatLambdaB {
+    public final String paymentId;
+
+    public SuccessState(String str) {
+        this.paymentId = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof SuccessState) && this.paymentId.equals(((SuccessState) obj).paymentId);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.paymentId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return p0_2.l("Success(paymentId=", this.paymentId, ")");
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat
+
+import app.api.client.ApiClient
+
+// To start a completely fresh empty chat UI entirely clean
+internal suspend fun ChatViewModel.clearChat() {
+    try {
+        // The server clear runs first. If it throws, local state is left as it was and only the
+        // error is set.
+        ApiClient.service.clearChatSession()
+        messagesFlow.value = emptyList()
+        inputFlow.value = ""
+        errorFlow.value = null
+        selectedFileFlow.value = null
+        waitingFlow.value = false
+        UploadStates.resetUploadStates()
+    } catch (e: Exception) {
+        errorFlow.value = "Failed to clear chat: ${e.message}"
+    }
+}
+
+// Fetches the chat history
+internal suspend fun ChatViewModel.loadChat() {
+    try {
+        val res = ApiClient.service.getChatSession()
+        messagesFlow.value = res.messages ?: emptyList()
+        // This flag is set to true on both the success and failure paths.
+        sendingFlow.value = true
+    } catch (e: Exception) {
+        errorFlow.value = "Failed to load chat: ${e.message}"
+        sendingFlow.value = true
+    }
+}

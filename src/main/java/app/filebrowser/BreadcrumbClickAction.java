@@ -1,0 +1,49 @@
+package app.filebrowser;
+
+import com.bravolix.clientapp.data.model.FolderBreadcrumb;
+
+import java.util.List;
+
+public final class BreadcrumbClickAction implements xa.a_2 {
+    public final int caseIndex;
+    public final int index;
+    public final List breadcrumbs;
+    public final Object target;
+
+    /**
+     * The first constructor always selects case 0, and the second selects case 1; their argument
+     * orders differ.
+     */
+    public BreadcrumbClickAction(int index, List breadcrumbs, FileManagerViewModel viewModel) {
+        caseIndex = 0;
+        this.index = index;
+        this.breadcrumbs = breadcrumbs;
+        target = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseIndex) {
+            case 0: {
+                final FileManagerViewModel viewModel = (FileManagerViewModel) target;
+                final int count = index;
+                // Path made of the names of the breadcrumbs before the clicked one, skipping the root.
+                viewModel.loadFolder(count == 0 ? "" :
+                        la.k.Y(la.k.e0(count, la.k.Q(breadcrumbs, 1)), "/", null, null, null, 62));
+                break;
+            }
+            default: {
+                ((xa.c_2) target).invoke(((FolderBreadcrumb) breadcrumbs.get(index)).getId());
+                break;
+            }
+        }
+        return ka.m_2.a;
+    }
+
+    public BreadcrumbClickAction(xa.c_2 onSelectFolder, List breadcrumbs, int index) {
+        caseIndex = 1;
+        target = onSelectFolder;
+        this.breadcrumbs = breadcrumbs;
+        this.index = index;
+    }
+}

@@ -1,0 +1,27 @@
+package app.grid;
+
+import android.view.ViewGroup;
+
+import app.grid.q0_2;
+
+/**
+ * Base for adapters whose subclasses create, bind and count item views.
+ */
+public abstract class ItemAdapter
+{
+    public final int policy;
+
+    public final AdapterDataObservable observable = new AdapterDataObservable();
+
+    public ItemAdapter()
+    {
+        // Every adapter gets policy 1; no constructor sets another value.
+        policy = 1;
+    }
+
+    public abstract q0_2 onCreateViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(q0_2 holder, int position);
+
+    public abstract int getItemCount();
+}

@@ -1,0 +1,29 @@
+package app.shape
+
+import app.drawing.PaintScope
+import app.graphics.ColorValues
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Draw block for a layer: kind 0 draws nothing, any other kind fills the bounds with a fixed color.
+ */
+class ShapeBlock(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity), (PaintScope) -> Unit {
+    companion object {
+        @JvmField
+        val NoOpBlock = ShapeBlock(1, 0)
+
+        @JvmField
+        val InvalidateBlock = ShapeBlock(1, 1)
+    }
+
+    /**
+     * Kind 0 draws nothing; every other kind, including InvalidateBlock's 1, fills with
+     * ColorValues.fillColor.
+     */
+    override fun invoke(value: PaintScope) {
+        when (kind) {
+            0 -> {}
+            else -> value.fillRect(ColorValues.fillColor)
+        }
+    }
+}

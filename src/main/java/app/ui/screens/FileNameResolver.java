@@ -1,0 +1,101 @@
+package app.ui.screens;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import s0.v0_2;
+
+/**
+ * Handles a picked content Uri by storing the Uri and its display name. Both modes run the same
+ * code. A null Uri leaves both states untouched.
+ */
+public final class FileNameResolver implements Function1 {
+    public final Context context;
+    public final v0_2 uriState;
+    public final v0_2 nameState;
+
+    public FileNameResolver(Context context, v0_2 mutableState, v0_2 mutableState2, int i) {
+        this.mode = i;
+        this.context = context;
+        this.uriState = mutableState;
+        this.nameState = mutableState2;
+    }
+    public final int mode;
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Uri uri = (Uri) obj;
+                if (uri != null) {
+                    // The Uri is stored before the query runs, so it stays set even if the query
+                    // throws.
+                    this.uriState.setValue(uri);
+                    // The resolver may return a null cursor. In that case the name falls back to
+                    // "attachment".
+                    Cursor query = this.context.getContentResolver().query(uri, null, null, null, null);
+                    String str = "attachment";
+                    String string = null;
+                    if (query != null) {
+                        try {
+                            int columnIndex = query.getColumnIndex("_display_name");
+                            // getColumnIndex returns -1 when the column is absent. An empty cursor
+                            // or a missing column keeps the fallback name.
+                            if (query.moveToFirst() && columnIndex >= 0) {
+                                string = query.getString(columnIndex);
+                            }
+                        } catch (Throwable th) {
+                            // Rethrows the failure, and p9.a_2.i is given the cursor and the error
+                            // before it propagates.
+                            try {
+                                throw th;
+                            } finally {
+                                p9.a_2.i(query, th);
+                            }
+                        }
+                        // Reached only when reading succeeded, so on this path the cursor is
+                        // closed here.
+                        query.close();
+                    }
+                    // A null display name from the cursor also falls back to "attachment".
+                    if (string != null) {
+                        str = string;
+                    }
+                    this.nameState.setValue(str);
+                }
+                break;
+            default:
+                Uri uri2 = (Uri) obj;
+                if (uri2 != null) {
+                    this.uriState.setValue(uri2);
+                    Cursor query2 = this.context.getContentResolver().query(uri2, null, null, null, null);
+                    String str2 = "attachment";
+                    String string2 = null;
+                    if (query2 != null) {
+                        try {
+                            int columnIndex2 = query2.getColumnIndex("_display_name");
+                            if (query2.moveToFirst() && columnIndex2 >= 0) {
+                                string2 = query2.getString(columnIndex2);
+                            }
+                        } catch (Throwable th2) {
+                            try {
+                                throw th2;
+                            } finally {
+                                p9.a_2.i(query2, th2);
+                            }
+                        }
+                        query2.close();
+                    }
+                    if (string2 != null) {
+                        str2 = string2;
+                    }
+                    this.nameState.setValue(str2);
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

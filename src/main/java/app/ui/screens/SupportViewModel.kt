@@ -1,0 +1,110 @@
+package app.ui.screens
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import app.api.client.ApiClient
+import app.auth.SessionStore
+import app.notifications.showSupportReplyNotification
+import com.bravolix.clientapp.data.model.TicketDetail
+import com.bravolix.clientapp.data.model.TicketSummary
+import com.bravolix.clientapp.ui.support.SupportPollWorker
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the support screen state. Creating it starts reply polling, loads the ticket list and
+ * schedules background polling.
+ */
+class SupportViewModel(application: Application) : AndroidViewModel(application) {
+    private val prefs = SessionStore(application)
+    private val _screen = MutableStateFlow(TicketScreen.HOME)
+    val screen: StateFlow<TicketScreen> = _screen.asStateFlow()
+    fun setScreen(screen: TicketScreen) { _screen.value = screen }
+    private val _tickets = MutableStateFlow<List<TicketSummary>>(emptyList())
+    val tickets: StateFlow<List<TicketSummary>> = _tickets.asStateFlow()
+    private val _selectedTicket = MutableStateFlow<TicketDetail?>(null)
+    val selectedTicket: StateFlow<TicketDetail?> = _selectedTicket.asStateFlow()
+    private val _isRefreshing = MutableStateFlow(false)
+    val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
+    private val _isSending = MutableStateFlow(false)
+    val isSending: StateFlow<Boolean> = _isSending.asStateFlow()
+    private val _attachment = MutableStateFlow<Uri?>(null)
+    val attachment: StateFlow<Uri?> = _attachment.asStateFlow()
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
+
+    private val _isUploading = MutableStateFlow(false)
+    val isUploading: StateFlow<Boolean> = _isUploading.asStateFlow()
+
+    init {
+        viewModelScope.launch { SupportPoller.start(getApplication(), prefs) }
+        viewModelScope.launch { refreshTickets() }
+        // WorkManager does not run periodic work more often than every 15 minutes. The CONNECTED
+        // constraint skips runs while offline.
+        val pollRequest = PeriodicWorkRequest.Builder(SupportPollWorker::class.java, 15, TimeUnit.MINUTES)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
+        // KEEP with a fixed unique name means a new ViewModel reuses the existing schedule instead
+        // of restarting its interval.
+        WorkManager.getInstance(application).enqueueUniquePeriodicWork("support_reply_poll", ExistingPeriodicWorkPolicy.KEEP, pollRequest)
+    }
+
+    private suspend fun refreshTickets() {
+        val app = getApplication<Application>()
+        try {
+            val tickets = ApiClient.api.getTickets()
+            _tickets.value = tickets
+            // A stored value of -1 means no ticket is open, so every ticket with new admin
+            // messages counts as unread.
+            val viewingId = prefs.preferences.getInt("viewing_ticket_id", -1)
+            // Tickets with admin replies, except the one currently open
+            val unread = tickets.filter { it.hasNewAdminMessages && it.id != viewingId }
+            if (unread.isNotEmpty()) {
+                // One notification covers all unread tickets: it shows their count and the first
+                // ticket's subject.
+                showSupportReplyNotification(app, unread.size, unread.first().subject ?: "Support Ticket")
+            } else {
+                // When nothing is unread, any notification posted under this id is removed.
+                NotificationManagerCompat.from(app).cancel(2001)
+            }
+        } catch (e: Exception) {
+            // Failed refreshes are ignored; the next poll retries
+        }
+    }
+
+    /**
+     * Never returns null. It tries the provider's display name, then the URI's last path segment,
+     * then "attachment".
+     */
+    private fun getFileName(context: Context, uri: Uri): String {
+        var name: String? = null
+        context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            val index = cursor.getColumnIndex("_display_name")
+            // getColumnIndex returns -1 for a missing column, and moveToFirst is false on an empty
+            // cursor. Either way the fallbacks are used.
+            if (cursor.moveToFirst() && index >= 0) {
+                name = cursor.getString(index)
+            }
+        }
+        return name ?: uri.lastPathSegment ?: "attachment"
+    }
+
+    fun selectTicket(id: Int) {
+        // The id is stored before polling starts, so later refreshes leave this ticket out of the
+        // unread notification.
+        prefs.preferences.edit().putInt("viewing_ticket_id", id).apply()
+        viewModelScope.launch { SupportPoller.run(getApplication(), id, prefs) }
+    }
+}

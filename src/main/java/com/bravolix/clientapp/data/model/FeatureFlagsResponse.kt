@@ -1,0 +1,11 @@
+package com.bravolix.clientapp.data.model
+
+import w9.b_2
+
+/**
+ * These keys are camelCase, unlike the other models; integrationsEnabled defaults to false.
+ */
+data class FeatureFlagsResponse(
+    @b_2("paymentsEnabled") val paymentsEnabled: Boolean,
+    @b_2("integrationsEnabled") val integrationsEnabled: Boolean = false
+)

@@ -1,0 +1,10 @@
+package com.bravolix.clientapp.data.model
+
+import w9.b_2
+
+/**
+ * The key is camelCase newName, unlike the snake_case keys most models use.
+ */
+data class RenameItemRequest(
+    @b_2("newName") val newName: String
+)

@@ -1,0 +1,17 @@
+package com.bravolix.clientapp.data.model
+
+import w9.b_2
+
+/**
+ * maxSessions is a non-null Int, while sessions defaults to null, not empty.
+ */
+data class SessionLimitResponse(
+    @b_2("error_code")
+    val errorCode: String?,
+    @b_2("detail")
+    val detail: String?,
+    @b_2("max_sessions")
+    val maxSessions: Int,
+    @b_2("sessions")
+    val sessions: List<SessionInfo>? = null,
+)

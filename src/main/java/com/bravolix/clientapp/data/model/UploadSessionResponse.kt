@@ -1,0 +1,11 @@
+package com.bravolix.clientapp.data.model
+
+import w9.b_2
+
+/**
+ * expiresAt stays a raw string; nothing here parses or checks it.
+ */
+data class UploadSessionResponse(
+    @b_2("uploadUrl") val uploadUrl: String,
+    @b_2("expiresAt") val expiresAt: String
+)

@@ -1,0 +1,53 @@
+package help;
+
+import app.compose.p0_2;
+
+import r1.f_2;
+
+/**
+ * Equality covers icon, title and description together, so items that differ only in description
+ * are still distinct.
+ */
+public final class GettingStartedItem {
+    public final f_2 icon;
+    public final String title;
+    public final String description;
+
+    /**
+     * All three arguments must be non-null, because equals and hashCode call methods on each of
+     * them.
+     */
+    public GettingStartedItem(f_2 imageVector, String str, String str2) {
+        this.icon = imageVector;
+        this.title = str;
+        this.description = str2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GettingStartedItem)) {
+            return false;
+        }
+        GettingStartedItem gettingStartedItem = (GettingStartedItem) obj;
+        return this.icon.equals(gettingStartedItem.icon) && this.title.equals(gettingStartedItem.title) && this.description.equals(gettingStartedItem.description);
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash mixes all three fields, matching the fields that equals compares.
+        return this.description.hashCode() + p0_2.e(this.title, this.icon.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("GettingStartedItem(icon=");
+        sb.append(this.icon);
+        sb.append(", title=");
+        sb.append(this.title);
+        sb.append(", desc=");
+        return p0_2.n(sb, this.description, ")");
+    }
+}

@@ -1,0 +1,35 @@
+package usage
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal class CancelSubscriptionAction(
+    private val viewModel: SubscriptionViewModel,
+    private val isCancelling: MutableState<Boolean>,
+    private val showToast: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Runs after the cancel call. isCancelling is cleared on every outcome.
+        val onCancelled = {
+            isCancelling.value = false
+            val result = viewModel.cancelResult.value
+
+            if (result?.cancellationType == "IMMEDIATE") {
+                val sessions = viewModel.cancelResult.value?.sessions
+                // An immediate cancel with sessions keeps the result and shows the toast. Any
+                // other outcome clears the result.
+                if (!sessions.isNullOrEmpty()) {
+                    showToast.value = true
+                } else {
+                    viewModel.mutableCancelResult.value = null
+                }
+            } else {
+                viewModel.mutableCancelResult.value = null
+            }
+        }
+        viewModel.viewModelScope.launch {
+            viewModel.cancelSubscriptionImmediate(onCancelled)
+        }
+    }
+}
