@@ -1,6 +1,6 @@
 package com.bravolix.clientapp.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * name and modifiedAt may be null; isDirectory and sizeBytes never are.

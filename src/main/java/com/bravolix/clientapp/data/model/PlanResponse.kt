@@ -1,6 +1,6 @@
 package com.bravolix.clientapp.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Prices are integer cents, e.g. 999 means 9.99; yearlyPriceCents and both names may be null.

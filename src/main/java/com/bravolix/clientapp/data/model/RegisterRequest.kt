@@ -1,6 +1,6 @@
 package com.bravolix.clientapp.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * phoneNumber defaults to null, making it the only optional registration field.

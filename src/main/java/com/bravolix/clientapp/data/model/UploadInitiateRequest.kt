@@ -1,6 +1,6 @@
 package com.bravolix.clientapp.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * sizeBytes is a Long for files over 2 GiB; folderPath and volumeId have defaults.

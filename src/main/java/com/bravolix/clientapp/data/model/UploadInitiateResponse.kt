@@ -1,6 +1,6 @@
 package com.bravolix.clientapp.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * chunkSizeBytes defaults to 5_242_880, which is 5 × 1024 × 1024 bytes.

@@ -1,6 +1,6 @@
 package com.bravolix.clientapp.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Byte counts are Long because volume sizes can exceed Int's 2,147,483,647 maximum.
