@@ -2,6 +2,7 @@ package backpress
 
 import android.content.res.Resources
 import android.view.View
+import androidx.activity.OnBackPressedDispatcherOwner
 import com.bravolix.clientapp.R
 
 /**

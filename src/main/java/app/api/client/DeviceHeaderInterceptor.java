@@ -5,15 +5,13 @@ import android.content.SharedPreferences;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import viewmodel.DeviceViewModel;
+import app.session.SessionStore;
 
-import storage.SessionStore;
-
-import okhttp3.Headers;
 import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 
-import okhttp3.internal.http.RealInterceptorChain;
+import java.io.IOException;
 
 /**
  * Injects the auth token and device-identity headers into every request.
@@ -29,18 +27,18 @@ public final class DeviceHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         String token = session.getToken();
-        DeviceViewModel builder = chain.request.newBuilder();
+        Request.Builder builder = chain.request().newBuilder();
 
         // set() replaces any Authorization already on the request. With no stored token, the
         // request is sent without one.
         if (token != null) {
-            ((Headers.Builder) builder.headers).set("Authorization", "Bearer " + token);
+            builder.header("Authorization", "Bearer " + token);
         }
 
         // Ensure a stable device ID exists
-        SharedPreferences preferences = session.preferences;
+        SharedPreferences preferences = session.prefs;
         // Generated once and kept in the session preferences, so later requests from this install
         // send the same X-Device-Id. apply() updates the in-memory value at once.
         String deviceId = preferences.getString("device_id", null);
@@ -49,10 +47,10 @@ public final class DeviceHeaderInterceptor implements Interceptor {
             preferences.edit().putString("device_id", deviceId).apply();
         }
 
-        ((Headers.Builder) builder.headers).set("X-Device-Id", deviceId);
-        ((Headers.Builder) builder.headers).set("X-Client-Type", "ANDROID");
-        ((Headers.Builder) builder.headers).set("X-Device-Label", deviceLabel);
-        ((Headers.Builder) builder.headers).set("X-Timezone", TimeZone.getDefault().getID());
+        builder.header("X-Device-Id", deviceId);
+        builder.header("X-Client-Type", "ANDROID");
+        builder.header("X-Device-Label", deviceLabel);
+        builder.header("X-Timezone", TimeZone.getDefault().getID());
 
         // The timezone is read on each request, so a zone change shows up on the next call.
         return chain.proceed(builder.build());

@@ -1,37 +1,31 @@
 package app.api.client;
 
-import b0.w_2;
-
-import dc.f0_2;
-import dc.k0_2;
-import dc.m0;
-
-import fb.n_2;
-
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import m2.q_2;
+import kotlin.ExceptionsKt;
+import kotlin.text.StringsKt;
 
-import p9.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.internal.http2.ConnectionShutdownException;
 
-import pb.e0_2;
-import pb.g0_2;
-import pb.h0_2;
-import pb.i0_2;
-import pb.l0;
-import pb.t_2;
-import pb.x_2;
-
-import tb.i_2;
-import tb.k;
-
-import ub.e_2;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Behaviour is fixed at construction by mode; modes 0 and 1 currently run identical code.
  */
-public final class RequestInterceptor implements x_2 {
+public final class RequestInterceptor implements Interceptor {
 
     // 0 and 1 tag logout requests as XHR; any other value writes the request and reads the response.
     public final int mode;
@@ -41,93 +35,80 @@ public final class RequestInterceptor implements x_2 {
     }
 
     @Override
-    public final i0_2 a(e_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             switch (mode) {
                 case 0: {
-                    e0_2 request = chain.e;
+                    Request request = chain.request();
                     // Only requests whose path matches /auth/logout get the extra header; every
                     // other request is forwarded unchanged.
-                    if (n_2.P(request.a_3.b(), "/auth/logout", false)) {
-                        q_2 builder = request.b();
-                        ((t_2) builder.c).a("X-Requested-With", "XMLHttpRequest");
-                        return chain.b(builder.e());
+                    if (StringsKt.endsWith(request.url().encodedPath(), "/auth/logout", false)) {
+                        Request.Builder builder = request.newBuilder();
+                        builder.getHeaders$okhttp().add("X-Requested-With", "XMLHttpRequest");
+                        return chain.proceed(builder.build());
                     }
-                    return chain.b(request);
+                    return chain.proceed(request);
                 }
                 case 1: {
-                    e0_2 request2 = chain.e;
-                    if (n_2.P(request2.a_3.b(), "/auth/logout", false)) {
-                        q_2 builder = request2.b();
-                        ((t_2) builder.c).a("X-Requested-With", "XMLHttpRequest");
-                        return chain.b(builder.e());
+                    Request request2 = chain.request();
+                    if (StringsKt.endsWith(request2.url().encodedPath(), "/auth/logout", false)) {
+                        Request.Builder builder = request2.newBuilder();
+                        builder.getHeaders$okhttp().add("X-Requested-With", "XMLHttpRequest");
+                        return chain.proceed(builder.build());
                     }
-                    return chain.b(request2);
+                    return chain.proceed(request2);
                 }
                 default: {
-                    w_2 exchange = chain.d;
-                    i_2 call = (i_2) exchange.b;
-                    ub.c_2 codec = (ub.c_2) exchange.d;
-                    k connection = (k) exchange.e;
-                    e0_2 networkRequest = chain.e;
-                    g0_2 requestBody = networkRequest.d;
+                    RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                    Exchange exchange = realChain.getExchange$okhttp();
+                    RealCall call = exchange.getCall$okhttp();
+                    RealConnection connection = exchange.getConnection$okhttp();
+                    Request networkRequest = realChain.getRequest$okhttp();
+                    RequestBody requestBody = networkRequest.body();
                     // Taken before the headers are written, so the response records when sending
                     // began rather than when it arrived.
                     long sentRequestMillis = System.currentTimeMillis();
-                    h0_2 responseBuilder = null;
+                    Response.Builder responseBuilder = null;
                     IOException sendRequestException = null;
                     try {
-                        try {
-                            // Each I/O step reports its failure to exchange.g before rethrowing,
-                            // so the outer handlers see the same exception.
-                            codec.b(networkRequest);
-                        } catch (IOException e) {
-                            exchange.g(e);
-                            throw e;
-                        }
+                        // Each I/O step reports its failure to the exchange (trackFailure, inside
+                        // the Exchange method) before rethrowing, so the outer handlers see the
+                        // same exception.
+                        exchange.writeRequestHeaders(networkRequest);
                         // A body is sent only when the method check passes and a body exists;
                         // otherwise the request side is closed straight away.
-                        if (f_2.F(networkRequest.b) && requestBody != null) {
+                        if (HttpMethod.permitsRequestBody(networkRequest.method()) && requestBody != null) {
                             // With Expect: 100-continue, an early response is read before any body
                             // is sent; if a builder comes back, the body is skipped.
-                            if ("100-continue".equalsIgnoreCase(networkRequest.c.a("Expect"))) {
-                                try {
-                                    codec.g();
-                                } catch (IOException e) {
-                                    exchange.g(e);
-                                    throw e;
-                                }
-                                responseBuilder = exchange.f(true);
+                            if ("100-continue".equalsIgnoreCase(networkRequest.headers().get("Expect"))) {
+                                exchange.flushRequest();
+                                responseBuilder = exchange.readResponseHeaders(true);
                             }
                             if (responseBuilder == null) {
-                                long contentLength = requestBody.a();
-                                k0_2 sink = codec.h(networkRequest, contentLength);
-                                tb.c_2 requestBodySink = new tb.c_2(exchange, sink, contentLength);
-                                f0_2 bufferedSink = new f0_2(requestBodySink);
-                                requestBody.c(bufferedSink);
+                                // createRequestBody reads contentLength and wraps the codec's sink
+                                // in Exchange.RequestBodySink.
+                                Sink requestBodySink = exchange.createRequestBody(networkRequest, false);
+                                BufferedSink bufferedSink = Okio.buffer(requestBodySink);
+                                requestBody.writeTo(bufferedSink);
                                 bufferedSink.close();
                             } else {
-                                call.j(exchange, true, false, null);
-                                if (connection.g == null) {
-                                    codec.f().k();
+                                call.messageDone$okhttp(exchange, true, false, null);
+                                if (!connection.isMultiplexed$okhttp()) {
+                                    exchange.noNewExchangesOnConnection();
                                 }
                             }
                         } else {
-                            call.j(exchange, true, false, null);
+                            call.messageDone$okhttp(exchange, true, false, null);
                         }
-                        try {
-                            codec.c();
-                        } catch (IOException e) {
-                            exchange.g(e);
-                            throw e;
-                        }
+                        exchange.finishRequest();
                     } catch (IOException e) {
-                        // wb.a_2 failures, and any failure when exchange.a is false, propagate at
-                        // once; otherwise the send error is held and a response is still read.
-                        if (e instanceof wb.a_2) {
+                        // ConnectionShutdownException failures, and any failure when the exchange
+                        // has no recorded failure, propagate at once; otherwise the send error is
+                        // held and a response is still read.
+                        if (e instanceof ConnectionShutdownException) {
                             throw e;
                         }
-                        if (!exchange.a) {
+                        if (!exchange.getHasFailure$okhttp()) {
                             throw e;
                         }
                         // Keep the failure and still try to read a response from the server.
@@ -136,69 +117,62 @@ public final class RequestInterceptor implements x_2 {
 
                     try {
                         if (responseBuilder == null) {
-                            responseBuilder = exchange.f(false);
+                            responseBuilder = exchange.readResponseHeaders(false);
                             // Forces a NullPointerException if no builder was returned.
                             responseBuilder.getClass();
                         }
-                        responseBuilder.a = networkRequest;
-                        responseBuilder.e = connection.e;
-                        responseBuilder.k = sentRequestMillis;
-                        responseBuilder.l = System.currentTimeMillis();
-                        i0_2 response = responseBuilder.a();
-                        int code = response.d;
+                        responseBuilder.request(networkRequest);
+                        responseBuilder.handshake(connection.handshake());
+                        responseBuilder.sentRequestAtMillis(sentRequestMillis);
+                        responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
+                        Response response = responseBuilder.build();
+                        int code = response.code();
                         // Codes 100 and 102 to 199 are replaced by one further response; 101 is
                         // not skipped, and a second informational code is returned as is.
                         if (code == 100 || (102 <= code && code < 200)) {
-                            h0_2 continueBuilder = exchange.f(false);
+                            Response.Builder continueBuilder = exchange.readResponseHeaders(false);
                             continueBuilder.getClass();
-                            continueBuilder.a = networkRequest;
-                            continueBuilder.e = connection.e;
-                            continueBuilder.k = sentRequestMillis;
-                            continueBuilder.l = System.currentTimeMillis();
-                            response = continueBuilder.a();
-                            code = response.d;
+                            continueBuilder.request(networkRequest);
+                            continueBuilder.handshake(connection.handshake());
+                            continueBuilder.sentRequestAtMillis(sentRequestMillis);
+                            continueBuilder.receivedResponseAtMillis(System.currentTimeMillis());
+                            response = continueBuilder.build();
+                            code = response.code();
                         }
                         // The response is rebuilt with a body that streams through the exchange,
-                        // so read failures also reach exchange.g.
-                        h0_2 builder = response.c();
-                        pb.k0_2 responseBody;
-                        try {
-                            String contentType = i0_2.a("Content-Type", response);
-                            long contentLength = codec.a(response);
-                            m0 source = codec.d(response);
-                            tb.d_2 bodySource = new tb.d_2(exchange, source, contentLength);
-                            responseBody = new pb.k0_2(contentType, contentLength, new dc.g0_2(bodySource), 1);
-                        } catch (IOException e) {
-                            exchange.g(e);
-                            throw e;
-                        }
+                        // so read failures also reach the exchange's failure tracking.
+                        Response.Builder builder = response.newBuilder();
+                        // openResponseBody reads Content-Type and the reported length, wraps the
+                        // codec's source in Exchange.ResponseBodySource and returns a
+                        // RealResponseBody over it.
+                        ResponseBody responseBody = exchange.openResponseBody(response);
 
-                        builder.g = responseBody;
-                        response = builder.a();
-                        e0_2 sentRequest = response.a;
+                        builder.body(responseBody);
+                        response = builder.build();
+                        Request sentRequest = response.request();
                         // A close request from either the sent request or the response triggers
-                        // codec.f().k().
-                        if ("close".equalsIgnoreCase(sentRequest.c.a("Connection")) || "close".equalsIgnoreCase(i0_2.a("Connection", response))) {
-                            codec.f().k();
+                        // exchange.noNewExchangesOnConnection().
+                        if ("close".equalsIgnoreCase(sentRequest.headers().get("Connection")) || "close".equalsIgnoreCase(response.header("Connection"))) {
+                            exchange.noNewExchangesOnConnection();
                         }
 
                         // A 204 or 205 must carry no body: length 0 or -1 passes, while any
                         // positive length raises ProtocolException.
                         if (code == 204 || code == 205) {
-                            l0 body = response.g;
-                            long length = body != null ? body.c() : -1L;
+                            ResponseBody body = response.body();
+                            long length = body != null ? body.contentLength() : -1L;
                             if (length > 0L) {
-                                l0 body2 = response.g;
-                                Long reportedLength = body2 != null ? Long.valueOf(body2.c()) : null;
+                                ResponseBody body2 = response.body();
+                                Long reportedLength = body2 != null ? Long.valueOf(body2.contentLength()) : null;
                                 throw new ProtocolException("HTTP " + code + " had non-zero Content-Length: " + reportedLength);
                             }
                         }
                         return response;
                     } catch (IOException e) {
                         // When sending already failed, the send failure is thrown, and the later
-                        // read failure is passed to a.a_2.e alongside it.
+                        // read failure is added to it as a suppressed exception.
                         if (sendRequestException != null) {
-                            a.a_2.e(sendRequestException, e);
+                            ExceptionsKt.addSuppressed(sendRequestException, e);
                             throw sendRequestException;
                         }
                         throw e;
@@ -206,7 +180,7 @@ public final class RequestInterceptor implements x_2 {
                 }
             }
         } catch (Throwable thrown) {
-            // Checked exceptions leave a() unwrapped even though it declares none.
+            // Checked exceptions leave intercept() unwrapped.
             throw rethrow(thrown);
         }
     }

@@ -1,12 +1,14 @@
 package app.billing.ui;
 
-import jb.a0_2;
-import jb.t_2;
-import jb.z_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class BillingEvents {
 
-    public static final z_2 eventChannelState = a0_2.a(1, 5, null);
-    public static final t_2 eventFlow = new t_2(eventChannelState);
+    public static final MutableSharedFlow<ChatLambdaB> eventChannelState = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    public static final SharedFlow<ChatLambdaB> eventFlow = FlowKt.asSharedFlow(eventChannelState);
 
 }

@@ -1,7 +1,5 @@
 package app.billing.ui;
 
-import app.compose.p0_2;
-
 public final class ErrorState extends ChatLambdaB {
     public final String message;
 
@@ -24,6 +22,6 @@ public final class ErrorState extends ChatLambdaB {
 
     @Override
     public final String toString() {
-        return p0_2.l("Error(message=", this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.billing.ui;
 
-import app.compose.p0_2;
-
 public final class SuccessState extends ChatLambdaB {
     public final String paymentId;
 
@@ -24,6 +22,6 @@ public final class SuccessState extends ChatLambdaB {
 
     @Override
     public final String toString() {
-        return p0_2.l("Success(paymentId=", this.paymentId, ")");
+        return "Success(paymentId=" + this.paymentId + ")";
     }
 }

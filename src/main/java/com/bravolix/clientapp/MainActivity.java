@@ -10,17 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.w0_2;
-import androidx.lifecycle.v0_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import app.api.client.ApiClient;
 
-import backpress.Api29EdgeToEdge;
-import backpress.BarColors;
-import backpress.BarStyle;
-import backpress.BaseActivity;
-import backpress.EdgeToEdgeSetup;
-import backpress.LegacyEdgeToEdge;
 import backpress.ViewLookup;
 
 import app.billing.ui.BillingEvents;
@@ -29,40 +30,28 @@ import app.billing.ui.SuccessState;
 
 import com.razorpay.PaymentResultListener;
 
-import content.ContentDefaults;
-
 import java.io.File;
 
-import multipart.MultipartPart;
+import app.ui.screens.AppContent;
 
-import platform.ComposeHostView;
-
-import result.ResultLauncher;
-
-import runtime.ContentLambda;
-
-import screens.AppContent;
-
-import support.Callbacks;
-
-public final class MainActivity extends BaseActivity implements PaymentResultListener {
+public final class MainActivity extends ComponentActivity implements PaymentResultListener {
    public static final int DEFAULT_FLAGS = 0;
    /**
     * Registered during construction, before the activity starts; each register call takes the next
     * counter value, keeping result keys distinct.
     */
-   public final ResultLauncher launcher = this.resultRegistry.register(
-           "activity_rq#" + this.nextRequestCode.getAndIncrement(), this, new w0_2(4), new Callbacks(27));
+   public final ActivityResultLauncher<String> launcher = this.registerForActivityResult(
+           new ActivityResultContracts.RequestPermission(), granted -> { });
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      int lightScrim = BarColors.lightScrim;
-      ViewLookup darkModeCheck = ViewLookup.nightModeCheck;
-      BarStyle statusBarStyle = new BarStyle(0, 0, darkModeCheck);
-      lightScrim = BarColors.lightScrim;
-      int darkScrim = BarColors.darkScrim;
-      BarStyle navigationBarStyle = new BarStyle(lightScrim, darkScrim, darkModeCheck);
+      int lightScrim = EdgeToEdge.getDefaultLightScrim();
+      ViewLookup darkModeCheck = ViewLookup.isNightMode;
+      SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0, (kotlin.jvm.functions.Function1) darkModeCheck);
+      lightScrim = EdgeToEdge.getDefaultLightScrim();
+      int darkScrim = EdgeToEdge.getDefaultDarkScrim();
+      SystemBarStyle navigationBarStyle = SystemBarStyle.auto(lightScrim, darkScrim, (kotlin.jvm.functions.Function1) darkModeCheck);
       View decorView = this.getWindow().getDecorView();
       Resources resources = decorView.getResources();
       // Dark-mode checks read the decor view's resources; a null result would fail when unboxed
@@ -73,16 +62,7 @@ public final class MainActivity extends BaseActivity implements PaymentResultLis
       Object navigationBarResult = darkModeCheck.invoke(navigationResources);
       Boolean navigationBarIsDark = (Boolean)navigationBarResult;
       // Draw behind the system bars
-      EdgeToEdgeSetup edgeToEdge;
-      if(Build.VERSION.SDK_INT >= 29) {
-         edgeToEdge = new Api29EdgeToEdge();
-      } else {
-         edgeToEdge = new LegacyEdgeToEdge();
-      }
-
-      Window window = this.getWindow();
-      edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView,
-              statusBarIsDark.booleanValue(), navigationBarIsDark.booleanValue());
+      EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
       ApiClient.init(this);
       // Create notification channels
       NotificationChannel supportChannel = new NotificationChannel(
@@ -118,38 +98,38 @@ public final class MainActivity extends BaseActivity implements PaymentResultLis
       // Runs at each start, so a package left behind is removed on the next launch.
       if (apk.exists()) apk.delete();
       // Reuse a compose view already set as content, if any
-      ComposeHostView existingView = null;
-      ViewGroup.LayoutParams layoutParams = ContentDefaults.layoutParams;
+      ComposeView existingView = null;
+      ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       Window contentWindow = this.getWindow();
       decorView = contentWindow.getDecorView();
       ViewGroup contentRoot = (ViewGroup)decorView.findViewById(android.R.id.content);
       View firstChild = contentRoot.getChildAt(0);
       // getChildAt returns null when the content root is empty, and the instanceof test then
       // fails, so a new view is built.
-      if(firstChild instanceof ComposeHostView) {
-         existingView = (ComposeHostView)firstChild;
+      if(firstChild instanceof ComposeView) {
+         existingView = (ComposeView)firstChild;
       }
 
-      ContentLambda content = AppContent.root;
+      kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> content = AppContent.root;
       if(existingView != null) {
          existingView.setParentCompositionContext(null);
          existingView.setContent(content);
       } else {
-         ComposeHostView composeView = new ComposeHostView(this);
+         ComposeView composeView = new ComposeView(this);
          composeView.setParentCompositionContext(null);
          composeView.setContent(content);
          View rootDecorView = this.getWindow().getDecorView();
          // Owners are tagged on the decor view only when none is present, and before
          // setContentView attaches the composition that looks them up.
-         if(v0_2.e(rootDecorView) == null) {
+         if(ViewTreeLifecycleOwner.get(rootDecorView) == null) {
             rootDecorView.setTag(R.id.view_tree_lifecycle_owner, this);
          }
 
-         if(v0_2.f(rootDecorView) == null) {
+         if(ViewTreeViewModelStoreOwner.get(rootDecorView) == null) {
             rootDecorView.setTag(R.id.view_tree_view_model_store_owner, this);
          }
 
-         if(MultipartPart.findSavedStateOwner(rootDecorView) == null) {
+         if(ViewTreeSavedStateRegistryOwner.get(rootDecorView) == null) {
             rootDecorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
          }
 
@@ -160,7 +140,7 @@ public final class MainActivity extends BaseActivity implements PaymentResultLis
    @Override
    public void onPaymentSuccess(String razorpayPaymentId) {
       // A null payment ID is sent as an empty string.
-      BillingEvents.events.emit(
+      BillingEvents.eventChannelState.tryEmit(
               new SuccessState(razorpayPaymentId != null ? razorpayPaymentId : "")
       );
    }
@@ -168,7 +148,7 @@ public final class MainActivity extends BaseActivity implements PaymentResultLis
    @Override
    public void onPaymentError(int code, String description) {
       // A null description is replaced with a fixed failure message.
-      BillingEvents.events.emit(
+      BillingEvents.eventChannelState.tryEmit(
               new ErrorState(description != null ? description : "Payment failed")
       );
    }
