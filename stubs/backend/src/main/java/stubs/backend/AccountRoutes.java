@@ -167,7 +167,7 @@ final class AccountRoutes {
         User u = st.userByEmail(email);
         if (u != null || !create) return u;
         String local = email.substring(0, email.indexOf('@')).replaceAll("[^A-Za-z0-9_.-]", "");
-        if (local.length() < 3) local = (local + "user").substring(0, Math.max(3, local.length()));
+        if (local.length() < 3) local = local + "user";
         String username = local;
         for (int i = 2; st.userByUsername(username) != null; i++) username = local + i;
         String first = Character.toUpperCase(local.charAt(0)) + local.substring(1);

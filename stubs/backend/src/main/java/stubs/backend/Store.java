@@ -19,7 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.TreeSet;
 import java.util.UUID;
 
 /** All state. Callers hold the monitor of this object (BackendServer locks it per request). */
@@ -329,8 +328,8 @@ final class Store {
         Double temperature;
         double totalGb = 100, usedGb = 0;
         final List<Volume> volumes = new ArrayList<>();
-        /** Folder paths ("a/b", no leading slash) per volume key (0 = the device's own storage). */
-        final Map<Integer, TreeSet<String>> dirs = new HashMap<>();
+        /** Folder path ("a/b", no leading slash) to modified time, per volume key (0 = own storage). */
+        final Map<Integer, TreeMap<String, String>> dirs = new HashMap<>();
         long seq;
     }
 
