@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.content.FileProvider
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -16,8 +17,8 @@ class ApkDownloadWatcher(
     private val viewModel: DashboardViewModel,
     private val application: Application,
     private val apkFile: File
-) {
-    suspend fun watch() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         var done = false
         val deadline = System.currentTimeMillis() + 600_000L
         while (!done && System.currentTimeMillis() < deadline) {
@@ -30,13 +31,13 @@ class ApkDownloadWatcher(
                     cursor.close()
                     try {
                         val request = Request.Builder()
-                            .url("https://downloads.example/android-app-version.txt")
+                            .url(DashboardViewModel.UPDATE_BASE_URL + "android-app-version.txt")
                             .method("GET", null)
                             .build()
                         val resp = OkHttpClient().newCall(request).execute()
                         val version = resp.body?.string()?.trim()
                         if (version != null) {
-                            viewModel.appStore.prefs.edit().putString("apk_version", version).apply()
+                            viewModel.sessionStore.prefs.edit().putString("apk_version", version).apply()
                         }
                     } catch (e: Exception) {
                         // the stored version is only refreshed on a best-effort basis

@@ -1,24 +1,27 @@
 package app.dashboard
 
 import android.app.Application
+import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.client.ApiClient
-import app.remote.ClientSuspendBlock
 import app.session.SessionStore
-import app.ui.UpdateCheckCoroutine
+import com.bravolix.clientapp.data.model.DeviceResponse
+import com.bravolix.clientapp.data.model.FileResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
-class DashboardViewModel(application: Application) : AndroidViewModel(application) {
-    val appStore = SessionStore(application.applicationContext)
-    val updateListState = MutableStateFlow<List<String>>(emptyList())
-    val updateListFlow: StateFlow<List<String>> = updateListState.asStateFlow()
-    val filterListState = MutableStateFlow<List<String>>(emptyList())
-    val filterListFlow: StateFlow<List<String>> = filterListState.asStateFlow()
+class DashboardViewModel(@JvmField val application: Application) : AndroidViewModel(application) {
+    @JvmField val sessionStore = SessionStore(application.applicationContext)
+    val updateListState = MutableStateFlow<List<DeviceResponse>>(emptyList())
+    val updateListFlow: StateFlow<List<DeviceResponse>> = updateListState.asStateFlow()
+    val filterListState = MutableStateFlow<List<FileResponse>>(emptyList())
+    val filterListFlow: StateFlow<List<FileResponse>> = filterListState.asStateFlow()
     val checkingState = MutableStateFlow(false)
     val checkingFlow: StateFlow<Boolean> = checkingState.asStateFlow()
     val loadingState = MutableStateFlow(false)
@@ -28,16 +31,20 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     val doneFlow: StateFlow<Boolean> = doneState.asStateFlow()
     val downloadingState = MutableStateFlow(false)
     val downloadingFlow: StateFlow<Boolean> = downloadingState.asStateFlow()
-    val busyState = MutableStateFlow(false)
+    @JvmField val busyState = MutableStateFlow(false)
+    @JvmField val updateAvailable = MutableStateFlow(false)
     val busyFlow: StateFlow<Boolean> = busyState.asStateFlow()
 
     init {
-        viewModelScope.launch(block = ClientSuspendBlock(this, null, 10))
-        viewModelScope.launch(Dispatchers.IO, block = UpdateCheckCoroutine(this, null, 3))
+        viewModelScope.launch(Dispatchers.IO) { checkForUpdate(this@DashboardViewModel) }
         viewModelScope.launch { refreshUpdates(this@DashboardViewModel) }
     }
 
     companion object {
+        /** Where the version file and the APK are published, ending in '/'. A setting: the system property "update.base.url", else this machine. */
+        @JvmField
+        var UPDATE_BASE_URL: String = System.getProperty("update.base.url", "http://127.0.0.1:8080/")
+
         // true when the dotted version is higher than the other one; missing or non-numeric parts count as 0
         @JvmStatic
         fun isNewerVersion(viewModel: DashboardViewModel, version: String, other: String): Boolean {
@@ -51,6 +58,28 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
                 if (part < otherPart) return false
             }
             return false
+        }
+
+        /**
+         * Fetches the latest published version and flags an update when it is newer than the stored
+         * one. The body of app/ui/UpdateCheckCoroutine kind 3, which can't compile (see README).
+         */
+        @JvmStatic
+        fun checkForUpdate(viewModel: DashboardViewModel) {
+            try {
+                val request = Request.Builder().url(UPDATE_BASE_URL + "android-app-version.txt").method("GET", null).build()
+                val response = OkHttpClient().newCall(request).execute()
+                val remoteVersion = (if (response.isSuccessful) response.body?.string()?.trim() else null) ?: return
+                // The first check only records the version; a newer one is not stored, so it is flagged on every check.
+                val currentVersion = viewModel.sessionStore.prefs.getString("apk_version", null)
+                if (currentVersion == null) {
+                    viewModel.sessionStore.prefs.edit().putString("apk_version", remoteVersion).apply()
+                } else if (isNewerVersion(viewModel, remoteVersion, currentVersion)) {
+                    viewModel.updateAvailable.value = true
+                }
+            } catch (e: Exception) {
+                Log.w("DashboardViewModel", "Update check failed: " + e.message)
+            }
         }
 
         @JvmStatic

@@ -21,7 +21,7 @@ import androidx.compose.material.icons.filled.BatteryStd
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.NetworkCheck
-import androidx.compose.material.icons.filled.RestartAlt
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -57,7 +57,7 @@ internal class DeviceCardContent(
     val loading: Boolean,
     val onPing: () -> Unit,
     val pingResult: PingResponse?,
-    val onRestart: () -> Unit,
+    val onRename: () -> Unit,
     val onRemove: () -> Unit,
     val pingVisible: MutableState<Boolean>,
     val dialogState: MutableState<Boolean>,
@@ -149,7 +149,7 @@ internal class DeviceCardContent(
                 // The weight makes the memory text take the remaining row width after the optional
                 // battery and temperature items.
                 Text(
-                    text = "${formatSize(usedMemory)} / ${formatSize(totalMemory)}",
+                    text = "${formatStorageSize(usedMemory)} / ${formatStorageSize(totalMemory)}",
                     modifier = Modifier.weight(1f),
                     color = colors.textSecondary,
                     fontSize = 12.sp,
@@ -219,8 +219,8 @@ internal class DeviceCardContent(
                     Icon(Icons.Filled.Info, contentDescription = null, tint = colors.textSecondary)
                 }
                 Spacer(Modifier.width(4.dp))
-                IconButton(onClick = onRestart, modifier = Modifier.size(32.dp)) {
-                    Icon(Icons.Filled.RestartAlt, contentDescription = null, tint = colors.textSecondary)
+                IconButton(onClick = onRename, modifier = Modifier.size(32.dp)) {
+                    Icon(Icons.Filled.Edit, contentDescription = null, tint = colors.textSecondary)
                 }
                 Spacer(Modifier.width(4.dp))
                 IconButton(onClick = onRemove, modifier = Modifier.size(32.dp)) {

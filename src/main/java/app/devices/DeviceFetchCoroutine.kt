@@ -27,10 +27,10 @@ suspend fun DeviceViewModel.pingDeviceState(deviceId: Int) {
 
 suspend fun DeviceViewModel.requestDeviceAction(deviceId: Int) {
   try {
-    ApiClient.service.requestDeviceAction(deviceId)
+    ApiClient.service.deleteDevice(deviceId)
     // The reload runs in its own coroutine; this call does not wait for it.
     viewModelScope.launch { reloadDevices() }
   } catch (e: Exception) {
-    errors.value = e.message
+    statusMessage.value = e.message
   }
 }

@@ -6,15 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewModelScope
 import com.bravolix.clientapp.data.model.DeviceResponse
 import com.bravolix.clientapp.data.model.PingResponse
+import kotlinx.coroutines.launch
 
 internal class DeviceListItem(
     val devices: ArrayList<DeviceResponse>,
     val actions: DeviceViewModel,
     val pingResults: State<Map<Int, PingResponse>>,
     val selectedId: State<Int?>,
-    val pingTarget: MutableState<DeviceResponse?>,
+    val renameTarget: MutableState<DeviceResponse?>,
     val removeTarget: MutableState<DeviceResponse?>,
 ) {
     @Composable
@@ -28,11 +30,11 @@ internal class DeviceListItem(
         Column(modifier = with(scope) { Modifier.animateItem() }) {
             showDeviceDetails(
                 device = device,
-                pingResult = pingResults.value[device.id],
-                selected = selectedId.value == device.id,
-                onPing = { pingTarget.value = device },
-                onRemove = { removeTarget.value = device },
-                onRestart = { actions.onRestart(device.id) },
+                ping = pingResults.value[device.id],
+                isBusy = selectedId.value == device.id,
+                onPing = { actions.viewModelScope.launch { actions.pingDeviceState(device.id) } },
+                onDelete = { removeTarget.value = device },
+                onRename = { renameTarget.value = device },
                 viewModel = actions,
             )
             // Volumes are only listed for devices that are online

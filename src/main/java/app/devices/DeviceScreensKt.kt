@@ -1,3 +1,5 @@
+@file:JvmName("DeviceScreensKt")
+
 package app.devices
 
 import android.app.PendingIntent
@@ -31,6 +33,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.Storage
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
@@ -59,6 +63,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.account.ui.NotificationSettingsContent
 import com.bravolix.clientapp.MainActivity
 import com.bravolix.clientapp.data.model.DeviceResponse
 import com.bravolix.clientapp.data.model.PingResponse
@@ -108,7 +113,7 @@ fun showDeviceDetails(
     isBusy: Boolean,
     onRename: () -> Unit,
     onDelete: () -> Unit,
-    onDismiss: () -> Unit,
+    onPing: () -> Unit,
     viewModel: DeviceViewModel
 ) {
     val colors = LocalAppColors.current
@@ -136,10 +141,10 @@ fun showDeviceDetails(
     val usage = if (total > 0.0) (usedGb / total).toFloat() else 0f
 
     SectionCard(modifier = Modifier.fillMaxWidth().cardBorder()) {
-        DeviceCardBody(
-            usage, colors, device, pulse, usedGb, total, isBusy, onDismiss, ping,
+        DeviceCardContent(
+            usage, colors, device, pulse, usedGb, total, isBusy, onPing, ping,
             onRename, onDelete, pingHighlight, showAlertSettings
-        )
+        )(this)
     }
 
     if (showAlertSettings.value) {
@@ -147,24 +152,25 @@ fun showDeviceDetails(
         // Read once each time the sheet opens, because these states leave composition when the
         // sheet closes. Keys are per device id, and an unset key means alerts are on.
         val offlineAlerts = remember {
-            mutableStateOf(viewModel.settings.preferences.getBoolean("dev_offline_" + device.id, true))
+            mutableStateOf(viewModel.prefsHolder.prefs.getBoolean("dev_offline_" + device.id, true))
         }
         val storageAlerts = remember {
-            mutableStateOf(viewModel.settings.preferences.getBoolean("dev_storage_" + device.id, true))
+            mutableStateOf(viewModel.prefsHolder.prefs.getBoolean("dev_storage_" + device.id, true))
         }
         ModalBottomSheet(
             onDismissRequest = { showAlertSettings.value = false },
             sheetState = sheetState,
             containerColor = colors.surface
         ) {
-            DeviceAlertSettingsSheet(device, colors, viewModel, offlineAlerts, storageAlerts)
+            NotificationSettingsContent(device, colors, viewModel, offlineAlerts, storageAlerts)
         }
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun showDeviceList(viewModel: DeviceViewModel = viewModel()) {
+fun showDeviceList(deviceViewModel: DeviceViewModel?) {
+    val viewModel = deviceViewModel ?: viewModel<DeviceViewModel>()
     val colors = LocalAppColors.current
     val devices = viewModel.devices.collectAsState()
     val pings = viewModel.pings.collectAsState()
@@ -187,8 +193,8 @@ fun showDeviceList(viewModel: DeviceViewModel = viewModel()) {
             onRefresh = { viewModel.refresh() },
             modifier = Modifier.fillMaxSize()
         ) {
-            DeviceListContent(
-                enrolledDevices, statusMessage, isLoading, viewModel, colors, pings, renameTarget, deleteTarget
+            DevicesScreen(
+                enrolledDevices, isLoading, viewModel, colors, pings, viewModel.selectedDeviceId.collectAsState(), renameTarget, deleteTarget
             )
         }
         // Enrollment state is cleared before the sheet opens, so a token, error or completion flag
@@ -253,6 +259,7 @@ fun showEnrollmentDialog(viewModel: DeviceViewModel, onDismiss: () -> Unit) {
     val enrollmentToken = viewModel.enrollmentToken.collectAsState()
     val enrollmentError = viewModel.enrollmentError.collectAsState()
     val enrollmentComplete = viewModel.enrollmentComplete.collectAsState()
+    val isSaving = viewModel.loadingFlow.collectAsState()
     val deviceName = remember { mutableStateOf("") }
     // Steps: 0 asks for a name, 1 has a token, 2 is complete. The effects below only move the step
     // forward and never reset it.
@@ -270,7 +277,7 @@ fun showEnrollmentDialog(viewModel: DeviceViewModel, onDismiss: () -> Unit) {
         sheetState = sheetState,
         containerColor = colors.surface
     ) {
-        EnrollmentSheetContent(step, colors, viewModel, deviceName, enrollmentError, enrollmentToken, onDismiss)
+        EnrollmentScreen(step, enrollmentToken, deviceName, isSaving, viewModel, onDismiss, colors)
     }
 }
 
@@ -283,7 +290,7 @@ fun showVolumeList(deviceId: Int, viewModel: DeviceViewModel) {
     }
     // Nothing is drawn until volumes for this device have loaded, or when none of them is
     // connected.
-    val volumes = viewModel.volumes.collectAsState().value[deviceId] ?: return
+    val volumes = viewModel.volumesByDevice.collectAsState().value[deviceId] ?: return
     val connectedVolumes = volumes.filter { it.isConnected }
     if (connectedVolumes.isEmpty()) return
 
@@ -311,7 +318,7 @@ fun showVolumeList(deviceId: Int, viewModel: DeviceViewModel) {
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Icon(v1.c_2.G(), null, Modifier.size(14.dp), tint = colors.primary)
+            Icon(Icons.Filled.Storage, null, Modifier.size(14.dp), tint = colors.primary)
             Spacer(Modifier.width(6.dp))
             Text(
                 "EXTERNAL VOLUMES",
@@ -337,7 +344,7 @@ fun showVolumeList(deviceId: Int, viewModel: DeviceViewModel) {
             }
             Spacer(Modifier.width(4.dp))
             Icon(
-                x8.a_2.q(),
+                Icons.Filled.KeyboardArrowDown,
                 null,
                 Modifier.size(16.dp).graphicsLayer { rotationZ = chevronRotation.value },
                 tint = colors.primary
@@ -409,7 +416,7 @@ fun showVolumeUsage(volume: VolumeResponse) {
                 .background(colors.primary.copy(alpha = 0.15f), RectangleShape),
             contentAlignment = Alignment.Center
         ) {
-            Icon(v1.c_2.G(), null, Modifier.size(18.dp), tint = colors.primary)
+            Icon(Icons.Filled.Storage, null, Modifier.size(18.dp), tint = colors.primary)
         }
         Spacer(Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {

@@ -26,7 +26,7 @@ suspend fun DeviceViewModel.syncLoop() {
           availableStorageGb = u.availableStorageGb ?: device.availableStorageGb,
           lastSeen = u.lastSeen ?: device.lastSeen,
           batteryLevel = u.batteryLevel ?: device.batteryLevel,
-          charging = u.isCharging ?: device.charging,
+          isCharging = u.isCharging ?: device.isCharging,
           batteryTemperature = u.batteryTemperature ?: device.batteryTemperature
         )
       }
@@ -44,7 +44,7 @@ suspend fun DeviceViewModel.syncLoop() {
           // not added.
           volMap[u.id] = current.map { v ->
             val uv = vById[v.id] ?: return@map v
-            v.copy(label = uv.label, totalBytes = uv.totalBytes, freeBytes = uv.freeBytes, connected = uv.isConnected)
+            v.copy(label = uv.label, totalBytes = uv.totalBytes, freeBytes = uv.freeBytes, isConnected = uv.isConnected)
           }
         }
       }

@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DeviceHub
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -20,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.EmptyState
 import app.nodes.BravolixColors
-import app.shape.AppIcons
 import com.bravolix.clientapp.data.model.DeviceResponse
+import com.bravolix.clientapp.data.model.PingResponse
 
 /**
  * Devices screen: header with enrolled/online counts, a stats row,
@@ -33,8 +34,8 @@ internal fun DevicesScreen(
     isLoading: State<Boolean>,
     viewModel: DeviceViewModel,
     colors: BravolixColors,
-    revokingId: State<String?>,
-    deletingId: State<String?>,
+    pings: State<Map<Int, PingResponse>>,
+    selectedId: State<Int?>,
     revokeTarget: MutableState<DeviceResponse?>,
     deleteTarget: MutableState<DeviceResponse?>
 ) {
@@ -65,10 +66,10 @@ internal fun DevicesScreen(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
                 horizontalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                StatCard("ENROLLED", "${devices.size}", "nodes", Modifier.weight(1f))
-                StatCard("ONLINE", "$online", "right now", Modifier.weight(1f))
+                showLabeledRow("ENROLLED", "${devices.size}", "nodes", Modifier.weight(1f))
+                showLabeledRow("ONLINE", "$online", "right now", Modifier.weight(1f))
                 // Equal weights give the three cards the same width.
-                StatCard(
+                showLabeledRow(
                     "STORAGE",
                     if (totalGb == 0.0) "—" else "%.1f GB".format(totalGb),
                     "capacity",
@@ -92,9 +93,9 @@ internal fun DevicesScreen(
         } else if (devices.isEmpty()) {
             // Reached only when not loading and the list is empty.
             EmptyState(
-                icon = AppIcons.nodes(),
+                icon = Icons.Filled.DeviceHub,
                 title = "No nodes enrolled",
-                subtitle = "Tap + to enroll your first node.",
+                message = "Tap + to enroll your first node.",
                 modifier = Modifier.weight(1f)
             )
         } else {
@@ -104,17 +105,11 @@ internal fun DevicesScreen(
                 contentPadding = PaddingValues(horizontal = 24.dp, vertical = 4.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                // Revoke and delete only store the device in revokeTarget or deleteTarget; no
-                // device action runs from this row.
-                items(devices) { device ->
-                    DeviceRow(
-                        device = device,
-                        viewModel = viewModel,
-                        revokingId = revokingId.value,
-                        deletingId = deletingId.value,
-                        onRevoke = { revokeTarget.value = device },
-                        onDelete = { deleteTarget.value = device }
-                    )
+                // Rename and delete only store the device in revokeTarget or deleteTarget; the
+                // dialogs act on it.
+                val rows = ArrayList(devices)
+                items(devices.size) { index ->
+                    DeviceListItem(rows, viewModel, pings, selectedId, revokeTarget, deleteTarget)(this, index)
                 }
             }
         }

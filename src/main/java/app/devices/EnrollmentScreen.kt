@@ -51,7 +51,7 @@ import app.auth2.appTextFieldColors
 @Composable
 fun EnrollmentScreen(
     step: MutableState<Int>,
-    tokenState: MutableState<EnrollmentTokenResponse?>,
+    tokenState: State<EnrollmentTokenResponse?>,
     nodeName: MutableState<String>,
     isSaving: State<Boolean>,
     viewModel: DeviceViewModel,

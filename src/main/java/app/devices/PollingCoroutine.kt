@@ -10,7 +10,7 @@ suspend fun DeviceViewModel.pollDevices(threshold: Int) {
       val list = api.listDevices()
       if (list.size > threshold) {
         devices.value = list
-        isLoaded.value = true
+        enrollmentComplete.value = true
         return
       }
     } catch (e: Exception) {}

@@ -29,6 +29,16 @@ import com.bravolix.clientapp.data.model.TicketAttachment;
 import com.bravolix.clientapp.data.model.TicketDetail;
 
 import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.activity.result.ActivityResultLauncher;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +47,7 @@ import java.util.Map;
  * have the types that branch casts to. Any kind above 15, or below 0, falls to the
  * integration-account branch.
  */
-public final class ClickAction implements xa.a_2 {
+public final class ClickAction implements Function0<Unit> {
     public final int kind;
     public final Object argument;
     public final Object target;
@@ -52,72 +62,72 @@ public final class ClickAction implements xa.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                ((xa.c_2) this.target).invoke(((NavItem) this.argument).dest);
+                ((Function1) this.target).invoke(((NavItem) this.argument).dest);
                 break;
             case 1:
                 DashboardViewModel dashboardViewModel = (DashboardViewModel) this.target;
                 // No download starts while the argument state is true or busyState is already
                 // true. busyState is set before enqueueing, so a repeated click cannot start a
                 // second download.
-                if (!(Boolean) ((s0.v0_2) this.argument).getValue()) {
-                    jb.k0_2 busyState = dashboardViewModel.busyState;
+                if (!(Boolean) ((MutableState) this.argument).getValue()) {
+                    MutableStateFlow<Boolean> busyState = dashboardViewModel.busyState;
                     if (!(Boolean) busyState.getValue()) {
                         Application context = dashboardViewModel.application;
-                        busyState.h(null, Boolean.TRUE);
+                        busyState.setValue(Boolean.TRUE);
                         File updateFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "vendor-android-update.apk");
                         // An old file is removed first, so the only file under this name is the
                         // one being downloaded. ApkDownloadWatcher is handed the same path.
                         if (updateFile.exists()) {
                             updateFile.delete();
                         }
-                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://downloads.example/vendor-android-app.apk")).setTitle("Vendor Update").setDescription("Downloading update…").setMimeType("application/vnd.android.package-archive").setNotificationVisibility(0).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "vendor-android-update.apk");
+                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(DashboardViewModel.UPDATE_BASE_URL + "vendor-android-app.apk")).setTitle("Vendor Update").setDescription("Downloading update…").setMimeType("application/vnd.android.package-archive").setNotificationVisibility(0).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "vendor-android-update.apk");
                         DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
                         long enqueue = downloadManager.enqueue(request);
-                        gb.c0_2.s(ViewModelKt.getViewModelScope(dashboardViewModel), gb.k0_2.b, new ApkDownloadWatcher(downloadManager, enqueue, dashboardViewModel, context, updateFile, null), 2);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(dashboardViewModel), Dispatchers.getIO(), null, new ApkDownloadWatcher(downloadManager, enqueue, dashboardViewModel, context, updateFile), 2, null);
                     }
                 }
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 EmailNotificationSettingsViewModel emailNotificationSettingsViewModel = (EmailNotificationSettingsViewModel) this.target;
                 String sessionId = ((SessionInfo) this.argument).getId();
-                gb.c0_2.s(ViewModelKt.getViewModelScope(emailNotificationSettingsViewModel), null, new d0.e_2(emailNotificationSettingsViewModel, sessionId, null, 11), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(emailNotificationSettingsViewModel), null, null, new d0.e_2(emailNotificationSettingsViewModel, sessionId, null, 11), 3, null);
                 break;
             case 3:
                 EmailNotificationSettingsViewModel viewModel = (EmailNotificationSettingsViewModel) this.target;
-                xa.a_2 callback = (xa.a_2) this.argument;
-                gb.c0_2.s(ViewModelKt.getViewModelScope(viewModel), null, new d0.e_2(viewModel, callback, null, 10), 3);
+                Function0 callback = (Function0) this.argument;
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new d0.e_2(viewModel, callback, null, 10), 3, null);
                 break;
             case 4:
-                ((xa.c_2) this.target).invoke((Integer) this.argument);
+                ((Function1) this.target).invoke((Integer) this.argument);
                 break;
             case 5:
-                ((xa.c_2) this.target).invoke((TicketAttachment) this.argument);
+                ((Function1) this.target).invoke((TicketAttachment) this.argument);
                 break;
             case 6:
-                s0.d2_2 selectedTicket = (s0.v0_2) this.target;
+                State selectedTicket = (MutableState) this.target;
                 SupportViewModel supportViewModel = (SupportViewModel) this.argument;
                 // Nothing happens when no ticket is selected.
                 TicketDetail ticket = (TicketDetail) selectedTicket.getValue();
                 if (ticket != null) {
                     int id = ticket.getId();
-                    gb.c0_2.s(ViewModelKt.getViewModelScope(supportViewModel), null, new TicketStateUpdater(supportViewModel, id, null, 0), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(supportViewModel), null, null, new TicketStateUpdater(supportViewModel, id, null, 0), 3, null);
                 }
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             case 7:
                 SessionStore sessionStore = (SessionStore) this.target;
-                ((s0.v0_2) this.argument).setValue(sessionStore.currentSession() != null ? Authenticated.INSTANCE : Unauthenticated.INSTANCE);
+                ((MutableState) this.argument).setValue(sessionStore.currentSession() != null ? Authenticated.INSTANCE : Unauthenticated.INSTANCE);
                 break;
             case 8:
-                ((s0.v0_2) this.argument).setValue((PlanResponse) this.target);
+                ((MutableState) this.argument).setValue((PlanResponse) this.target);
                 break;
             case 9:
                 ChatViewModel chatViewModel = (ChatViewModel) this.target;
-                e.i_2 picker = (e.i_2) this.argument;
+                ActivityResultLauncher<String> picker = (ActivityResultLauncher<String>) this.argument;
                 chatViewModel.clearWaiting();
-                picker.a("*/*");
+                picker.launch("*/*");
                 break;
             case 10:
                 FilesViewModel filesViewModel = (FilesViewModel) this.target;
@@ -129,11 +139,11 @@ public final class ClickAction implements xa.a_2 {
                 chat.clearWaiting();
                 break;
             case 11:
-                ((xa.c_2) this.target).invoke((String) this.argument);
+                ((Function1) this.target).invoke((String) this.argument);
                 break;
             case 12:
                 FileManagerViewModel fileManagerViewModel = (FileManagerViewModel) this.target;
-                s0.d2_2 pathInput = (s0.d2_2) this.argument;
+                State pathInput = (State) this.argument;
                 // The dialog is cleared before the folder at the typed path loads.
                 fileManagerViewModel.dialog.g(null);
                 fileManagerViewModel.loadFolder((String) pathInput.getValue());
@@ -142,7 +152,7 @@ public final class ClickAction implements xa.a_2 {
                 FilesViewModel devicesViewModel = (FilesViewModel) this.target;
                 // The state must hold a non-null Integer, because unboxing it into intValue throws
                 // otherwise.
-                Integer selectedDeviceId = (Integer) ((s0.v0_2) this.argument).getValue();
+                Integer selectedDeviceId = (Integer) ((MutableState) this.argument).getValue();
                 int intValue = selectedDeviceId;
                 List productIds = (List) ((Map) devicesViewModel.devices.getValue()).get(selectedDeviceId);
                 // Nothing is fetched for an unknown device or for one with a single entry. The
@@ -151,23 +161,23 @@ public final class ClickAction implements xa.a_2 {
                 if (productIds != null && productIds.size() > 1) {
                     List orderedIds = la.k.R(productIds);
                     String firstId = (String) ((ka.h_2) la.k.Z(orderedIds)).a;
-                    gb.c0_2.s(ViewModelKt.getViewModelScope(devicesViewModel), null, new FetchIntegrationFilesJob(devicesViewModel, firstId, intValue, orderedIds, null, 1), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(devicesViewModel), null, null, new FetchIntegrationFilesJob(devicesViewModel, firstId, intValue, orderedIds, null, 1), 3, null);
                 }
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             case 14:
                 FilesViewModel deletingViewModel = (FilesViewModel) this.target;
                 int fileId = ((UnenrolledDeviceInfo) this.argument).fileId;
-                gb.c0_2.s(ViewModelKt.getViewModelScope(deletingViewModel), null, new DeleteFileJob(deletingViewModel, fileId, null, 1), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(deletingViewModel), null, null, new DeleteFileJob(deletingViewModel, fileId, null, 1), 3, null);
                 break;
             case 15:
-                ((xa.c_2) this.target).invoke(((FolderBreadcrumb) this.argument).getId());
+                ((Function1) this.target).invoke(((FolderBreadcrumb) this.argument).getId());
                 break;
             default:
                 IntegrationAccountViewModel integrationViewModel = (IntegrationAccountViewModel) this.target;
                 String accountEmail = (String) this.argument;
-                gb.c0_2.s(ViewModelKt.getViewModelScope(integrationViewModel), null, new n0.v_2(accountEmail, integrationViewModel, null, 25), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(integrationViewModel), null, null, new n0.v_2(accountEmail, integrationViewModel, null, 25), 3, null);
                 break;
         }
-        return ka.m_2.a;
+        return Unit.INSTANCE;
     }
 }

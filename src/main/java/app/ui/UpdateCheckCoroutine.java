@@ -7,17 +7,23 @@ import androidx.compose.runtime.MutableState;
 import app.chat.ChatSessionContinuation;
 import app.chat.ChatViewModel;
 import app.dashboard.DashboardViewModel;
-import app.data.SessionStore;
+import app.session.SessionStore;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -89,21 +95,21 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         switch (kind) {
             case 0:
-                v1.c_2.R(result);
+                ResultKt.throwOnFailure(result);
                 ((MutableState) this.target).setValue(0.0F);
                 return Unit.INSTANCE;
             case 1:
-                v1.c_2.R(result);
+                ResultKt.throwOnFailure(result);
                 return ((dc.k) this.target).r();
             case 2:
                 {
-                    v1.c_2.R(result);
+                    ResultKt.throwOnFailure(result);
                     ChatViewModel chatViewModel = (ChatViewModel) this.target;
                     // The chat work is skipped while isLoading is true, so repeated triggers do
                     // not stack up while a load is in progress.
                     if (!(Boolean) chatViewModel.isLoading.getValue()) {
-                        gb.c0_2.s(androidx.lifecycle.v0_2.h(chatViewModel), null,
-                                new ChatSessionContinuation(chatViewModel, null, 1), 3);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(chatViewModel), null, null,
+                                new ChatSessionContinuation(chatViewModel, null, 1), 3, null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -111,21 +117,21 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
                 {
                     DashboardViewModel viewModel = (DashboardViewModel) this.target;
                     SessionStore sessionStore = viewModel.sessionStore;
-                    v1.c_2.R(result);
+                    ResultKt.throwOnFailure(result);
                     // Fetches the latest published version and flags an update when it is newer than the stored one.
                     try {
                         OkHttpClient client = new OkHttpClient();
-                        m2.q_2 builder = new m2.q_2();
-                        builder.A("https://updates.example/android-app-version.txt");
-                        builder.u("GET", null);
-                        Request request = builder.e();
-                        pb.i0_2 response = new tb.i_2(client, request).g();
+                        Request.Builder builder = new Request.Builder();
+                        builder.url(DashboardViewModel.UPDATE_BASE_URL + "android-app-version.txt");
+                        builder.method("GET", null);
+                        Request request = builder.build();
+                        Response response = client.newCall(request).execute();
                         // An unsuccessful response or a missing body ends the check silently, with
                         // no log line and no change to the flag.
                         if (response.isSuccessful()) {
-                            ResponseBody body = response.g;
+                            ResponseBody body = response.body();
                             if (body != null) {
-                                String remoteVersion = fb.g_2.u0(body.string()).toString();
+                                String remoteVersion = StringsKt.trim((CharSequence) body.string()).toString();
                                 if (remoteVersion != null) {
                                     // The stored version is written only when none exists yet. A
                                     // first check therefore records the remote version without
@@ -135,8 +141,8 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
                                     if (currentVersion == null) {
                                         sessionStore.prefs.edit().putString("apk_version", remoteVersion).apply();
                                     } else if (DashboardViewModel.isNewerVersion(viewModel, remoteVersion, currentVersion)) {
-                                        jb.k0_2 updateAvailable = viewModel.updateAvailable;
-                                        updateAvailable.h(null, Boolean.TRUE);
+                                        MutableStateFlow<Boolean> updateAvailable = viewModel.updateAvailable;
+                                        updateAvailable.setValue(Boolean.TRUE);
                                     }
                                 }
                             }
