@@ -278,11 +278,11 @@ final class DeviceRoutes {
         if (isDir(d, vol, dest)) to = join(dest, leaf(p));
         else if (isDir(d, vol, parent(dest))) to = dest;
         else throw err(404, "Destination folder not found: /" + dest);
-        if (isDir(d, vol, p) && under(to, p)) throw err(400, "A folder cannot be placed inside itself");
         if (to.equals(p)) {
             if (!copy) return Res.done("Moved");
             to = join(parent(p), uniqueName(d, vol, parent(p), leaf(p)));
         }
+        if (isDir(d, vol, p) && under(to, p)) throw err(400, "A folder cannot be placed inside itself");
         if (exists(d, vol, to)) throw err(409, "An item named '" + leaf(to) + "' already exists at the destination");
         if (copy) {
             long bytes = 0;
@@ -524,6 +524,9 @@ final class DeviceRoutes {
         if (Instant.now().isAfter(t.expires)) throw err(410, "Enrollment token expired");
         User u = st.users.get(t.userId);
         if (u == null) throw err(404, "The token's account no longer exists");
+        Plan p = st.planOf(u);
+        if (p.maxNodes() >= 0 && st.devicesOf(u).stream().filter(x -> !x.unenrolled).count() >= p.maxNodes())
+            throw err(403, "The account's plan allows no more nodes");
         Device d = new Device();
         d.id = st.nextId("device");
         d.ownerId = u.id;
