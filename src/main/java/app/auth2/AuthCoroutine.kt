@@ -4,6 +4,7 @@ import com.bravolix.clientapp.data.model.LoginRequest
 import com.bravolix.clientapp.data.model.RegisterRequest
 import com.bravolix.clientapp.data.model.TokenResponse
 import app.api.client.ApiClient
+import app.auth2.AuthUiState as LoginState
 
 class AuthCoroutine(
     private val viewModel: AuthViewModel,
@@ -26,8 +27,8 @@ class AuthCoroutine(
                 RegisterRequest(
                     firstName.trim(),
                     lastName.trim(),
-                    email.trim(),
                     username.trim(),
+                    email.trim(),
                     password,
                     phoneNumber?.takeIf { it.isNotBlank() }
                 )
@@ -40,7 +41,7 @@ class AuthCoroutine(
             )
             // If the server returns no username, the trimmed email becomes the display name.
             viewModel.saveSession(tr.accessToken, tr.username ?: email.trim())
-            viewModel.authStateFlow.value = LoginState.Success
+            viewModel.authStateFlow.value = LoginState.success
             // Runs only after the state is already Success.
             onSuccess()
         } catch (e: Exception) {

@@ -2,8 +2,11 @@ package app.auth2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.storage.SessionStore
+import app.api.client.ApiClient
+import app.auth2.AuthUiState as LoginState
+import app.session.SessionStore
 import com.bravolix.clientapp.data.model.SessionLimitResponse
+import com.bravolix.clientapp.data.model.VerifyResetCodeRequest
 import com.google.gson.Gson
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +27,10 @@ class AuthViewModel(
     val emailAvailabilityFlow = MutableStateFlow(AvailabilityState())
     val emailAvailability: StateFlow<AvailabilityState> = emailAvailabilityFlow.asStateFlow()
 
-    val errorMessageFlow = MutableStateFlow<String?>(null)
+    // The userId of a password reset in progress (forgot-password's answer).
+    val errorMessageFlow = MutableStateFlow<Int?>(null)
+    // The reset token verify-reset-code gives, for reset-password.
+    val resetSessionToken = MutableStateFlow<String?>(null)
 
     val userNameFlow = MutableStateFlow<String?>(null)
     val userName: StateFlow<String?> = userNameFlow.asStateFlow()
@@ -34,8 +40,65 @@ class AuthViewModel(
     var loginJob: Job? = null
     var registerJob: Job? = null
 
-    fun resetState() {
+    fun clearError() {
         authStateFlow.value = LoginState.Idle
+    }
+
+    fun signIn(username: String, password: String, onSuccess: () -> Unit) {
+        viewModelScope.launch { LoginAttempt(0, this@AuthViewModel, username, password, onSuccess)() }
+    }
+
+    fun signUp(firstName: String, lastName: String, username: String, email: String, password: String, phoneNumber: String?, onSuccess: () -> Unit) {
+        viewModelScope.launch { AuthCoroutine(this@AuthViewModel, firstName, lastName, email, username, password, phoneNumber, onSuccess).run() }
+    }
+
+    // Each change cancels the pending check; a name under 3 characters is not sent.
+    fun checkUsername(username: String) {
+        clearError()
+        loginJob?.cancel()
+        if (username.length < 3) {
+            availabilityFlow.value = AvailabilityState()
+            return
+        }
+        loginJob = viewModelScope.launch { AvailabilityCheck(1, this@AuthViewModel, username)() }
+    }
+
+    // An address without "@" is not sent.
+    fun checkEmail(email: String) {
+        clearError()
+        registerJob?.cancel()
+        if (!email.contains("@")) {
+            emailAvailabilityFlow.value = AvailabilityState()
+            return
+        }
+        registerJob = viewModelScope.launch { AvailabilityCheck(0, this@AuthViewModel, email)() }
+    }
+
+    fun requestPasswordReset(usernameOrEmail: String, onSent: () -> Unit) {
+        viewModelScope.launch { SocialLoginAttempt(1, this@AuthViewModel, usernameOrEmail, onSent)() }
+    }
+
+    // The same body as AuthViewModel.verifyResetCode(id, code, onVerified) of
+    // ui/screens/SupportSuspendAction.kt, a file not in the build yet. Nothing starts before
+    // requestPasswordReset has given a userId.
+    fun verifyResetCode(code: String, onVerified: () -> Unit) {
+        val userId = errorMessageFlow.value ?: return
+        viewModelScope.launch {
+            authStateFlow.value = LoginState.Loading
+            try {
+                resetSessionToken.value = ApiClient.getService().verifyResetCode(VerifyResetCodeRequest(userId, code)).sessionToken
+                authStateFlow.value = LoginState.success
+                onVerified()
+            } catch (e: Exception) {
+                authStateFlow.value = LoginState.Error(errorMessageOf(e))
+            }
+        }
+    }
+
+    // Nothing starts before verifyResetCode has given a reset token.
+    fun resetPassword(newPassword: String, onDone: () -> Unit) {
+        val token = resetSessionToken.value ?: return
+        viewModelScope.launch { LoginAttempt(1, this@AuthViewModel, token, newPassword, onDone)() }
     }
 
     internal fun saveSession(token: String, displayName: String) {
@@ -71,7 +134,7 @@ class AuthViewModel(
     }
 
     // A 409 carrying the SESSION_LIMIT_REACHED code means the account has too many active sessions.
-    internal fun sessionLimitOf(e: Exception): SessionLimitResponse? {
+    internal fun parseSessionLimit(e: Exception): SessionLimitResponse? {
         val httpException = e as? HttpException
         // Anything other than an HTTP 409 returns null without touching the body.
         if (httpException == null || httpException.code() != 409) return null
@@ -95,3 +158,7 @@ class AuthViewModel(
         return null
     }
 }
+
+/** Signs in with a Google ID token at auth/oauth (SocialLoginAttempt kind 0). */
+internal suspend fun socialLoginAttempt(viewModel: AuthViewModel, idToken: String, onSuccess: () -> Unit) =
+    SocialLoginAttempt(0, viewModel, idToken, onSuccess)()

@@ -13,8 +13,8 @@ internal class AvailabilityCheck(private val variant: Int, private val service: 
     suspend operator fun invoke() {
         when (variant) {
             0 -> {
-                // E-mail results go to sessionLimitFlow, username results to availabilityFlow.
-                val emailFlow = service.sessionLimitFlow
+                // E-mail results go to emailAvailabilityFlow, username results to availabilityFlow.
+                val emailFlow = service.emailAvailabilityFlow
                 // Checking is emitted before the delay so the pending state shows during the wait.
                 emailFlow.emit(AvailabilityState.Checking)
                 // debounce before asking the server

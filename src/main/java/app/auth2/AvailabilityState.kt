@@ -6,4 +6,11 @@ package app.auth2
 data class AvailabilityState(
     val checking: Boolean = false,
     val available: Boolean? = null
-)
+) {
+    // The states AvailabilityCheck emits; a failed check leaves available unknown.
+    companion object {
+        val Checking = AvailabilityState(checking = true)
+        val Error = AvailabilityState()
+        fun Result(available: Boolean) = AvailabilityState(available = available)
+    }
+}

@@ -23,7 +23,7 @@ internal class SocialLoginAttempt(
                 flow.emit(AuthUiState.Loading)
                 try {
                     val api = ApiClient.getService()
-                    val response = api.loginWithOAuth(OAuthLoginRequest(credential))
+                    val response = api.oauthLogin(OAuthLoginRequest(credential))
                     // A response without a username stores an empty string.
                     service.saveSession(response.accessToken, response.username ?: "")
                     flow.emit(AuthUiState.success)
