@@ -59,8 +59,11 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.nodes.LocalColors
-import app.support.SessionStore
+import app.auth2.AuthUiState.Error as AuthError
+import app.auth2.AuthUiState.Loading as AuthLoading
+import app.auth2.textFieldColors as authTextFieldColors
+import app.nodes.BravolixTheme.LocalColors
+import app.session.SessionStore
 import app.viewmodel.AuthViewModelFactory
 import kotlinx.coroutines.delay
 
@@ -106,6 +109,7 @@ internal fun LoginStep(onForgotPassword: () -> Unit, onSignUp: () -> Unit) {
                 viewModel = authViewModel,
                 onForgotPassword = { previousStep = step; authStep = AuthStep.ForgotPassword },
                 onSignUp = { previousStep = step; authStep = AuthStep.SignUp },
+                onSignedIn = onSignUp,
             )
         }
     }
@@ -136,7 +140,7 @@ fun PasswordResetSuccess(onContinue: () -> Unit) {
 fun ForgotStep(viewModel: AuthViewModel, onBack: () -> Unit, onSent: () -> Unit) {
     val c = LocalColors.current
     val authState by viewModel.authState.collectAsState()
-    val availability by viewModel.availability.collectAsState()
+    val maskedEmail by viewModel.userName.collectAsState()
     val loading = authState is AuthLoading
     val error = when (val s = authState) { is AuthError -> s.message; else -> null }
     // Held in remember here, so leaving ForgotStep and coming back starts again at Request.
@@ -159,12 +163,12 @@ fun ForgotStep(viewModel: AuthViewModel, onBack: () -> Unit, onSent: () -> Unit)
                 onBack = onBack,
                 onContinue = { previousStep = current; step = ResetStep.Code },
             )
-            // The address shown under the heading is whatever viewModel.availability holds.
+            // The address shown under the heading is the masked e-mail forgot-password gave.
             ResetStep.Code -> VerificationCodeContent(
                 viewModel = viewModel,
                 loading = loading,
                 error = error,
-                email = availability,
+                email = maskedEmail ?: "",
                 onBack = { previousStep = current; step = ResetStep.Request },
                 onVerify = { previousStep = current; step = ResetStep.NewPassword },
             )
@@ -270,7 +274,7 @@ fun PasswordStrengthMeter(strength: Int) {
 fun SignUpStep(viewModel: AuthViewModel, onBack: () -> Unit, onLogin: () -> Unit) {
     val c = LocalColors.current
     val authState by viewModel.authState.collectAsState()
-    val usernameAvailability by viewModel.usernameAvailability.collectAsState()
+    val usernameAvailability by viewModel.availability.collectAsState()
     val emailAvailability by viewModel.emailAvailability.collectAsState()
     val loading = authState is AuthLoading
     val error = when (val s = authState) { is AuthError -> s.message; else -> null }

@@ -23,9 +23,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.androidDeviceIcon
-import app.icons.web.browserIcon
-import app.nodes.AppColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.filled.PhoneAndroid
+import app.nodes.BravolixColors as AppColors
 import com.bravolix.clientapp.data.model.SessionInfo
 
 /**
@@ -61,7 +62,7 @@ fun SessionLimitContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    imageVector = if (session.clientType == "ANDROID") androidDeviceIcon else browserIcon,
+                    imageVector = if (session.clientType == "ANDROID") Icons.Filled.PhoneAndroid else Icons.Filled.Language,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = theme.textSecondary
