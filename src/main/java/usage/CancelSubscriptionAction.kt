@@ -2,7 +2,9 @@ package usage
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.sync.SuspendTask
 import kotlinx.coroutines.launch
+import usage.UsageViewModel as SubscriptionViewModel
 
 internal class CancelSubscriptionAction(
     private val viewModel: SubscriptionViewModel,
@@ -22,14 +24,20 @@ internal class CancelSubscriptionAction(
                 if (!sessions.isNullOrEmpty()) {
                     showToast.value = true
                 } else {
-                    viewModel.mutableCancelResult.value = null
+                    viewModel.cancelResult.value = null
                 }
             } else {
-                viewModel.mutableCancelResult.value = null
+                viewModel.cancelResult.value = null
             }
         }
         viewModel.viewModelScope.launch {
             viewModel.cancelSubscriptionImmediate(onCancelled)
         }
     }
+}
+
+/** The cancel itself: app/sync/SuspendTask kind 20 for this view model, which runs onCancelled on success. */
+@Suppress("UNCHECKED_CAST")
+suspend fun SubscriptionViewModel.cancelSubscriptionImmediate(onCancelled: () -> Unit) {
+    (SuspendTask(this, onCancelled, null, 20) as suspend (Any?) -> Any?)(null)
 }

@@ -4,8 +4,30 @@ import app.api.client.ApiClient
 import app.devices.DeviceViewModel
 import app.files2.FilesViewModel
 import com.bravolix.clientapp.data.model.IntegrationFileItem
+import com.bravolix.clientapp.data.model.UsageResponse
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import usage.load as loadUsage
 
+/**
+ * The suspend block UsageViewModel.load() and app/filebrowser/FileDownloadAction launch; the
+ * constructor used picks the body below. The completion argument is the caller's, unused.
+ */
+class DeviceFileSyncAction private constructor(private val vm: Any, private val item: IntegrationFileItem?, private val accountId: Int) :
+    suspend (CoroutineScope) -> Unit {
+    constructor(vm: UsageViewModel, completion: Continuation<*>?) : this(vm, null, 0)
+    constructor(vm: FilesViewModel, item: IntegrationFileItem, accountId: Int, completion: Continuation<*>?) : this(vm, item, accountId)
+
+    override suspend fun invoke(scope: CoroutineScope) =
+        if (item == null) (vm as UsageViewModel).loadUsage() else (vm as FilesViewModel).syncIntegrationFile(accountId, item)
+}
+
+@Suppress("UNCHECKED_CAST")
 suspend fun UsageViewModel.load() {
+        val usageState = usage as MutableStateFlow<UsageResponse?>
+        val isLoadingState = isLoading as MutableStateFlow<Boolean>
+        val errorState = error as MutableStateFlow<String?>
         // The loading flag is set only when no usage has loaded yet, so refreshes keep showing the
         // old data.
         val isInitial = usageState.value == null
@@ -14,7 +36,7 @@ suspend fun UsageViewModel.load() {
         try {
             usageState.value = ApiClient.service.getCurrentPlanUsage()
             // The plan is fetched only after usage succeeds. If usage fails, the old plan stays.
-            planState.value = ApiClient.service.getCurrentPlan()
+            plans.value = ApiClient.service.listPlans()
         } catch (e: Exception) {
             // Exceptions without a message still produce visible error text.
             errorState.value = e.message ?: "Failed to load usage"
@@ -23,19 +45,11 @@ suspend fun UsageViewModel.load() {
         }
         // The remaining sections are optional; a failure leaves their previous value in place.
         try {
-            dailyUsageState.value = ApiClient.service.getDailyUsage()
+            storage.value = ApiClient.service.getTransferHistory()
         } catch (e: Exception) {
         }
         try {
-            deviceUsageState.value = ApiClient.service.getDeviceUsage()
-        } catch (e: Exception) {
-        }
-        try {
-            invoicesState.value = ApiClient.service.getInvoices()
-        } catch (e: Exception) {
-        }
-        try {
-            addOnsState.value = ApiClient.service.getAddOns()
+            devices.value = ApiClient.service.listDevices()
         } catch (e: Exception) {
         }
     }
@@ -56,13 +70,18 @@ suspend fun DeviceViewModel.renameDevice(deviceId: Int, name: String) {
         }
     }
 
+@Suppress("UNCHECKED_CAST")
 suspend fun FilesViewModel.syncIntegrationFile(integrationId: Int, fileItem: IntegrationFileItem) {
+        val selectedFileId = mutableSelectedFileId as MutableStateFlow<String?>
+        val selectedDevices = mutableSelectedDevices as MutableStateFlow<Map<Int, List<IntegrationFileItem>>>
+        val devices = mutableDevices as MutableStateFlow<Map<Int, List<Pair<String, String>>>>
+        val errorMessage = mutableErrorMessage as MutableStateFlow<String?>
         selectedFileId.value = fileItem.id
         try {
             val response = ApiClient.service.listIntegrationFiles(
-                integrationId = integrationId,
-                fileId = fileItem.id,
-                path = null
+                accountId = integrationId,
+                folderId = fileItem.id,
+                pageToken = null
             )
             // Maps are copied before being changed so the state holder receives a new instance.
             selectedDevices.value = selectedDevices.value.toMutableMap().apply {

@@ -1,80 +1,58 @@
 package usage;
 
 import androidx.lifecycle.ViewModel;
+import com.bravolix.clientapp.data.model.CancelSubscriptionResponse;
+import com.bravolix.clientapp.data.model.DeviceResponse;
+import com.bravolix.clientapp.data.model.FileResponse;
+import com.bravolix.clientapp.data.model.PlanResponse;
+import com.bravolix.clientapp.data.model.SessionInfo;
+import com.bravolix.clientapp.data.model.TransferHistoryEntry;
+import com.bravolix.clientapp.data.model.UsageResponse;
+import java.util.List;
 import androidx.lifecycle.ViewModelKt;
-import collections.EmptyList;
-import coroutines.CoroutineBuildersKt;
-import flow.CancellationState;
-import flow.FlowFactory;
-import flow.MutableFlow;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Each MutableFlow is wrapped in a CancellationState that exposes it.
+ * The usage screen's states, one MutableStateFlow each, under the names the load (DeviceFileSyncAction.kt),
+ * the full reload (app/sync/SuspendTask kind 21) and the cancel (kind 20) read and write.
  */
 public final class UsageViewModel extends ViewModel {
-  public final MutableFlow breakdownState;
+  public final MutableStateFlow<List<FileResponse>> files;
 
-  public final CancellationState breakdownFlow;
+  public final MutableStateFlow<UsageResponse> usage;
 
-  public final MutableFlow usageState;
+  public final MutableStateFlow<List<TransferHistoryEntry>> storage;
 
-  public final CancellationState usageFlow;
+  public final MutableStateFlow<CancelSubscriptionResponse> cancelResult;
 
-  public final MutableFlow selectedDateState;
+  public final MutableStateFlow<List<SessionInfo>> sessions;
 
-  public final CancellationState selectedDateFlow;
+  public final MutableStateFlow<List<Object>> invoices;
 
-  public final MutableFlow selectedFilterState;
+  public final MutableStateFlow<List<DeviceResponse>> devices;
 
-  public final CancellationState selectedFilterFlow;
+  public final MutableStateFlow<List<PlanResponse>> plans;
 
-  public final MutableFlow alertsState;
+  public final MutableStateFlow<Boolean> isLoading;
 
-  public final CancellationState alertsFlow;
-
-  public final MutableFlow regionsState;
-
-  public final CancellationState regionsFlow;
-
-  public final MutableFlow nodesState;
-
-  public final CancellationState nodesFlow;
-
-  public final MutableFlow servicesState;
-
-  public final CancellationState servicesFlow;
-
-  public final MutableFlow loadingState;
-
-  public final CancellationState loadingFlow;
-
-  public final MutableFlow errorState;
-
-  public final CancellationState errorFlow;
+  public final MutableStateFlow<String> error;
 
   public UsageViewModel() {
-    // List states start as the empty list; usage, date and filter start null; loading and error
-    // start false.
-    this.breakdownState = FlowFactory.create(EmptyList.INSTANCE);
-    this.breakdownFlow = new CancellationState(breakdownState);
-    this.usageState = FlowFactory.create(null);
-    this.usageFlow = new CancellationState(usageState);
-    this.selectedDateState = FlowFactory.create(null);
-    this.selectedDateFlow = new CancellationState(selectedDateState);
-    this.selectedFilterState = FlowFactory.create(null);
-    this.selectedFilterFlow = new CancellationState(selectedFilterState);
-    this.alertsState = FlowFactory.create(EmptyList.INSTANCE);
-    this.alertsFlow = new CancellationState(alertsState);
-    this.regionsState = FlowFactory.create(EmptyList.INSTANCE);
-    this.regionsFlow = new CancellationState(regionsState);
-    this.nodesState = FlowFactory.create(EmptyList.INSTANCE);
-    this.nodesFlow = new CancellationState(nodesState);
-    this.servicesState = FlowFactory.create(EmptyList.INSTANCE);
-    this.servicesFlow = new CancellationState(servicesState);
-    this.loadingState = FlowFactory.create(Boolean.FALSE);
-    this.loadingFlow = new CancellationState(loadingState);
-    this.errorState = FlowFactory.create(Boolean.FALSE);
-    this.errorFlow = new CancellationState(errorState);
+    // List states start as the empty list; usage and the cancel result start null; loading starts
+    // false and error null.
+    this.files = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    this.usage = StateFlowKt.MutableStateFlow(null);
+    this.storage = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    this.cancelResult = StateFlowKt.MutableStateFlow(null);
+    this.sessions = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    this.invoices = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    this.devices = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    this.plans = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    this.error = StateFlowKt.MutableStateFlow(null);
     // Called last, so every state is assigned before the launched task gets this view model.
     load();
   }
@@ -84,6 +62,11 @@ public final class UsageViewModel extends ViewModel {
    * at once.
    */
   public final void load() {
-    CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(this), null, new DeviceFileSyncAction(this, null), 3);
+    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new DeviceFileSyncAction(this, null), 3, null);
+  }
+
+  /** What the cancel (SuspendTask kind 20) calls once the subscription changed. */
+  public final void reload() {
+    load();
   }
 }
