@@ -1,10 +1,10 @@
 package usage;
 
-import core.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetAction implements Function0
+public final class ResetAction implements Function0<Unit>
 {
 	public final int kind;
 	public final UsageViewModel viewModel;
@@ -18,7 +18,7 @@ public final class ResetAction implements Function0
 	}
 
 	@Override
-	public final Object invoke()
+	public final Unit invoke()
 	{
 		// Both branches do the same thing: close with the flag set to false, then clear the
 		// selected filter.
@@ -27,13 +27,13 @@ public final class ResetAction implements Function0
 			case 0:
 			{
 				state.setValue(Boolean.FALSE);
-				viewModel.selectedFilterState.setValue(null);
+				viewModel.cancelResult.setValue(null);
 				break;
 			}
 			default:
 			{
 				state.setValue(Boolean.FALSE);
-				viewModel.selectedFilterState.setValue(null);
+				viewModel.cancelResult.setValue(null);
 				break;
 			}
 		}

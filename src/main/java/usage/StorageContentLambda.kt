@@ -1,6 +1,13 @@
 package usage
 
-import android.support.v4.media.session.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BarChart
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.InsertDriveFile
+import androidx.compose.material.icons.filled.Movie
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -27,10 +34,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth2.AvailabilityState
 import com.bravolix.clientapp.data.model.FileResponse
-import editor.FileNames
-import parcel.AppIcons
-import app.text.TextFactory
-import theme.AppColors
+import app.nodes.BravolixColors as AppColors
+import app.ui.integrations.formatSize as formatBytes
 
 /**
  * Section contents of the usage screen; [kind] selects the transfer history header (0),
@@ -40,13 +45,13 @@ class StorageContentLambda(
     private val colors: AppColors,
     private val state: State<*>,
     private val kind: Int,
-) {
+) : @Composable () -> Unit {
     /**
      * The section reads state.value when it is composed, so it recomposes and changes with the
      * state.
      */
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         when (kind) {
             0 -> {
                 // The state must hold a List for this kind, otherwise the cast throws. The day
@@ -56,7 +61,7 @@ class StorageContentLambda(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        imageVector = AppIcons.arrowIcon(),
+                        imageVector = Icons.Filled.BarChart,
                         contentDescription = null,
                         tint = colors.cyan,
                         modifier = Modifier.size(14.dp),
@@ -80,7 +85,7 @@ class StorageContentLambda(
                     )
                 }
                 Spacer(Modifier.height(14.dp))
-                UsageScreens.PlanList(
+                TransferChart(
                     entries = entries,
                     accentColor = colors.accent,
                 )
@@ -92,7 +97,7 @@ class StorageContentLambda(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            imageVector = b_2.t(),
+                            imageVector = Icons.Filled.InsertDriveFile,
                             contentDescription = null,
                             tint = colors.cyan,
                             modifier = Modifier.size(14.dp),
@@ -116,7 +121,7 @@ class StorageContentLambda(
                     val groups = listOf(
                         FileGroup(
                             label = "Photos",
-                            icon = FileNames.image(),
+                            icon = Icons.Filled.Image,
                             color = colors.accent,
                             list = files.filterTo(ArrayList()) {
                                 // A null contentType gives null, which is not true, so files
@@ -126,7 +131,7 @@ class StorageContentLambda(
                         ),
                         FileGroup(
                             label = "Videos",
-                            icon = AppIcons.video(),
+                            icon = Icons.Filled.Movie,
                             color = colors.cyanDim,
                             list = files.filterTo(ArrayList()) {
                                 it.contentType?.startsWith("video/") == true
@@ -134,7 +139,7 @@ class StorageContentLambda(
                         ),
                         FileGroup(
                             label = "Documents",
-                            icon = b_2.r(),
+                            icon = Icons.Filled.Description,
                             color = Color(0xFFF59E0B),
                             list = files.filterTo(ArrayList()) {
                                 // The application types must match the whole contentType string,
@@ -227,7 +232,7 @@ class StorageContentLambda(
                             }
                             Spacer(Modifier.width(8.dp))
                             Text(
-                                text = UsageScreens.formatBytes(groupSize),
+                                text = formatBytes(groupSize),
                                 color = colors.cyan,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Bold,
@@ -241,21 +246,21 @@ class StorageContentLambda(
                 // The loading state takes priority over any availability already known. When
                 // loading is over and availability is still null, nothing is drawn.
                 val status = state.value as AvailabilityState
-                if (status.isLoading) {
+                if (status.checking) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(18.dp),
                         color = colors.accent,
                         strokeWidth = 2.dp,
                     )
-                } else if (status.availability == true) {
+                } else if (status.available == true) {
                     Icon(
-                        imageVector = TextFactory.check(),
+                        imageVector = Icons.Filled.Check,
                         contentDescription = null,
                         tint = colors.green
                     )
-                } else if (status.availability == false) {
+                } else if (status.available == false) {
                     Icon(
-                        imageVector = b_2.q(),
+                        imageVector = Icons.Filled.Close,
                         contentDescription = null,
                         tint = colors.red
                     )
@@ -266,21 +271,21 @@ class StorageContentLambda(
                 // This branch behaves exactly like kind 2, so every kind other than 0 and 1 shows
                 // the same availability indicator.
                 val status = state.value as AvailabilityState
-                if (status.isLoading) {
+                if (status.checking) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(18.dp),
                         color = colors.accent,
                         strokeWidth = 2.dp,
                     )
-                } else if (status.availability == true) {
+                } else if (status.available == true) {
                     Icon(
-                        imageVector = TextFactory.check(),
+                        imageVector = Icons.Filled.Check,
                         contentDescription = null,
                         tint = colors.green
                     )
-                } else if (status.availability == false) {
+                } else if (status.available == false) {
                     Icon(
-                        imageVector = b_2.q(),
+                        imageVector = Icons.Filled.Close,
                         contentDescription = null,
                         tint = colors.red
                     )

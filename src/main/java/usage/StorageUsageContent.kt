@@ -29,15 +29,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bravolix.clientapp.data.model.UsageResponse
-import icons.NodeIcons
-import theme.AppColors
-import vectors.StorageIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Storage
+import app.nodes.BravolixColors as AppColors
+import app.ui.integrations.formatSize as formatBytes
 
-class StorageUsageContent(val response: UsageResponse, val colors: AppColors, val screen: Int) {
+class StorageUsageContent(val response: UsageResponse, val colors: AppColors, val screen: Int) : @Composable () -> Unit {
 
     // Screen 0 shows the per-node breakdown, any other value the stored total.
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         when (this.screen) {
             0 -> NodeBreakdownContent()
             else -> StoredTotalContent()
@@ -48,7 +50,7 @@ class StorageUsageContent(val response: UsageResponse, val colors: AppColors, va
     private fun NodeBreakdownContent() {
         val colors = this.colors
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(NodeIcons.breakdownIcon(), null, Modifier.size(14.dp), tint = colors.textSecondary)
+            Icon(Icons.Filled.Dns, null, Modifier.size(14.dp), tint = colors.textSecondary)
             Spacer(Modifier.width(8.dp))
             Text(
                 text = "NODE BREAKDOWN",
@@ -123,7 +125,7 @@ class StorageUsageContent(val response: UsageResponse, val colors: AppColors, va
     private fun StoredTotalContent() {
         val colors = this.colors
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(StorageIcons.storageIcon(), null, Modifier.size(14.dp), tint = colors.textSecondary)
+            Icon(Icons.Filled.Storage, null, Modifier.size(14.dp), tint = colors.textSecondary)
             Spacer(Modifier.width(8.dp))
             Text(
                 text = "STORED VIA NIMBORA",

@@ -1,12 +1,12 @@
 package usage;
 
 import com.bravolix.clientapp.data.model.UsageResponse;
-import core.Unit;
-import functions.Function3;
-import lambdas.ComposableLambdaKt;
-import navigation.AppNavigator;
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.nodes.BravolixColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Wraps a StorageUsageContent in a SectionCard; the section shown depends on kind.
@@ -15,9 +15,9 @@ public final class UsageBreakdownSection implements Function3
 {
 	public final int kind;
 	public final UsageResponse usage;
-	public final AppNavigator navigator;
+	public final BravolixColors navigator;
 
-	public UsageBreakdownSection(UsageResponse usage, AppNavigator navigator, int kind)
+	public UsageBreakdownSection(UsageResponse usage, BravolixColors navigator, int kind)
 	{
 		this.kind = kind;
 		this.usage = usage;
@@ -50,7 +50,7 @@ public final class UsageBreakdownSection implements Function3
 				// Kind 0 builds StorageUsageContent with kind 1, and every other kind builds it
 				// with kind 0.
 				StorageUsageContent storageUsageContent = new StorageUsageContent(usage, navigator, 1);
-				UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(475070639, storageUsageContent, composer2), composer2, 6);
+				UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(475070639, true, storageUsageContent, composer2), composer2, 6);
 				return Unit.INSTANCE;
 			}
 			default:
@@ -75,7 +75,7 @@ public final class UsageBreakdownSection implements Function3
 
 				// Uses a different lambda key than the kind 0 branch so the two sections stay
 				// distinct.
-				UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(-592623536, storageUsageContent, composer2), composer2, sectionFlags);
+				UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(-592623536, true, storageUsageContent, composer2), composer2, sectionFlags);
 
 				return Unit.INSTANCE;
 			}

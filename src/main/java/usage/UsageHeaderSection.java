@@ -1,12 +1,12 @@
 package usage;
 
 import com.bravolix.clientapp.data.model.UsageResponse;
-import core.Unit;
-import functions.Function3;
-import lambdas.ComposableLambdaKt;
-import navigation.AppNavigator;
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.nodes.BravolixColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Wraps the usage summary in a SectionCard, passing the captured values on unchanged.
@@ -15,13 +15,13 @@ public final class UsageHeaderSection implements Function3
 {
 	public final boolean enabled;
 	public final float padding;
-	public final AppNavigator navigator;
+	public final BravolixColors navigator;
 	public final Long timestamp;
 	public final UsageResponse usage;
 
 
 	public UsageHeaderSection(boolean enabled, float padding,
-							  AppNavigator navigator, Long timestamp, UsageResponse usage)
+							  BravolixColors navigator, Long timestamp, UsageResponse usage)
 	{
 		this.enabled = enabled;
 		this.padding = padding;
@@ -52,7 +52,7 @@ public final class UsageHeaderSection implements Function3
 																		  padding, navigator, timestamp, usage);
 
 		// The 6 passed here matches the flags the breakdown section passes to SectionCard.
-		UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(2026725168, usageSummaryContent, composer2), composer2, 6);
+		UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(2026725168, true, usageSummaryContent, composer2), composer2, 6);
 
 		return Unit.INSTANCE;
 	}

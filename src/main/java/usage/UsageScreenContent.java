@@ -1,17 +1,17 @@
 package usage;
 
 import com.bravolix.clientapp.data.model.UsageResponse;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import app.nodes.BravolixColors;
 import app.ui.ContentLambda;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.Collection;
 import java.util.List;
-import lambdas.ComposableLambdaImpl;
-import layout.ContentScope;
-import navigation.AppNavigator;
 import app.plan.PlanScreens;
-import runtime.ComposeState;
-import runtime.MutableState;
 import app.account.ui.ShareContent;
 
 /**
@@ -21,7 +21,7 @@ import app.account.ui.ShareContent;
 public final class UsageScreenContent implements Function1 {
   public final UsageResponse bytes;
 
-  public final AppNavigator apps;
+  public final BravolixColors apps;
 
   public final boolean allowTransfer;
 
@@ -29,7 +29,7 @@ public final class UsageScreenContent implements Function1 {
 
   public final MutableState yogurt;
 
-  public final ComposeState schedule;
+  public final State schedule;
 
   public final boolean label;
 
@@ -37,28 +37,28 @@ public final class UsageScreenContent implements Function1 {
 
   public final Long too;
 
-  public final ComposeState entriesState;
+  public final State entriesState;
 
-  public final ComposeState junit;
+  public final State junit;
 
-  public final ComposeState refId;
+  public final State refId;
 
-  public final ComposeState source;
+  public final State source;
 
   public UsageScreenContent(
           UsageResponse bytes,
-          AppNavigator apps,
+          BravolixColors apps,
           boolean allowTransfer,
           MutableState summaryState,
           MutableState yogurt,
-          ComposeState schedule,
+          State schedule,
           boolean label,
           float filters,
           Long too,
-          ComposeState entriesState,
-          ComposeState junit,
-          ComposeState refId,
-          ComposeState source) {
+          State entriesState,
+          State junit,
+          State refId,
+          State source) {
     this.bytes = bytes;
     this.apps = apps;
     this.allowTransfer = allowTransfer;
@@ -76,54 +76,54 @@ public final class UsageScreenContent implements Function1 {
 
   @Override
   public final Object invoke(Object obj) {
-    ContentScope contentScope = (ContentScope) obj;
-    AppNavigator navigator = this.apps;
+    LazyListScope contentScope = (LazyListScope) obj;
+    BravolixColors navigator = this.apps;
     PlanScreens planScreensKt = new PlanScreens(navigator, 12);
-    ContentScope.item(contentScope, null, new ComposableLambdaImpl(947075572, planScreensKt, true), 3);
+    contentScope.item(null, null, new ComposableLambdaImpl(947075572, true, planScreensKt));
     UsageResponse usageResponse = this.bytes;
     // The plan header, summary, content, usage and first breakdown items are always added, in this
     // order.
     PlanSummaryContent planSummaryContent = new PlanSummaryContent(navigator, usageResponse, this.allowTransfer, this.summaryState, this.yogurt);
-    ContentScope.item(contentScope, null, new ComposableLambdaImpl(-1325161813, planSummaryContent, true), 3);
+    contentScope.item(null, null, new ComposableLambdaImpl(-1325161813, true, planSummaryContent));
     ContentLambda contentLambda = new ContentLambda(usageResponse, 2);
-    ContentScope.item(contentScope, null, new ComposableLambdaImpl(226492716, contentLambda, true), 3);
+    contentScope.item(null, null, new ComposableLambdaImpl(226492716, true, contentLambda));
     UsageContent usageContent = new UsageContent(navigator, this.schedule, usageResponse, 2);
-    ContentScope.item(contentScope, null, new ComposableLambdaImpl(1778147245, usageContent, true), 3);
+    contentScope.item(null, null, new ComposableLambdaImpl(1778147245, true, usageContent));
     UsageBreakdownSection usageBreakdownSection = new UsageBreakdownSection(usageResponse, navigator, 0);
-    ContentScope.item(contentScope, null, new ComposableLambdaImpl(-965165522, usageBreakdownSection, true), 3);
+    contentScope.item(null, null, new ComposableLambdaImpl(-965165522, true, usageBreakdownSection));
     // The header section is always added, after the first breakdown section.
     UsageHeaderSection usageHeaderSection = new UsageHeaderSection(this.label, this.filters, navigator, this.too, usageResponse);
-    ContentScope.item(contentScope, null, new ComposableLambdaImpl(586489007, usageHeaderSection, true), 3);
+    contentScope.item(null, null, new ComposableLambdaImpl(586489007, true, usageHeaderSection));
     Collection nodeBreakdown = usageResponse.getNodeBreakdown();
     // The node breakdown section is added only when the list is non-null and non-empty.
     if (!(nodeBreakdown == null || nodeBreakdown.isEmpty())) {
       UsageBreakdownSection usageBreakdownSection2 = new UsageBreakdownSection(usageResponse, navigator, 1);
-      ContentScope.item(contentScope, null, new ComposableLambdaImpl(-2084890929, usageBreakdownSection2, true), 3);
+      contentScope.item(null, null, new ComposableLambdaImpl(-2084890929, true, usageBreakdownSection2));
     }
-    ComposeState composeState = this.entriesState;
+    State composeState = this.entriesState;
     // Each of these states must hold a List; a null value or another type fails here.
     if (!((List) composeState.getValue()).isEmpty()) {
       UsageContent usageContent2 = new UsageContent(navigator, usageResponse, composeState);
-      ContentScope.item(contentScope, null, new ComposableLambdaImpl(1237824710, usageContent2, true), 3);
+      contentScope.item(null, null, new ComposableLambdaImpl(1237824710, true, usageContent2));
     }
-    ComposeState composeState2 = this.junit;
+    State composeState2 = this.junit;
     if (!((List) composeState2.getValue()).isEmpty()) {
       ShareContent shareContent = new ShareContent(navigator, composeState2, 2);
-      ContentScope.item(contentScope, null, new ComposableLambdaImpl(-1505488057, shareContent, true), 3);
+      contentScope.item(null, null, new ComposableLambdaImpl(-1505488057, true, shareContent));
     }
-    ComposeState composeState3 = this.refId;
+    State composeState3 = this.refId;
     if (!((List) composeState3.getValue()).isEmpty()) {
       ShareContent shareContent2 = new ShareContent(navigator, composeState3, 3);
-      ContentScope.item(contentScope, null, new ComposableLambdaImpl(46166472, shareContent2, true), 3);
+      contentScope.item(null, null, new ComposableLambdaImpl(46166472, true, shareContent2));
     }
-    ComposeState composeState4 = this.source;
+    State composeState4 = this.source;
     // Needs more than one entry, so a single entry adds nothing.
     if (((List) composeState4.getValue()).size() > 1) {
       UsageContent usageContent2 = new UsageContent(navigator, composeState4, usageResponse, 1);
-      ContentScope.item(contentScope, null, new ComposableLambdaImpl(1597821001, usageContent2, true), 3);
+      contentScope.item(null, null, new ComposableLambdaImpl(1597821001, true, usageContent2));
     }
     // The footer is always the last item.
-    ContentScope.item(contentScope, null, UsageScreensKt.footerItem, 3);
+    contentScope.item(null, null, UsageScreensKt.footerItem);
     return Unit.INSTANCE;
   }
 }

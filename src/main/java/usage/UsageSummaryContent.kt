@@ -28,21 +28,23 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.nodes.AppColors
+import app.nodes.BravolixColors as AppColors
+import app.ui.integrations.formatSize as formatBytes
 import com.bravolix.clientapp.data.model.UsageResponse
 
 /**
  * Bar, warning and projection only appear when the plan is limited; transferRatio is compared
  * against the 0.8 and 1.0 thresholds below.
  */
-@Composable
-internal fun UsageSummaryContent(
-    unlimited: Boolean,
-    transferRatio: Float,
-    palette: AppColors,
-    daysRemaining: Long?,
-    usage: UsageResponse
-) {
+internal class UsageSummaryContent(
+    val unlimited: Boolean,
+    val transferRatio: Float,
+    val palette: AppColors,
+    val daysRemaining: Long?,
+    val usage: UsageResponse
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
     Row(
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -170,4 +172,5 @@ internal fun UsageSummaryContent(
             )
         }
     }
+}
 }

@@ -1,9 +1,9 @@
 package usage;
 
 import androidx.lifecycle.ViewModelKt;
-import core.Unit;
-import coroutines.CoroutineBuildersKt;
-import functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
 import app.sync.SuspendTask;
 
 public final class ViewModelAction implements Function0
@@ -27,7 +27,7 @@ public final class ViewModelAction implements Function0
 				viewModel.load();
 				break;
 			default:
-				CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new SuspendTask(viewModel, null, 21), 3);
+				BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SuspendTask(viewModel, null, 21), 3, null);
 				break;
 		}
 		return Unit.INSTANCE;

@@ -5,7 +5,9 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.Settings
+import android.database.ContentObserver as DurationScaleObserver
 import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.MutatePriority as MutationPriority
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.Snapshot
 import app.api.client.ApiClient
@@ -23,7 +25,6 @@ import kotlinx.coroutines.sync.withLock
 import mutation.MutationTicket
 import mutation.PriorityMutex
 import org.json.JSONObject
-import priority.MutationPriority
 
 // One class carries several suspend bodies; caseId picks the one that runs.
 class PlanPurchaseCoroutine private constructor(private val caseId: Int) {

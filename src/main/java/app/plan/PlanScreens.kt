@@ -32,17 +32,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.nodes.AppColors
+import androidx.compose.material.icons.filled.ConfirmationNumber
+import androidx.compose.material.icons.filled.DataUsage
+import androidx.compose.material.icons.filled.Person
+import app.nodes.BravolixColors as AppColors
 import app.sections.SectionContents
 import app.support.PageComposables
-import app.auth.ArrowIcons
-import app.billing.ArrowIcons as BillingArrowIcons
 
 /**
  * Holds one palette and one selector. invoke renders exactly one of the private blocks below,
  * picked by selector, so each instance always draws the same content.
  */
-class PlanScreens(val palette: AppColors, val selector: Int) {
+class PlanScreens(val palette: AppColors, val selector: Int) : @Composable (Any) -> Unit {
     @Composable
     private fun loadingIndicator() = Box(Modifier.fillMaxWidth().height(80.dp), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(modifier = Modifier.size(24.dp), color = palette.accent, strokeWidth = 2.dp)
@@ -102,7 +103,7 @@ class PlanScreens(val palette: AppColors, val selector: Int) {
                 .background(Brush.linearGradient(listOf(palette.accent, palette.accentSecondary))),
             contentAlignment = Alignment.Center
         ) {
-            Icon(ArrowIcons.ticketIcon(), contentDescription = null, modifier = Modifier.size(22.dp), tint = Color.White)
+            Icon(Icons.Filled.ConfirmationNumber, contentDescription = null, modifier = Modifier.size(22.dp), tint = Color.White)
         }
         Spacer(Modifier.width(16.dp))
         // Same sizing as supportSection: the column fills what remains after the 44dp tile and
@@ -116,10 +117,7 @@ class PlanScreens(val palette: AppColors, val selector: Int) {
     private fun keepPlanButton() = Text("Keep Plan", color = palette.textSecondary)
     @Composable
     private fun usageSection() = Row(verticalAlignment = Alignment.CenterVertically) {
-        // BillingArrowIcons is the import alias for app.billing's ArrowIcons. It must stay
-        // distinct from the app.auth ArrowIcons used in newTicketSection and avatarIcon, or the
-        // two same-named imports clash.
-        Icon(BillingArrowIcons.icon(), contentDescription = null, modifier = Modifier.size(20.dp), tint = palette.accent)
+        Icon(Icons.Filled.DataUsage, contentDescription = null, modifier = Modifier.size(20.dp), tint = palette.accent)
         Spacer(Modifier.width(8.dp))
         Column {
             Text("Usage & Plan", color = palette.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
@@ -164,14 +162,14 @@ class PlanScreens(val palette: AppColors, val selector: Int) {
     private fun cancelSignInButton() = Text("Cancel", color = palette.textSecondary)
     @Composable
     private fun avatarIcon() = Box(Modifier.size(72.dp).background(palette.highlight.copy(alpha = 0.15f), CircleShape), contentAlignment = Alignment.Center) {
-        Icon(ArrowIcons.icon(), contentDescription = null, modifier = Modifier.size(40.dp), tint = palette.highlight)
+        Icon(Icons.Filled.Person, contentDescription = null, modifier = Modifier.size(40.dp), tint = palette.highlight)
     }
     @Composable
     private fun cancelTicketButton() = Text("Cancel", color = palette.textSecondary)
 
     // Renders the content chosen by selector; the scope is the caller's layout or item scope.
     @Composable
-    operator fun invoke(scope: Any) { when (selector) {
+    override operator fun invoke(scope: Any) { when (selector) {
     // Selectors run 0 to 28. Selectors 4 to 7, 17 and any value outside the listed ones (negative,
     // or above 28) all render the plain "Cancel" text, so an unknown selector never throws.
     0 -> loadingIndicator()

@@ -5,23 +5,21 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import fb.g_2;
-
-import s0.v0_2;
-
-import xa.a_2;
-import xa.e_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class BillingWebViewClient extends WebViewClient {
 
-    public final v0_2 loadingState;
-    public final e_2 onCheckoutSuccess;
-    public final a_2 onCancel;
+    public final MutableState loadingState;
+    public final Function2 onCheckoutSuccess;
+    public final Function0 onCancel;
 
     public BillingWebViewClient(
-            v0_2 loadingState,
-            e_2 onCheckoutSuccess,
-            a_2 onCancel
+            MutableState loadingState,
+            Function2 onCheckoutSuccess,
+            Function0 onCancel
     ) {
         this.loadingState = loadingState;
         this.onCheckoutSuccess = onCheckoutSuccess;
@@ -41,7 +39,7 @@ public final class BillingWebViewClient extends WebViewClient {
         String urlString = url.toString();
         urlString.getClass();
         
-        if (g_2.Y(urlString, "/billing/success", false)) {
+        if (StringsKt.contains(urlString, "/billing/success", false)) {
             String planRaw = url.getQueryParameter("plan");
             String plan = planRaw != null ? planRaw : "";
             String isYearlyRaw = url.getQueryParameter("period");
@@ -50,7 +48,7 @@ public final class BillingWebViewClient extends WebViewClient {
             return true;
         }
         // Cancelled PayPal checkout, or a return to the upgrade page outside PayPal
-        if (g_2.Y(urlString, "/billing/paypal-cancel", false) || (g_2.Y(urlString, "/upgrade", false) && !g_2.Y(urlString, "paypal.com", false))) {
+        if (StringsKt.contains(urlString, "/billing/paypal-cancel", false) || (StringsKt.contains(urlString, "/upgrade", false) && !StringsKt.contains(urlString, "paypal.com", false))) {
             onCancel.invoke();
             return true;
         }

@@ -2,22 +2,21 @@ package app.billing.ui;
 
 import com.bravolix.clientapp.data.model.PlanResponse;
 
-import jb.h_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.context.c_2;
+public final class PaymentEventCollector implements FlowCollector {
+    public final Function2 onCheckout;
+    public final MutableState processingState;
+    public final MutableState planState;
+    public final MutableState yearlyState;
+    public final MutableState errorMessageState;
 
-import s0.v0_2;
-
-import xa.e_2;
-
-public final class PaymentEventCollector implements h_2 {
-    public final e_2 onCheckout;
-    public final v0_2 processingState;
-    public final v0_2 planState;
-    public final v0_2 yearlyState;
-    public final v0_2 errorMessageState;
-
-    public PaymentEventCollector(e_2 function2, v0_2 mutableState, v0_2 mutableState2, v0_2 mutableState3, v0_2 mutableState4) {
+    public PaymentEventCollector(Function2 function2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.onCheckout = function2;
         this.processingState = mutableState;
         this.planState = mutableState2;
@@ -26,7 +25,7 @@ public final class PaymentEventCollector implements h_2 {
     }
 
     @Override
-    public final Object emit(Object obj, c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         ChatLambdaB event = (ChatLambdaB) obj;
         PaymentScreens.setChecked(this.processingState, false);
         if (event instanceof SuccessState) {
@@ -40,9 +39,8 @@ public final class PaymentEventCollector implements h_2 {
             String message = ((ErrorState) event).message;
             this.errorMessageState.setValue(message);
         } else {
-            a5.b_2.p();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return ka.m_2.a;
+        return Unit.INSTANCE;
     }
 }

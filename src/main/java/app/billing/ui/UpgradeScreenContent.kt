@@ -34,7 +34,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.currentComposer
 import app.nodes.BravolixColors
+import app.ui.CheckoutLambda
 import com.bravolix.clientapp.data.model.PlanResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -55,7 +57,7 @@ fun UpgradeScreenContent(
     selectedPlanState: MutableState<PlanResponse?>,
     paymentMethodState: MutableState<String>,
     isPurchasingState: MutableState<Boolean>,
-    showSheetState: MutableState<Boolean>,
+    showSheetState: MutableState<String?>,
 ) {
     // The var delegates write straight back into the caller's MutableState objects. Taps here
     // therefore change state that the caller and startCheckout both observe.
@@ -127,10 +129,10 @@ fun UpgradeScreenContent(
                 ) {
                     // Switching duration changes only the prices and labels shown. The selected
                     // plan is kept.
-                    PlanChipPlaceholder(text = "Monthly", selected = !isYearly) { isYearly = false }
-                    PlanChipPlaceholder(
-                        text = if (bestYearlyDiscount > 0) "Yearly · Save $bestYearlyDiscount%" else "Yearly",
-                        selected = isYearly,
+                    planChip("Monthly", !isYearly) { isYearly = false }
+                    planChip(
+                        if (bestYearlyDiscount > 0) "Yearly · Save $bestYearlyDiscount%" else "Yearly",
+                        isYearly,
                     ) { isYearly = true }
                 }
 
@@ -202,7 +204,7 @@ fun UpgradeScreenContent(
                             horizontalArrangement = Arrangement.spacedBy(6.dp),
                             verticalArrangement = Arrangement.spacedBy(6.dp),
                         ) {
-                            PlanFeatureTags(plan, isSelected, planColor, colors)
+                            PlanFeaturesContent(plan, isSelected, planColor, colors)(this)
                         }
                     }
                     Spacer(modifier = Modifier.height(8.dp))
@@ -221,13 +223,13 @@ fun UpgradeScreenContent(
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     // Any paymentMethod value other than "RAZORPAY" or "PAYPAL" leaves neither
                     // option selected.
-                    PaymentMethodRowPlaceholder(
+                    paymentMethodRow(
                         title = "Razorpay",
                         subtitle = "UPI · Cards · NetBanking · INR",
                         selected = paymentMethod == "RAZORPAY",
                         modifier = Modifier.weight(1f),
                     ) { paymentMethod = "RAZORPAY" }
-                    PaymentMethodRowPlaceholder(
+                    paymentMethodRow(
                         title = "PayPal",
                         subtitle = "International cards · USD",
                         selected = paymentMethod == "PAYPAL",
@@ -274,7 +276,7 @@ fun UpgradeScreenContent(
                 ) {
                     // The label reads the purchasing and method states itself, so it updates
                     // without this screen passing plain values.
-                    UpgradeButtonLabel(colors, isPurchasingState, paymentMethodState)
+                    CheckoutLambda(colors, isPurchasingState, paymentMethodState, 2).invoke(this, currentComposer, 0)
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("PlanCardKt")
+
 package app.plan.ui
 
 import androidx.compose.foundation.background
@@ -36,8 +38,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.icons.ArrowIcons
-import app.nodes.AppTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import app.nodes.BravolixTheme as AppTheme
+import app.plans.PlansViewModel as PaymentOptions
 import com.bravolix.clientapp.data.model.PlanResponse
 import java.util.Locale
 
@@ -167,7 +171,7 @@ public fun PlanCard(
                         contentAlignment = Alignment.Center,
                     ) {
                         Icon(
-                            imageVector = ArrowIcons.featureIcon(),
+                            imageVector = Icons.Filled.Check,
                             contentDescription = null,
                             modifier = Modifier.size(9.dp),
                             tint = accent,
