@@ -156,7 +156,7 @@ class StorageContentLambda(
                         ),
                         FileGroup(
                             label = "Others",
-                            icon = b_2.t(),
+                            icon = Icons.Filled.InsertDriveFile,
                             color = colors.cyan,
                             list = files.filterTo(ArrayList()) {
                                 // Others is the exact complement of the three groups above, so

@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.nodes.BravolixColors;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -50,7 +51,7 @@ public final class UsageBreakdownSection implements Function3
 				// Kind 0 builds StorageUsageContent with kind 1, and every other kind builds it
 				// with kind 0.
 				StorageUsageContent storageUsageContent = new StorageUsageContent(usage, navigator, 1);
-				UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(475070639, true, storageUsageContent, composer2), composer2, 6);
+				UsageScreensKt.SectionCard((Function2) ComposableLambdaKt.rememberComposableLambda(475070639, true, storageUsageContent, composer2, 54), composer2, 6);
 				return Unit.INSTANCE;
 			}
 			default:
@@ -75,7 +76,7 @@ public final class UsageBreakdownSection implements Function3
 
 				// Uses a different lambda key than the kind 0 branch so the two sections stay
 				// distinct.
-				UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(-592623536, true, storageUsageContent, composer2), composer2, sectionFlags);
+				UsageScreensKt.SectionCard((Function2) ComposableLambdaKt.rememberComposableLambda(-592623536, true, storageUsageContent, composer2, 54), composer2, sectionFlags);
 
 				return Unit.INSTANCE;
 			}

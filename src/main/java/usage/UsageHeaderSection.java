@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.nodes.BravolixColors;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -52,7 +53,7 @@ public final class UsageHeaderSection implements Function3
 																		  padding, navigator, timestamp, usage);
 
 		// The 6 passed here matches the flags the breakdown section passes to SectionCard.
-		UsageScreensKt.SectionCard(ComposableLambdaKt.rememberComposableLambda(2026725168, true, usageSummaryContent, composer2), composer2, 6);
+		UsageScreensKt.SectionCard((Function2) ComposableLambdaKt.rememberComposableLambda(2026725168, true, usageSummaryContent, composer2, 54), composer2, 6);
 
 		return Unit.INSTANCE;
 	}

@@ -11,7 +11,9 @@ import com.bravolix.clientapp.data.model.UsageResponse;
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -62,7 +64,7 @@ public final class UsageViewModel extends ViewModel {
    * at once.
    */
   public final void load() {
-    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new DeviceFileSyncAction(this, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceFileSyncAction(this, null));
   }
 
   /** What the cancel (SuspendTask kind 20) calls once the subscription changed. */

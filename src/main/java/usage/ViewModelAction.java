@@ -2,7 +2,9 @@ package usage;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import app.sync.SuspendTask;
 
@@ -27,7 +29,7 @@ public final class ViewModelAction implements Function0
 				viewModel.load();
 				break;
 			default:
-				BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SuspendTask(viewModel, null, 21), 3, null);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(viewModel, null, 21));
 				break;
 		}
 		return Unit.INSTANCE;
