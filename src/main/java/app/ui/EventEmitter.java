@@ -1,14 +1,16 @@
 package app.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 /**
  * Builds a destination from the two arguments and pushes it onto target. Case 0 expects two
  * Strings; any other caseIndex expects an Integer and a String.
  */
 public final class EventEmitter implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
-    public final c1.t_2 target;
+    public final SnapshotStateList target;
 
-    public EventEmitter(c1.t_2 target, int caseIndex) {
+    public EventEmitter(SnapshotStateList target, int caseIndex) {
         this.caseIndex = caseIndex;
         this.target = target;
     }
@@ -23,7 +25,7 @@ public final class EventEmitter implements kotlin.jvm.functions.Function2 {
                     planName.getClass();
                     billingPeriod.getClass();
                     BillingSuccess event = new BillingSuccess(planName, billingPeriod);
-                    AppScreensKt.pushDestination(target, event);
+                    NavigationKt.pushDestination(target, event);
                     break;
                 }
             default:
@@ -33,7 +35,7 @@ public final class EventEmitter implements kotlin.jvm.functions.Function2 {
                     String provider = (String) second;
                     provider.getClass();
                     IntegrationBrowser event = new IntegrationBrowser(accountId, provider);
-                    AppScreensKt.pushDestination(target, event);
+                    NavigationKt.pushDestination(target, event);
                     break;
                 }
         }

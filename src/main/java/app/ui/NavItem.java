@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.compose.StringUtil;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Equality and hash cover destination, icon and label together. All three must be non-null,
@@ -8,10 +8,10 @@ import app.compose.StringUtil;
  */
 public final class NavItem {
     public final BaseAction dest;
-    public final r1.f_2 icon;
+    public final ImageVector icon;
     public final String label;
 
-    public NavItem(BaseAction destination, r1.f_2 icon, String label) {
+    public NavItem(BaseAction destination, ImageVector icon, String label) {
         this.dest = destination;
         this.icon = icon;
         this.label = label;
@@ -42,6 +42,6 @@ public final class NavItem {
         sb.append(", icon=");
         sb.append(this.icon);
         sb.append(", label=");
-        return StringUtil.appendValue(sb, this.label, ")");
+        return sb.append(this.label).append(")").toString();
     }
 }

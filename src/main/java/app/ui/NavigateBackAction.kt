@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.ui.BaseAction as Screen
 
 internal class NavigateBackAction(
     private val backStack: SnapshotStateList<Screen>,

@@ -1,17 +1,18 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
- * Clears flag and then pushes one destination. Case 0 pushes ClipboardMode, 1 DefaultInstance, 2
+ * Clears flag and then pushes one destination. Case 0 pushes EmptyScreenStateD (Support), 1 DefaultInstance, 2
  * ErrorState, and any other value DismissState.
  */
 public final class ResetAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final MutableState flag;
-    public final c1.t_2 target;
+    public final SnapshotStateList target;
 
-    public ResetAction(MutableState flag, c1.t_2 target, int caseIndex) {
+    public ResetAction(MutableState flag, SnapshotStateList target, int caseIndex) {
         this.caseIndex = caseIndex;
         this.flag = flag;
         this.target = target;
@@ -26,8 +27,8 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                     // still true.
                     Boolean off = Boolean.FALSE;
                     this.flag.setValue(off);
-                    ClipboardMode mode = ClipboardMode.INSTANCE;
-                    AppScreensKt.pushDestination(target, mode);
+                    EmptyScreenStateD mode = EmptyScreenStateD.INSTANCE;
+                    NavigationKt.pushDestination(target, mode);
                     break;
                 }
             case 1:
@@ -35,7 +36,7 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                     Boolean off = Boolean.FALSE;
                     this.flag.setValue(off);
                     DefaultInstance mode = DefaultInstance.INSTANCE;
-                    AppScreensKt.pushDestination(target, mode);
+                    NavigationKt.pushDestination(target, mode);
                     break;
                 }
             case 2:
@@ -43,7 +44,7 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                     Boolean off = Boolean.FALSE;
                     this.flag.setValue(off);
                     ErrorState mode = ErrorState.INSTANCE;
-                    AppScreensKt.pushDestination(target, mode);
+                    NavigationKt.pushDestination(target, mode);
                     break;
                 }
             default:
@@ -51,7 +52,7 @@ public final class ResetAction implements kotlin.jvm.functions.Function0 {
                     Boolean off = Boolean.FALSE;
                     this.flag.setValue(off);
                     DismissState mode = DismissState.INSTANCE;
-                    AppScreensKt.pushDestination(target, mode);
+                    NavigationKt.pushDestination(target, mode);
                     break;
                 }
         }

@@ -1,16 +1,19 @@
 package app.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import com.bravolix.clientapp.data.model.FileResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 pushes the argument as a BaseAction. Every other kind expects a FileResponse and pushes a
  * FilePreview for it.
  */
-public final class ResultHandler implements xa.c_2 {
+public final class ResultHandler implements Function1 {
     public final int kind;
-    public final c1.t_2 navController;
+    public final SnapshotStateList navController;
 
-    public ResultHandler(c1.t_2 navController, int i) {
+    public ResultHandler(SnapshotStateList navController, int i) {
         this.kind = i;
         this.navController = navController;
     }
@@ -18,16 +21,16 @@ public final class ResultHandler implements xa.c_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        c1.t_2 navController = this.navController;
+        SnapshotStateList navController = this.navController;
         switch (i) {
             case 0:
-                AppScreensKt.pushDestination(navController, (BaseAction) obj);
+                NavigationKt.pushDestination(navController, (BaseAction) obj);
                 break;
             default:
                 FileResponse file = (FileResponse) obj;
-                AppScreensKt.pushDestination(navController, new FilePreview(file));
+                NavigationKt.pushDestination(navController, new FilePreview(file));
                 break;
         }
-        return ka.m_2.a;
+        return Unit.INSTANCE;
     }
 }

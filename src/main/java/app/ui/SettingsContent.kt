@@ -39,8 +39,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.nodes.AppColors
-import app.nodes.AppShapes
+import app.nodes.BravolixColors as AppColors
+import app.nodes.BravolixShapes as AppShapes
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
