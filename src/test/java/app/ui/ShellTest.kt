@@ -1,0 +1,90 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.api.client.ApiClient
+import app.session.SessionStore
+import com.bravolix.clientapp.MainActivity
+import com.bravolix.clientapp.data.model.LoginRequest
+import com.bravolix.clientapp.data.model.RegisterRequest
+import com.bravolix.clientapp.data.model.UserPreferencesDto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+    private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = SessionStore(context)
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Registers an account on the stand-in and stores its session, as signing in does. */
+    private fun signIn(prefs: UserPreferencesDto? = null) = runBlocking {
+        ApiClient.init(context)
+        val api = ApiClient.getService()
+        api.register(RegisterRequest("Ada", "Lovelace", "ada", "ada@example.com", "Secret-pass-42"))
+        store.saveToken(api.login(LoginRequest("ada", "Secret-pass-42")).accessToken)
+        if (prefs != null) api.updatePreferences(prefs)
+    }
+
+    @Test
+    fun signedOutStartShowsNoMainScreen() {
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.waitForIdle()
+        rule.onNodeWithText("Home").assertDoesNotExist()
+    }
+
+    @Test
+    fun signedInStartShowsTheMainScreenAndTakesTheAccountTheme() {
+        signIn(UserPreferencesDto(androidDarkMode = true, androidAccent = "violet"))
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("Home").assertIsSelected()
+        rule.waitUntil(5_000) { store.prefs.getString("android_accent", null) == "VIOLET" }
+        assertTrue(store.prefs.getBoolean("android_dark_mode", false))
+    }
+
+    @Test
+    fun anExpiredSessionGoesBackToSignIn() {
+        signIn()
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("Home").assertExists()
+        ApiClient.dispatcher.tryEmit(Unit)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun tabsDrawerAndBack() {
+        signIn()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val pressBack = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+        rule.onNodeWithText("Nodes").performClick()
+        rule.onNodeWithText("Nodes").assertIsSelected()
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Integrations").performClick()
+        rule.onNodeWithText("Dark Mode").assertDoesNotExist()
+        rule.onNodeWithText("Nodes").assertIsNotSelected()
+        pressBack()
+        rule.onNodeWithText("Nodes").assertIsSelected()
+        pressBack()
+        rule.onNodeWithText("Home").assertIsSelected()
+    }
+}
