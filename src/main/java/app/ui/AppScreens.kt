@@ -51,6 +51,7 @@ import app.nodes.BravolixShapes
 import app.nodes.BravolixTheme.LocalColors
 import app.session.SessionStore
 import coil.ImageLoader
+import com.bravolix.clientapp.data.model.UserPreferencesDto
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlinx.coroutines.launch
@@ -196,8 +197,16 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
                 ResetAction(drawerOpen, stack, 3)::invoke,
                 context, imageLoader, darkMode.value,
             ) {
+                // As StateLambda kind 0, then the account keeps the choice for the next start.
                 darkMode.value = it
                 store.prefs.edit().putBoolean("android_dark_mode", it).apply()
+                scope.launch {
+                    try {
+                        ApiClient.getService().updatePreferences(UserPreferencesDto(androidDarkMode = it))
+                    } catch (e: Exception) {
+                        // Kept locally; the next start takes the account's value again.
+                    }
+                }
             }
         }
     }

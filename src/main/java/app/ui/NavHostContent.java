@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import app.account.ui.PasswordRulesUi;
 import app.background.FilePreviewKt;
 import app.billing.MultipartPart;
@@ -20,21 +23,26 @@ import app.util.InvalidState;
 import help.HelpContent;
 import usage.UsageScreensKt;
 import usage.UsageViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Renders the screen for one destination. Singleton destinations are matched with equals and
  * destinations carrying data with instanceof. Anything else ends in InvalidState.fail().
  */
-public final class NavHostContent implements xa.g_2 {
+public final class NavHostContent implements Function4 {
     public final DashboardViewModel context;
     public final SessionStore repository;
     public final UsageViewModel navState;
-    public final xa.a_2 onRetry;
-    public final xa.c_2 onSelect;
+    public final Function0 onRetry;
+    public final Function1 onSelect;
     public final SupportViewModel viewModel;
-    public final c1.t_2 navController;
+    public final SnapshotStateList navController;
 
-    public NavHostContent(DashboardViewModel dashboardViewModel, SessionStore sessionStore, UsageViewModel usageViewModel, xa.a_2 onRetry, xa.c_2 onSelect, SupportViewModel supportViewModel, c1.t_2 navController) {
+    public NavHostContent(DashboardViewModel dashboardViewModel, SessionStore sessionStore, UsageViewModel usageViewModel, Function0 onRetry, Function1 onSelect, SupportViewModel supportViewModel, SnapshotStateList navController) {
         this.context = dashboardViewModel;
         this.repository = sessionStore;
         this.navState = usageViewModel;
@@ -46,185 +54,186 @@ public final class NavHostContent implements xa.g_2 {
 
     /**
      * Only the second and third arguments are used. The second must be a BaseAction and the third
-     * an s0.p_2, or the casts throw.
+     * a ComposerImpl, or the casts throw.
      */
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         BaseAction dest = (BaseAction) obj2;
-        s0.m_2 composer = (s0.m_2) obj3;
+        Composer composer = (Composer) obj3;
         boolean z = dest.equals(ScreenState.FIRST);
         SessionStore sessionStore = this.repository;
-        c1.t_2 navController = this.navController;
-        // The value K() is compared with. A callback is built and handed to f0 only when K()
-        // returns this value; otherwise the object K() returned is reused as it is.
-        s0.o0_2 empty = s0.l_2.a;
+        SnapshotStateList navController = this.navController;
+        // The value rememberedValue() is compared with. A callback is built and handed to
+        // updateRememberedValue only when rememberedValue() returns this value; otherwise the
+        // object it returned is reused as it is.
+        Object empty = Composer.Companion.getEmpty();
         if (z) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            // Every branch opens with V and its own key and closes with p(false). Keep that
-            // pairing when adding a destination.
-            composerImpl.V(-916665185);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            // Every branch opens with startReplaceGroup and its own key and closes with
+            // endReplaceGroup. Keep that pairing when adding a destination.
+            composerImpl.startReplaceGroup(-916665185);
             // All five reads run unconditionally and in a fixed order. The kinds 3 to 7 keep the
-            // five NavControllerAction callbacks distinct.
-            Object firstRemembered = composerImpl.K();
+            // five DispatchAction callbacks distinct.
+            Object firstRemembered = composerImpl.rememberedValue();
             if (firstRemembered == empty) {
-                firstRemembered = new NavControllerAction(navController, 3);
-                composerImpl.f0(firstRemembered);
+                firstRemembered = new DispatchAction(navController, 3);
+                composerImpl.updateRememberedValue(firstRemembered);
             }
-            xa.a_2 firstCallback = (xa.a_2) firstRemembered;
-            Object secondRemembered = composerImpl.K();
+            Function0 firstCallback = (Function0) firstRemembered;
+            Object secondRemembered = composerImpl.rememberedValue();
             if (secondRemembered == empty) {
-                secondRemembered = new NavControllerAction(navController, 4);
-                composerImpl.f0(secondRemembered);
+                secondRemembered = new DispatchAction(navController, 4);
+                composerImpl.updateRememberedValue(secondRemembered);
             }
-            xa.a_2 secondCallback = (xa.a_2) secondRemembered;
-            Object thirdRemembered = composerImpl.K();
+            Function0 secondCallback = (Function0) secondRemembered;
+            Object thirdRemembered = composerImpl.rememberedValue();
             if (thirdRemembered == empty) {
-                thirdRemembered = new NavControllerAction(navController, 5);
-                composerImpl.f0(thirdRemembered);
+                thirdRemembered = new DispatchAction(navController, 5);
+                composerImpl.updateRememberedValue(thirdRemembered);
             }
-            xa.a_2 thirdCallback = (xa.a_2) thirdRemembered;
-            Object fourthRemembered = composerImpl.K();
+            Function0 thirdCallback = (Function0) thirdRemembered;
+            Object fourthRemembered = composerImpl.rememberedValue();
             if (fourthRemembered == empty) {
-                fourthRemembered = new NavControllerAction(navController, 6);
-                composerImpl.f0(fourthRemembered);
+                fourthRemembered = new DispatchAction(navController, 6);
+                composerImpl.updateRememberedValue(fourthRemembered);
             }
-            xa.a_2 fourthCallback = (xa.a_2) fourthRemembered;
-            Object fifthRemembered = composerImpl.K();
+            Function0 fourthCallback = (Function0) fourthRemembered;
+            Object fifthRemembered = composerImpl.rememberedValue();
             if (fifthRemembered == empty) {
-                fifthRemembered = new NavControllerAction(navController, 7);
-                composerImpl.f0(fifthRemembered);
+                fifthRemembered = new DispatchAction(navController, 7);
+                composerImpl.updateRememberedValue(fifthRemembered);
             }
-            xa.a_2 fifthCallback = (xa.a_2) fifthRemembered;
+            Function0 fifthCallback = (Function0) fifthRemembered;
             // The five callbacks are passed in kind order, 3 to 7.
             DashboardScreenKt.DashboardContent(this.context, sessionStore, firstCallback, secondCallback, thirdCallback, fourthCallback, fifthCallback, composerImpl, 1797504);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(ScreenState.THIRD)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916645381);
-            Object remembered = composerImpl.K();
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916645381);
+            Object remembered = composerImpl.rememberedValue();
             if (remembered == empty) {
                 remembered = new ResultHandler(navController, 1);
-                composerImpl.f0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             // A ResultHandler with a kind other than 0 wraps the picked FileResponse in a
             // FilePreview and pushes that onto navController.
-            FileBrowserKt.FileBrowserScreen(null, (xa.c_2) remembered, composerImpl, 48);
-            composerImpl.p(false);
+            FileBrowserKt.FileBrowserScreen(null, (Function1) remembered, composerImpl, 48);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(ScreenState.SECOND)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916639702);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916639702);
             DeviceScreensKt.showDeviceList(null, composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(ScreenState.FIFTH)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916637172);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916637172);
             SessionFlags sessionFlags = SessionFlags.INSTANCE;
             // The flag is read on every call while the callback below is kept, so the section
             // always gets the current value.
             boolean booleanValue = (Boolean) SessionFlags.enabled.getValue();
-            Object remembered = composerImpl.K();
+            Object remembered = composerImpl.rememberedValue();
             if (remembered == empty) {
-                remembered = new NavControllerCallback(navController, 0);
-                composerImpl.f0(remembered);
+                remembered = new EventEmitter(navController, 0);
+                composerImpl.updateRememberedValue(remembered);
             }
-            xa.e_2 callback = (xa.e_2) remembered;
+            Function2 callback = (Function2) remembered;
             UsageScreensKt.UsageSection(this.navState, booleanValue, callback, composerImpl, 384);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(ScreenState.FOURTH)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916623708);
-            Object remembered = composerImpl.K();
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916623708);
+            Object remembered = composerImpl.rememberedValue();
             if (remembered == empty) {
-                remembered = new NavControllerAction(navController, 8);
-                composerImpl.f0(remembered);
+                remembered = new DispatchAction(navController, 8);
+                composerImpl.updateRememberedValue(remembered);
             }
-            xa.a_2 callback = (xa.a_2) remembered;
+            Function0 callback = (Function0) remembered;
             PasswordRulesUi.AccountSettingsScreen(sessionStore, this.onRetry, callback, this.onSelect, null, composerImpl, 384);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(DismissState.INSTANCE)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916611773);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916611773);
             CoroutineUtils.guard(sessionStore, composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(LoadingState.INSTANCE)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916608824);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916608824);
             PageComposables.imageLoaderView(composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(ErrorState.INSTANCE)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916606585);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916606585);
             HelpContent.HelpCard(composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(DefaultInstance.INSTANCE)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916604134);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916604134);
             // Read on every call, like the enabled flag above.
             boolean booleanValue2 = (Boolean) SessionFlags.connected.getValue();
-            Object remembered = composerImpl.K();
+            Object remembered = composerImpl.rememberedValue();
             if (remembered == empty) {
-                remembered = new NavControllerCallback(navController, 1);
-                composerImpl.f0(remembered);
+                remembered = new EventEmitter(navController, 1);
+                composerImpl.updateRememberedValue(remembered);
             }
-            IntegrationsScreensKt.IntegrationsScreen(null, booleanValue2, (xa.e_2) remembered, composerImpl, 384);
-            composerImpl.p(false);
+            IntegrationsScreensKt.IntegrationsScreen(null, booleanValue2, (Function2) remembered, composerImpl, 384);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(EmptyScreenStateD.INSTANCE)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916594376);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916594376);
             SupportUiKt.ticketScreen(this.viewModel, composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(EmptyScreenStateC.INSTANCE)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916591612);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916591612);
             AppScreensKt.ActiveSessionsHeader(composerImpl, 6);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(EmptyScreenStateB.INSTANCE)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916588503);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916588503);
             PageScreenKt.PageScreen(null, composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest.equals(EmptyScreenStateA.INSTANCE)) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916586233);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916586233);
             ChatScreenKt.ChatScreen(null, null, composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest instanceof FilePreview) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916583842);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916583842);
             FilePreviewKt.FilePreview(((FilePreview) dest).file, null, composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (dest instanceof BillingSuccess) {
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916578555);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916578555);
             BillingSuccess billingSuccess = (BillingSuccess) dest;
             // Plan and period come from this destination, so each BillingSuccess shows its own
             // values while the kind-9 callback is reused.
             String planName = billingSuccess.planName;
             String billingPeriod = billingSuccess.billingPeriod;
-            Object remembered = composerImpl.K();
+            Object remembered = composerImpl.rememberedValue();
             if (remembered == empty) {
-                remembered = new NavControllerAction(navController, 9);
-                composerImpl.f0(remembered);
+                remembered = new DispatchAction(navController, 9);
+                composerImpl.updateRememberedValue(remembered);
             }
-            MultipartPart.BillingSuccessScreen(planName, billingPeriod, (xa.a_2) remembered, composerImpl, 384);
-            composerImpl.p(false);
+            MultipartPart.BillingSuccessScreen(planName, billingPeriod, (Function0) remembered, composerImpl, 384);
+            composerImpl.endReplaceGroup();
         } else {
-            // Fallback for any other BaseAction. p(false) closes the group before
+            // Fallback for any other BaseAction. endReplaceGroup closes the group before
             // InvalidState.fail() runs, and this is the only path that returns null.
             if (!(dest instanceof IntegrationBrowser)) {
-                s0.p_2 composerImpl = (s0.p_2) composer;
-                composerImpl.V(-916664493);
-                composerImpl.p(false);
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                composerImpl.startReplaceGroup(-916664493);
+                composerImpl.endReplaceGroup();
                 InvalidState.fail();
                 return null;
             }
-            s0.p_2 composerImpl = (s0.p_2) composer;
-            composerImpl.V(-916568035);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-916568035);
             IntegrationBrowser integrationBrowser = (IntegrationBrowser) dest;
             IntegrationsScreensKt.FileBrowserScreen(integrationBrowser.accountId, integrationBrowser.provider, composerImpl, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         }
         // Every matched destination returns this same value.
-        return ka.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -86,5 +87,16 @@ class ShellTest {
         rule.onNodeWithText("Nodes").assertIsSelected()
         pressBack()
         rule.onNodeWithText("Home").assertIsSelected()
+    }
+
+    @Test
+    fun theDrawerDarkModeSwitchIsKeptOnTheAccount() {
+        signIn()
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNode(isToggleable()).performClick()
+        rule.onNodeWithText("Dark Mode").assertDoesNotExist()
+        assertTrue(store.prefs.getBoolean("android_dark_mode", false))
+        rule.waitUntil(5_000) { runBlocking { ApiClient.getService().getCurrentUser().androidDarkMode == true } }
     }
 }
