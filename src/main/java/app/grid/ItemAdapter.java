@@ -2,7 +2,7 @@ package app.grid;
 
 import android.view.ViewGroup;
 
-import app.grid.q0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Base for adapters whose subclasses create, bind and count item views.
@@ -19,9 +19,9 @@ public abstract class ItemAdapter
         policy = 1;
     }
 
-    public abstract q0_2 onCreateViewHolder(ViewGroup parent);
+    public abstract ViewHolder onCreateViewHolder(ViewGroup parent);
 
-    public abstract void onBindViewHolder(q0_2 holder, int position);
+    public abstract void onBindViewHolder(ViewHolder holder, int position);
 
     public abstract int getItemCount();
 }

@@ -1,17 +1,17 @@
 package app.grid;
 
 public final class PooledSpanHolder {
-    public static final b5.c0_2 pool = new b5.c0_2(20);
+    public static final androidx.core.util.Pools.SimplePool pool = new androidx.core.util.Pools.SimplePool(20);
 
     public int width;
-    public i7.c_2 start;
-    public i7.c_2 end;
+    public androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo start;
+    public androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo end;
 
     /**
      * A pooled holder keeps its old width, start and end, so callers must overwrite them.
      */
     public static PooledSpanHolder obtain() {
-        PooledSpanHolder spanHolder = (PooledSpanHolder) pool.b();
+        PooledSpanHolder spanHolder = (PooledSpanHolder) pool.acquire();
         return spanHolder == null ? new PooledSpanHolder() : spanHolder;
     }
 }

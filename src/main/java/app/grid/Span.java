@@ -6,10 +6,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
 
-import util.ListUtil;
-
-import app.grid.d0_2;
-import app.grid.u0_2;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams;
 
 /**
  * One span of a StaggeredGridLayoutManager: its child views in layout order plus lazily cached
@@ -34,11 +32,16 @@ public final class Span {
         mIndex = index;
     }
 
+    // The layout manager's own helper (mPrimaryOrientation) is package-private; this is the same one.
+    private OrientationHelper primary() {
+        return OrientationHelper.createOrientationHelper(layoutManager, layoutManager.getOrientation());
+    }
+
     public final void updateCachedEnd() {
         // mViews must be non-empty here; getEndLine checks the size before calling.
-        View view = (View) ListUtil.fromEnd(1, mViews);
-        u0_2 lp = (u0_2) view.getLayoutParams();
-        mCachedEnd = layoutManager.q.b(view);
+        View view = mViews.get(mViews.size() - 1);
+        LayoutParams lp = (LayoutParams) view.getLayoutParams();
+        mCachedEnd = primary().getDecoratedEnd(view);
     }
 
     /**
@@ -52,14 +55,14 @@ public final class Span {
     }
 
     public final int findFirstVisiblePosition() {
-        // When layoutManager.v is set, the first position is searched from the last view
+        // When the layout is reversed, the first position is searched from the last view
         // backwards.
-        return layoutManager.v ? findVisiblePosition(mViews.size() - 1, -1)
+        return layoutManager.getReverseLayout() ? findVisiblePosition(mViews.size() - 1, -1)
                 : findVisiblePosition(0, mViews.size());
     }
 
     public final int findLastVisiblePosition() {
-        return layoutManager.v ? findVisiblePosition(0, mViews.size())
+        return layoutManager.getReverseLayout() ? findVisiblePosition(0, mViews.size())
                 : findVisiblePosition(mViews.size() - 1, -1);
     }
 
@@ -71,12 +74,12 @@ public final class Span {
         // A descending range such as (size - 1, -1) walks back to index 0; equal bounds run no
         // iterations and give -1.
         next = toIndex > fromIndex ? 1 : -1;
-        final int start = layoutManager.q.k();
-        final int end2 = layoutManager.q.g();
+        final int start = primary().getStartAfterPadding();
+        final int end2 = primary().getEndAfterPadding();
         for (int i = fromIndex; i != toIndex; i += next) {
             final View view = mViews.get(i);
-            final int childStart = layoutManager.q.e(view);
-            final int childEnd = layoutManager.q.b(view);
+            final int childStart = primary().getDecoratedStart(view);
+            final int childEnd = primary().getDecoratedEnd(view);
             final boolean childStartInBounds = childStart <= end2;
             final boolean childEndInBounds = childEnd >= start;
             // Views lying entirely outside the bounds are skipped.
@@ -86,7 +89,7 @@ public final class Span {
             // Fully contained views are passed over too. For example, with bounds 0..100, a child
             // at 90..120 is returned, but a child at 10..50 is not.
             if (childStart < start || childEnd > end2) {
-                return d0_2.C(view);
+                return layoutManager.getPosition(view);
             }
         }
         return -1;
@@ -115,9 +118,9 @@ public final class Span {
             final int loop = 0;
             for (int i = loop; i < end; i++) {
                 final View child = mViews.get(i);
-                // The position test is mirrored when layoutManager.v is set.
-                if (layoutManager.v && d0_2.C(child) <= fromIndex
-                        || !layoutManager.v && d0_2.C(child) >= fromIndex) {
+                // The position test is mirrored when the layout is reversed.
+                if (layoutManager.getReverseLayout() && layoutManager.getPosition(child) <= fromIndex
+                        || !layoutManager.getReverseLayout() && layoutManager.getPosition(child) >= fromIndex) {
                     break;
                 }
                 // The walk stops at the first non-focusable child, so the result is the last child
@@ -131,8 +134,8 @@ public final class Span {
             final int i = mViews.size() - 1;
             for (int j = i; j >= 0; j--) {
                 final View child = mViews.get(j);
-                if (layoutManager.v && d0_2.C(child) >= fromIndex
-                        || !layoutManager.v && d0_2.C(child) <= fromIndex) {
+                if (layoutManager.getReverseLayout() && layoutManager.getPosition(child) >= fromIndex
+                        || !layoutManager.getReverseLayout() && layoutManager.getPosition(child) <= fromIndex) {
                     break;
                 }
                 if (!child.hasFocusable()) {
@@ -152,8 +155,8 @@ public final class Span {
             return def;
         }
         View view = mViews.get(0);
-        u0_2 lp = (u0_2) view.getLayoutParams();
-        mCachedStart = layoutManager.q.e(view);
+        LayoutParams lp = (LayoutParams) view.getLayoutParams();
+        mCachedStart = primary().getDecoratedStart(view);
         return mCachedStart;
     }
 }

@@ -1,12 +1,11 @@
 package app.ranges;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import support.Callbacks;
-
-public final class IntProgressionIterator implements Iterator, ReadOnlyMarker {
+public final class IntProgressionIterator implements Iterator, KMappedMarker {
    public final int step;
    public final int last;
    public boolean hasMore;
@@ -48,8 +47,7 @@ public final class IntProgressionIterator implements Iterator, ReadOnlyMarker {
       int value = this.next;
       if(value == this.last) {
          if(!this.hasMore) {
-            Callbacks.noMoreElements();
-            return 0;
+            throw new NoSuchElementException();
          }
 
          // The last value is returned once, then hasMore turns false.

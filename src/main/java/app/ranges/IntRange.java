@@ -1,5 +1,7 @@
 package app.ranges;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
    /**
     * First above last makes this empty; every empty range equals it.
@@ -15,10 +17,10 @@ public final class IntRange extends IntProgression {
       if(other instanceof IntRange) {
          // Step is ignored: two non-empty ranges are equal when first and last match.
          if(!this.isEmpty() || !((IntRange)other).isEmpty()) {
-            int first = this.first;
+            int first = this.getFirst();
             IntRange range = (IntRange)other;
             result = false;
-            if(first != range.first || this.last != ((IntRange)other).last) {
+            if(first != range.getFirst() || this.getLast() != ((IntRange)other).getLast()) {
                return result;
             }
          }
@@ -38,21 +40,21 @@ public final class IntRange extends IntProgression {
       } else {
          // For example, 2..5 hashes to 2 * 31 + 5 = 67; empty ranges hash to -1 to agree with
          // equals.
-         hash = this.first * 31 + this.last;
+         hash = this.getFirst() * 31 + this.getLast();
       }
 
       return hash;
    }
 
    public final boolean isEmpty() {
-      return this.first > this.last;
+      return this.getFirst() > this.getLast();
    }
 
    public final String toString() {
       StringBuilder builder = new StringBuilder();
-      builder.append(this.first);
+      builder.append(this.getFirst());
       builder.append("..");
-      builder.append(this.last);
+      builder.append(this.getLast());
       return builder.toString();
    }
 }

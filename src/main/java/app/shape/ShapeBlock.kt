@@ -1,7 +1,7 @@
 package app.shape
 
-import app.drawing.PaintScope
-import app.graphics.ColorValues
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope as PaintScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,12 +18,12 @@ class ShapeBlock(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity), (Pa
 
     /**
      * Kind 0 draws nothing; every other kind, including InvalidateBlock's 1, fills with
-     * ColorValues.fillColor.
+     * Color.Transparent.
      */
     override fun invoke(value: PaintScope) {
         when (kind) {
             0 -> {}
-            else -> value.fillRect(ColorValues.fillColor)
+            else -> value.drawRect(Color.Transparent)
         }
     }
 }

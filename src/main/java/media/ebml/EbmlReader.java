@@ -1,11 +1,11 @@
 package media.ebml;
 
-import extractor.InputReader;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 
-import matroska.ElementHandler;
+import androidx.media3.extractor.mkv.EbmlProcessor;
 
 public final class EbmlReader {
 
@@ -16,11 +16,11 @@ public final class EbmlReader {
 
     public long position;
     public int state;
-    public ElementHandler extractor;
+    public EbmlProcessor extractor;
     public int pendingLength;
 
     // Reads byteCount bytes as a big-endian unsigned number.
-    public final long readBytesAsLong(InputReader input, int byteCount) throws IOException {
+    public final long readBytesAsLong(ExtractorInput input, int byteCount) throws IOException {
         input.readFully(scratch, 0, byteCount);
         // byteCount must be 0 to 8, the size of scratch; 0 returns 0, and 8 bytes with the top bit
         // set give a negative long. Example: bytes 01 02 give 258.

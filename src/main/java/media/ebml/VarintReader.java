@@ -2,7 +2,7 @@ package media.ebml;
 
 import common.Logger;
 
-import extractor.InputReader;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public final class VarintReader {
     }
 
     public final long readVarint(
-            InputReader input,
+            ExtractorInput input,
             boolean allowEndOfInput,
             boolean removeLengthMask,
             int maxAllowedLength)
@@ -43,7 +43,7 @@ public final class VarintReader {
         // State survives a failed readFully below, so a retry skips the first byte and reuses the
         // known length.
         if (state == 0) {
-            if (!input.tryReadFully(buffer, 0, 1, allowEndOfInput)) {
+            if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {
                 // Returned only when end of input is allowed and reached before the first byte.
                 return -1L;
             }

@@ -4,7 +4,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Paint.FontMetricsInt
 import android.text.style.ReplacementSpan
-import util.Logger
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -59,12 +58,12 @@ internal class PlaceholderSpan : ReplacementSpan() {
             }
 
         } else {
-            Logger.throwIllegalArgument("Invalid fontMetrics: line height can not be negative.")
+            throw IllegalArgumentException("Invalid fontMetrics: line height can not be negative.")
             return 0
         }
 
         if(!laidOut) {
-            Logger.throwIllegalState("PlaceholderSpan is not laid out yet.")
+            throw IllegalStateException("PlaceholderSpan is not laid out yet.")
         }
 
         return width
@@ -75,7 +74,7 @@ internal class PlaceholderSpan : ReplacementSpan() {
      */
     fun getAscent(): Int {
         if(!laidOut) {
-            Logger.throwIllegalState("PlaceholderSpan is not laid out yet.")
+            throw IllegalStateException("PlaceholderSpan is not laid out yet.")
         }
 
         return ascent

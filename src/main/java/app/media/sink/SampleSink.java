@@ -1,8 +1,8 @@
 package app.media.sink;
 
-import j5.o_2;
+import androidx.media3.extractor.ExtractorInput;
 
-import u4.h_2;
+import java.io.IOException;
 
 public interface SampleSink {
 
@@ -10,5 +10,5 @@ public interface SampleSink {
 
     void seekTo(int dataStartPosition, long dataEndPosition);
 
-    boolean feed(o_2 rangeInput, long rangeLength) throws h_2;
+    boolean feed(ExtractorInput rangeInput, long rangeLength) throws IOException;
 }
