@@ -1,13 +1,13 @@
 package logging;
 
-import output.LogSink;
+import okhttp3.internal.platform.Platform;
 
 public final class Logger {
    public static final Logger INSTANCE = new Logger();
 
    public final void log(String message) {
-      LogSink sink = LogSink.instance;
-      // Every message goes to the shared sink with the fixed level 6.
-      LogSink.logDefault(LogSink.instance, message, 6);
+      Platform sink = Platform.get();
+      // Every message goes to the shared sink at the default level, INFO.
+      sink.log(message, Platform.INFO, null);
    }
 }

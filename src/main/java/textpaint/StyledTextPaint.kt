@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package textpaint
 
 import android.graphics.Paint
@@ -5,20 +7,23 @@ import android.graphics.Shader
 import android.text.TextPaint
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
-import colorutil.ColorAlpha
-import drawing.DrawStyleKind
-import drawing.FillStyle
-import drawing.StrokeStyle
-import geometry.OffsetValue
-import geometry.SizeUtils
-import graphics.BrushStyle
-import graphics.ColorValue
-import graphics.PaintSpec
-import graphics.ShaderBrushStyle
-import graphics.ShadowStyle
-import graphics.SolidBrushHolder
-import paint.AndroidPaintDelegate
-import textstyle.TextDecorationStyle
+import androidx.compose.ui.geometry.Size as SizeUtils
+import androidx.compose.ui.graphics.AndroidPaint as AndroidPaintDelegate
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush as BrushStyle
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint as PaintSpec
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.ShaderBrush as ShaderBrushStyle
+import androidx.compose.ui.graphics.Shadow as ShadowStyle
+import androidx.compose.ui.graphics.SolidColor as SolidBrushHolder
+import androidx.compose.ui.graphics.drawscope.DrawStyle as DrawStyleKind
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.platform.setAlpha
+import androidx.compose.ui.text.style.TextDecoration as TextDecorationStyle
+import androidx.compose.ui.text.style.modulate
 
 /**
  * Caches the last color, brush, shadow, draw style and decoration applied, so repeated apply calls
@@ -43,7 +48,6 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
     @JvmField
     var shaderState: State<Shader>? = null
 
-    @JvmField
     var shaderSize: SizeUtils? = null
 
     @JvmField
@@ -66,7 +70,7 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
     fun applyColor(color: Int) {
         // The cached color starts at 0, so the first call with 0 changes nothing.
         if (color != this.color) {
-            (getPaintDelegate() as AndroidPaintDelegate).setColorMode(color)
+            (getPaintDelegate() as AndroidPaintDelegate).blendMode = BlendMode(color)
             this.color = color
         }
     }
@@ -82,19 +86,19 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
             shaderSize = null
             this.shader = null
         } else if (customBrush is SolidBrushHolder) {
-            applySolidColor(ColorAlpha.modulate(customBrush.color, alpha))
+            applySolidColor(customBrush.value.modulate(alpha).value.toLong())
         } else if (customBrush is ShaderBrushStyle) {
             val sizeChanged = brush != customBrush ||
-                shaderSize?.packed?.let { SizeUtils.equalsPacked(it, size) } != true
+                shaderSize?.packedValue?.let { it == size } != true
             // 9205357640488583168L is the packed marker for an unspecified size
             if (sizeChanged && size != 9205357640488583168L) {
                 brush = customBrush
                 shaderSize = SizeUtils(size)
-                shaderState = derivedStateOf { customBrush.createShader(size) }
+                shaderState = derivedStateOf { customBrush.createShader(SizeUtils(size)) }
             }
             val shader = shaderState?.value
-            (getPaintDelegate() as AndroidPaintDelegate).setShader(shader)
-            setPaintAlpha(this, alpha)
+            (getPaintDelegate() as AndroidPaintDelegate).shader = shader
+            setAlpha(alpha)
         }
     }
 
@@ -105,7 +109,7 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
     fun applySolidColor(color: Long) {
         // 16L is the packed marker for an unspecified color
         if (color != 16L) {
-            setColor(ColorValue.toArgb(color))
+            setColor(Color(color.toULong()).toArgb())
             shaderState = null
             brush = null
             shaderSize = null
@@ -120,12 +124,12 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
             if (drawStyle == FillStyle) {
                 style = Paint.Style.FILL
             } else if (drawStyle is StrokeStyle) {
-                (getPaintDelegate() as AndroidPaintDelegate).setStyleCode(1)
-                (getPaintDelegate() as AndroidPaintDelegate).setStrokeWidth(drawStyle.width)
-                ((getPaintDelegate() as AndroidPaintDelegate).internalPaint as Paint).strokeMiter = drawStyle.miter
-                (getPaintDelegate() as AndroidPaintDelegate).setStrokeJoin(drawStyle.join)
-                (getPaintDelegate() as AndroidPaintDelegate).setStrokeCap(drawStyle.cap)
-                ((getPaintDelegate() as AndroidPaintDelegate).internalPaint as Paint).pathEffect = null
+                (getPaintDelegate() as AndroidPaintDelegate).style = PaintingStyle.Stroke
+                (getPaintDelegate() as AndroidPaintDelegate).strokeWidth = drawStyle.width
+                (getPaintDelegate() as AndroidPaintDelegate).asFrameworkPaint().strokeMiter = drawStyle.miter
+                (getPaintDelegate() as AndroidPaintDelegate).strokeJoin = drawStyle.join
+                (getPaintDelegate() as AndroidPaintDelegate).strokeCap = drawStyle.cap
+                (getPaintDelegate() as AndroidPaintDelegate).asFrameworkPaint().pathEffect = null
             }
         }
     }
@@ -133,16 +137,16 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
     fun applyShadow(shadow: ShadowStyle?) {
         if (shadow != null && this.shadow != shadow) {
             this.shadow = shadow
-            if (shadow == ShadowStyle.NONE) {
+            if (shadow == ShadowStyle.None) {
                 clearShadowLayer()
             } else {
                 // The platform removes the shadow layer when the radius is 0, so the smallest
                 // positive radius keeps a sharp shadow drawn.
                 setShadowLayer(
                     shadow.blurRadius.takeIf { it != 0.0f } ?: Float.MIN_VALUE,
-                    OffsetValue.getX(shadow.offset),
-                    OffsetValue.getY(shadow.offset),
-                    ColorValue.toArgb(shadow.color)
+                    shadow.offset.x,
+                    shadow.offset.y,
+                    shadow.color.toArgb()
                 )
             }
         }
