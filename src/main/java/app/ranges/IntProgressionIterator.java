@@ -1,9 +1,10 @@
 package app.ranges;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
+
+import support.Callbacks;
 
 public final class IntProgressionIterator implements Iterator, KMappedMarker {
    public final int step;
@@ -47,7 +48,8 @@ public final class IntProgressionIterator implements Iterator, KMappedMarker {
       int value = this.next;
       if(value == this.last) {
          if(!this.hasMore) {
-            throw new NoSuchElementException();
+            Callbacks.noMoreElements();
+            return 0;
          }
 
          // The last value is returned once, then hasMore turns false.
