@@ -70,12 +70,7 @@ suspend fun DeviceViewModel.renameDevice(deviceId: Int, name: String) {
         }
     }
 
-@Suppress("UNCHECKED_CAST")
 suspend fun FilesViewModel.syncIntegrationFile(integrationId: Int, fileItem: IntegrationFileItem) {
-        val selectedFileId = mutableSelectedFileId as MutableStateFlow<String?>
-        val selectedDevices = mutableSelectedDevices as MutableStateFlow<Map<Int, List<IntegrationFileItem>>>
-        val devices = mutableDevices as MutableStateFlow<Map<Int, List<Pair<String, String>>>>
-        val errorMessage = mutableErrorMessage as MutableStateFlow<String?>
         selectedFileId.value = fileItem.id
         try {
             val response = ApiClient.service.listIntegrationFiles(
