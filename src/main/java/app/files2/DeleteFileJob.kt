@@ -1,7 +1,20 @@
 package app.files2
 
 import app.api.client.ApiClient
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
+
+/** The delete as Java launches it: kind 0 deletes, any other kind deletes with force=true. */
+class DeleteFileJob(
+    private val viewModel: FilesViewModel,
+    private val fileId: Int,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        if (kind == 0) viewModel.deleteFile(fileId) else viewModel.forceDeleteFile(fileId)
+}
 
 suspend fun FilesViewModel.deleteFile(fileId: Int) {
     try {

@@ -4,11 +4,11 @@ import com.bravolix.clientapp.data.model.DeviceResponse;
 
 import java.util.ArrayList;
 
-import core.Unit;
-import coroutines.CoroutineBuildersKt;
-import coroutines.CoroutineScope;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click action with two modes fixed by the constructor. Mode 0 loads volumes for one given device.
@@ -85,16 +85,16 @@ public final class DeviceSelectionAction implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 DeviceResponse response = (DeviceResponse) this.response;
-                // This call passes statusText first and a trailing 0. The list branch below passes
-                // statusText after errorText and a trailing 1.
-                coroutine = new DeviceVolumesLoader(response, this.statusText, this.busy,
+                // The states go in the one order DeviceVolumesLoader takes (statusText after
+                // errorText), as in the list branch below, with a trailing 0.
+                coroutine = new DeviceVolumesLoader(response, this.busy,
                                                     this.showDialog, this.progress,
                                                     this.folders, this.selectedFolder,
                                                     this.uploadCount, this.uploadFailed,
-                                                    this.errorText, this.lastUploaded,
+                                                    this.errorText, this.statusText, this.lastUploaded,
                                                     this.pendingCount, this.retryCount,
                                                     this.uploadSucceeded, null, 0);
-                CoroutineBuildersKt.launch(this.scope, null, coroutine, 3);
+                BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
                 return Unit.INSTANCE;
             default:
                 ArrayList uris = (ArrayList) this.response;
@@ -114,7 +114,7 @@ public final class DeviceSelectionAction implements Function0 {
                                                         this.statusText, this.lastUploaded,
                                                         this.pendingCount, this.retryCount,
                                                         this.uploadSucceeded, null, 1);
-                    CoroutineBuildersKt.launch(this.scope, null, coroutine, 3);
+                    BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
                 } else {
                     // Progress is reset to 0 before the chooser opens.
                     FileBrowserKt.setIntState(this.progress, 0);

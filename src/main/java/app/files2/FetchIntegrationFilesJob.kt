@@ -1,9 +1,22 @@
 package app.files2
 
 import app.api.client.ApiClient
-import com.bravolix.clientapp.data.model.IntegrationFileItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun FilesViewModel.fetchIntegrationFiles(integrationId: Int, status: String, integrations: List<IntegrationFileItem>) {
+/** fetchIntegrationFiles as Java launches it (kind 1: the folder a level up). */
+class FetchIntegrationFilesJob(
+    private val viewModel: FilesViewModel,
+    private val folderId: String?,
+    private val accountId: Int,
+    private val stack: List<Pair<String?, String>>,
+    completion: Continuation<*>?,
+    kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchIntegrationFiles(accountId, folderId, stack)
+}
+
+suspend fun FilesViewModel.fetchIntegrationFiles(integrationId: Int, status: String?, integrations: List<Pair<String?, String>>) {
     // Holds the status only during the request; finally resets it even on failure.
     selectedFileId.value = status
     try {

@@ -9,73 +9,77 @@ import android.os.Environment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import api.ApiClient;
+import app.api.client.ApiClient;
 import app.api.client.ApiService;
-import auth.SessionStore;
-import collections.EmptyList;
-import collections.EmptySet;
-import collections.ListOps;
-import collections.MapConstants;
-import coroutines.CoroutineBuildersKt;
-import diagnostics.Logger;
-import errors.Checks;
-import flow.CancellationState;
-import flow.FlowFactory;
-import flow.MutableFlow;
-import ioutil.Closeables;
+import app.session.SessionStore;
+import com.bravolix.clientapp.data.model.FileResponse;
+import com.bravolix.clientapp.data.model.IntegrationAccountResponse;
+import com.bravolix.clientapp.data.model.IntegrationFileItem;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import sorting.FileComparator;
-import tasks.SuspendTask;
-import text.StringUtilsKt;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
- * Holds the files screen state. Each mutable flow is paired with a CancellationState built over
+ * Holds the files screen state. Each mutable flow is paired with a read-only StateFlow built over
  * it, and the constructor starts a refresh.
  */
 public final class FilesViewModel extends ViewModel {
-    public final MutableFlow mutableFiles;
-    public final CancellationState filesFlow;
-    public final MutableFlow mutableIsLoading;
-    public final CancellationState isLoadingFlow;
-    public final MutableFlow mutableIsRefreshing;
-    public final CancellationState isRefreshingFlow;
-    public final MutableFlow mutableErrorMessage;
-    public final CancellationState errorMessageFlow;
-    public final MutableFlow mutableSortOrder;
-    public final CancellationState sortOrderFlow;
-    public final MutableFlow mutableUploadProgress;
-    public final CancellationState uploadProgressFlow;
-    public final MutableFlow mutableDownloadMessage;
-    public final CancellationState downloadMessageFlow;
-    public final MutableFlow mutableLastError;
-    public final CancellationState lastErrorFlow;
-    public final MutableFlow mutablePendingUploads;
-    public final CancellationState pendingUploadsFlow;
-    public final MutableFlow mutableSelectedDevices;
-    public final CancellationState selectedDevicesFlow;
-    public final MutableFlow mutableDevices;
-    public final CancellationState devicesFlow;
-    public final MutableFlow mutableSelectedFileId;
-    public final CancellationState selectedFileIdFlow;
-    public final MutableFlow mutableStatusMessage;
-    public final CancellationState statusMessageFlow;
-    public final MutableFlow mutableNotice;
-    public final CancellationState noticeFlow;
-    public final MutableFlow mutableFolders;
-    public final CancellationState foldersFlow;
-    public final MutableFlow bufferFlow;
-    public final CancellationState viewModeFlow;
+    public final MutableStateFlow<List<FileResponse>> files;
+    public final StateFlow<List<FileResponse>> filesFlow;
+    public final MutableStateFlow<Boolean> isLoading;
+    public final StateFlow<Boolean> isLoadingFlow;
+    public final MutableStateFlow<Boolean> isRefreshing;
+    public final StateFlow<Boolean> isRefreshingFlow;
+    public final MutableStateFlow<String> errorMessage;
+    public final StateFlow<String> errorMessageFlow;
+    public final MutableStateFlow<SortOrder> sortOrder;
+    public final StateFlow<SortOrder> sortOrderFlow;
+    public final MutableStateFlow<UploadState> uploadProgress;
+    public final StateFlow<UploadState> uploadProgressFlow;
+    public final MutableStateFlow<String> message;
+    public final StateFlow<String> downloadMessageFlow;
+    public final MutableStateFlow<UnenrolledDeviceInfo> lastError;
+    public final StateFlow<UnenrolledDeviceInfo> lastErrorFlow;
+    public final MutableStateFlow<List<IntegrationAccountResponse>> integrationAccounts;
+    public final StateFlow<List<IntegrationAccountResponse>> pendingUploadsFlow;
+    public final MutableStateFlow<Map<Integer, List<IntegrationFileItem>>> selectedDevices;
+    public final StateFlow<Map<Integer, List<IntegrationFileItem>>> selectedDevicesFlow;
+    public final MutableStateFlow<Map<Integer, List<Pair<String, String>>>> devices;
+    public final StateFlow<Map<Integer, List<Pair<String, String>>>> devicesFlow;
+    public final MutableStateFlow<String> selectedFileId;
+    public final StateFlow<String> selectedFileIdFlow;
+    public final MutableStateFlow<String> statusMessage;
+    public final StateFlow<String> statusMessageFlow;
+    public final MutableStateFlow<String> notice;
+    public final StateFlow<String> noticeFlow;
+    public final MutableStateFlow<Map<String, Float>> folders;
+    public final StateFlow<Map<String, Float>> foldersFlow;
+    public final MutableStateFlow<Set<Integer>> selection;
+    public final StateFlow<Set<Integer>> viewModeFlow;
 
     /**
      * Uses the same initial UploadState as the constructor, so after a reset the progress looks
      * like it did on a fresh view model.
      */
     public final void resetUploadProgress() {
-        UploadState fresh = new UploadState(0, 511, null, null);
-        final MutableFlow progress = this.mutableUploadProgress;
-        progress.updateState(null, fresh);
+        UploadState fresh = new UploadState();
+        final MutableStateFlow<UploadState> progress = this.uploadProgress;
+        progress.setValue(fresh);
     }
 
     /**
@@ -83,7 +87,7 @@ public final class FilesViewModel extends ViewModel {
      * caller's value goes in as enrollmentId.
      */
     public final void uploadFile(Context context, Uri uri, int enrollmentId, String fileName, Integer folderId) {
-        CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(this), null, new UploadFileCoroutine(context, this, uri, enrollmentId, fileName, folderId, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new UploadFileCoroutine(context, this, uri, enrollmentId, fileName, folderId, null), 3, null);
     }
 
     /**
@@ -91,24 +95,23 @@ public final class FilesViewModel extends ViewModel {
      * reports that the download was queued, not that it finished.
      */
     public final void downloadFile(Context context, int fileId, String fileName) {
-        SessionStore sessionStore = ApiClient.cache;
-        // Without a session store, this only logs and returns, so downloadMessage is left
-        // unchanged.
+        SessionStore sessionStore = ApiClient.session;
+        // Without a session store (ApiClient.init has not run) this throws IllegalStateException,
+        // as ApiClient.getService does; the callers are screens, which run after that init.
         if (sessionStore == null) {
-            Logger.error("ApiClient not initialised");
-            return;
+            throw new IllegalStateException("ApiClient not initialised");
         }
 
         String jwt = sessionStore.getToken();
-        MutableFlow downloadMessage = this.mutableDownloadMessage;
+        MutableStateFlow<String> downloadMessage = this.message;
 
         // Without a token, no request is built and the user is asked to sign in again.
         if (jwt == null) {
-            downloadMessage.updateState(null, "Not logged in — please sign in again.");
+            downloadMessage.setValue("Not logged in — please sign in again.");
             return;
         }
 
-        String base = StringUtilsKt.trimEnd('/');
+        String base = StringsKt.trimEnd(ApiClient.BASE_URL, '/');
 
         String downloadUrl = base + "/files/" + fileId;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
@@ -131,18 +134,20 @@ public final class FilesViewModel extends ViewModel {
         // This is set only after enqueue returns normally, so a failed enqueue shows no
         // "Downloading" message.
         String snackbar = "Downloading " + fileName + "…";
-        downloadMessage.updateState(null, snackbar);
+        downloadMessage.setValue(snackbar);
     }
 
     /**
      * Also called from the constructor.
      */
     public final void refreshFiles() {
-        CoroutineBuildersKt.launch(
+        BuildersKt.launch$default(
                 ViewModelKt.getViewModelScope(this),
                 null,
-                new SuspendTask(this, null, 2),
-                3
+                null,
+                new ReloadFilesJob(this),
+                3,
+                null
         );
     }
 
@@ -151,26 +156,25 @@ public final class FilesViewModel extends ViewModel {
      * runs. For example, Newest is ordinal 2 and uses comparator code 11.
      */
     public final List getSortedFiles() {
-        List files = (List) this.mutableFiles.getValue();
-        int sortEnum = ((SortOrder) this.mutableSortOrder.getValue()).ordinal();
+        List files = (List) this.files.getValue();
+        int sortEnum = ((SortOrder) this.sortOrder.getValue()).ordinal();
 
         switch (sortEnum) {
             case 0:
-                return ListOps.sortedWith(files, new FileComparator(7));
+                return CollectionsKt.sortedWith(files, new FileComparator(7));
             case 1:
-                return ListOps.sortedWith(files, new FileComparator(10));
+                return CollectionsKt.sortedWith(files, new FileComparator(10));
             case 2:
-                return ListOps.sortedWith(files, new FileComparator(11));
+                return CollectionsKt.sortedWith(files, new FileComparator(11));
             case 3:
-                return ListOps.sortedWith(files, new FileComparator(8));
+                return CollectionsKt.sortedWith(files, new FileComparator(8));
             case 4:
-                return ListOps.sortedWith(files, new FileComparator(12));
+                return CollectionsKt.sortedWith(files, new FileComparator(12));
             case 5:
-                return ListOps.sortedWith(files, new FileComparator(9));
+                return CollectionsKt.sortedWith(files, new FileComparator(9));
             // Only reachable if SortOrder gains a seventh constant.
             default:
-                Checks.unreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -202,7 +206,7 @@ public final class FilesViewModel extends ViewModel {
                 try {
                     throw t;
                 } finally {
-                    Closeables.closeFinally(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                 }
             }
             // Reached only when nothing was thrown. The failing path closes the cursor in the
@@ -223,61 +227,61 @@ public final class FilesViewModel extends ViewModel {
      * Sets the initial state: no files, not loading, Newest sort, and empty status and notice.
      */
     public FilesViewModel() {
-        EmptyList emptyList = EmptyList.INSTANCE;
-        this.mutableFiles = FlowFactory.create(emptyList);
-        this.filesFlow = new CancellationState(this.mutableFiles);
+        List emptyList = CollectionsKt.emptyList();
+        this.files = StateFlowKt.MutableStateFlow(emptyList);
+        this.filesFlow = FlowKt.asStateFlow(this.files);
 
         // One Boolean instance seeds both the loading flow and the refreshing flow.
         Boolean bool = false;
-        this.mutableIsLoading = FlowFactory.create(bool);
-        this.isLoadingFlow = new CancellationState(this.mutableIsLoading);
+        this.isLoading = StateFlowKt.MutableStateFlow(bool);
+        this.isLoadingFlow = FlowKt.asStateFlow(this.isLoading);
 
-        this.mutableIsRefreshing = FlowFactory.create(bool);
-        this.isRefreshingFlow = new CancellationState(this.mutableIsRefreshing);
+        this.isRefreshing = StateFlowKt.MutableStateFlow(bool);
+        this.isRefreshingFlow = FlowKt.asStateFlow(this.isRefreshing);
 
-        this.mutableErrorMessage = FlowFactory.create(null);
-        this.errorMessageFlow = new CancellationState(this.mutableErrorMessage);
+        this.errorMessage = StateFlowKt.MutableStateFlow(null);
+        this.errorMessageFlow = FlowKt.asStateFlow(this.errorMessage);
 
-        this.mutableSortOrder = FlowFactory.create(SortOrder.Newest);
-        this.sortOrderFlow = new CancellationState(this.mutableSortOrder);
+        this.sortOrder = StateFlowKt.MutableStateFlow(SortOrder.Newest);
+        this.sortOrderFlow = FlowKt.asStateFlow(this.sortOrder);
 
-        UploadState uploadState = new UploadState(0, 511, null, null);
-        this.mutableUploadProgress = FlowFactory.create(uploadState);
-        this.uploadProgressFlow = new CancellationState(this.mutableUploadProgress);
+        UploadState uploadState = new UploadState();
+        this.uploadProgress = StateFlowKt.MutableStateFlow(uploadState);
+        this.uploadProgressFlow = FlowKt.asStateFlow(this.uploadProgress);
 
-        this.mutableDownloadMessage = FlowFactory.create(null);
-        this.downloadMessageFlow = new CancellationState(this.mutableDownloadMessage);
+        this.message = StateFlowKt.MutableStateFlow(null);
+        this.downloadMessageFlow = FlowKt.asStateFlow(this.message);
 
-        this.mutableLastError = FlowFactory.create(null);
-        this.lastErrorFlow = new CancellationState(this.mutableLastError);
+        this.lastError = StateFlowKt.MutableStateFlow(null);
+        this.lastErrorFlow = FlowKt.asStateFlow(this.lastError);
 
-        this.mutablePendingUploads = FlowFactory.create(emptyList);
-        this.pendingUploadsFlow = new CancellationState(this.mutablePendingUploads);
+        this.integrationAccounts = StateFlowKt.MutableStateFlow(emptyList);
+        this.pendingUploadsFlow = FlowKt.asStateFlow(this.integrationAccounts);
 
-        // The same MapConstants instance is the initial value of selectedDevices, devices and
+        // The same empty map instance is the initial value of selectedDevices, devices and
         // folders.
-        MapConstants mapConstants = MapConstants.INSTANCE;
-        this.mutableSelectedDevices = FlowFactory.create(mapConstants);
-        this.selectedDevicesFlow = new CancellationState(this.mutableSelectedDevices);
+        Map mapConstants = MapsKt.emptyMap();
+        this.selectedDevices = StateFlowKt.MutableStateFlow(mapConstants);
+        this.selectedDevicesFlow = FlowKt.asStateFlow(this.selectedDevices);
 
-        this.mutableDevices = FlowFactory.create(mapConstants);
-        this.devicesFlow = new CancellationState(this.mutableDevices);
+        this.devices = StateFlowKt.MutableStateFlow(mapConstants);
+        this.devicesFlow = FlowKt.asStateFlow(this.devices);
 
-        this.mutableSelectedFileId = FlowFactory.create(null);
-        this.selectedFileIdFlow = new CancellationState(this.mutableSelectedFileId);
+        this.selectedFileId = StateFlowKt.MutableStateFlow(null);
+        this.selectedFileIdFlow = FlowKt.asStateFlow(this.selectedFileId);
 
-        this.mutableStatusMessage = FlowFactory.create("");
-        this.statusMessageFlow = new CancellationState(this.mutableStatusMessage);
+        this.statusMessage = StateFlowKt.MutableStateFlow("");
+        this.statusMessageFlow = FlowKt.asStateFlow(this.statusMessage);
 
-        this.mutableNotice = FlowFactory.create("");
-        this.noticeFlow = new CancellationState(this.mutableNotice);
+        this.notice = StateFlowKt.MutableStateFlow("");
+        this.noticeFlow = FlowKt.asStateFlow(this.notice);
 
-        this.mutableFolders = FlowFactory.create(mapConstants);
-        this.foldersFlow = new CancellationState(this.mutableFolders);
+        this.folders = StateFlowKt.MutableStateFlow(mapConstants);
+        this.foldersFlow = FlowKt.asStateFlow(this.folders);
 
-        EmptySet emptySet = EmptySet.INSTANCE;
-        this.bufferFlow = FlowFactory.create(emptySet);
-        this.viewModeFlow = new CancellationState(this.bufferFlow);
+        Set emptySet = SetsKt.emptySet();
+        this.selection = StateFlowKt.MutableStateFlow(emptySet);
+        this.viewModeFlow = FlowKt.asStateFlow(this.selection);
 
         // Runs last, so every flow is assigned before the launched task receives this view model.
         refreshFiles();

@@ -9,13 +9,12 @@ import com.bravolix.clientapp.data.model.IntegrationAccountResponse;
 
 import java.util.List;
 
-import collections.EmptyList;
-import collections.ListOps;
-import core.Unit;
-import coroutines.CoroutineBuildersKt;
-import coroutines.DispatcherHolder;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Uploads the first selected URI to the integration account, then resets the picker state.
@@ -40,21 +39,23 @@ public final class IntegrationUploadAction implements Function0 {
     @Override
     public final Object invoke() {
         // Only the first URI is used. Any others are discarded when the list is cleared below.
-        Uri uri = (Uri) ListOps.firstOrNull((List) this.uriState.getValue());
+        Uri uri = (Uri) CollectionsKt.firstOrNull((List) this.uriState.getValue());
         if (uri != null) {
             int accountId = this.account.getId();
             // The upload runs on the background dispatcher. Because it is launched, the resets
             // below run at once rather than after the upload finishes.
-            CoroutineBuildersKt.launch(
+            BuildersKt.launch$default(
                 ViewModelKt.getViewModelScope(this.viewModel),
-                DispatcherHolder.background,
+                Dispatchers.getIO(),
+                null,
                 new UploadFileTask(this.context, this.viewModel, uri, accountId, null),
-                2
+                2,
+                null
             );
         }
         // These resets also run when no URI was selected.
         this.isUploading.setValue(false);
-        this.uriState.setValue(EmptyList.INSTANCE);
+        this.uriState.setValue(CollectionsKt.emptyList());
         FileBrowserKt.setIntState(this.progressState, 0);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.files2;
 
-import core.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Reads the file id and name at click time and calls resetFilterState with no volume.

@@ -2,9 +2,9 @@ package app.files2;
 
 import com.bravolix.clientapp.data.model.VolumeResponse;
 
-import core.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Same as StartDownloadAction, but it also passes the captured volume's id and label.

@@ -1,8 +1,8 @@
 package app.files2;
 
-import core.Unit;
-import flow.MutableFlow;
-import functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes a String into one of two flows. The choice is fixed at construction.
@@ -25,13 +25,13 @@ public final class StatusMessageSetter implements Function1 {
         // case 0 sets the notice, any other value the status message
         switch (branch) {
             case 0:
-                MutableFlow notice = viewModel.mutableNotice;
-                notice.updateState(null, message);
+                MutableStateFlow<String> notice = viewModel.notice;
+                notice.setValue(message);
                 break;
 
             default:
-                MutableFlow statusMessage = viewModel.mutableStatusMessage;
-                statusMessage.updateState(null, message);
+                MutableStateFlow<String> statusMessage = viewModel.statusMessage;
+                statusMessage.setValue(message);
                 break;
         }
 

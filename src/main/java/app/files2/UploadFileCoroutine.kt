@@ -3,8 +3,9 @@ package app.files2
 import android.content.Context
 import android.net.Uri
 import app.api.client.ApiClient
-import app.io.readChunk
 import com.bravolix.clientapp.data.model.UploadInitiateRequest
+import com.google.common.io.ByteStreams
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -17,25 +18,28 @@ class UploadFileCoroutine(
     private val uri: Uri,
     private val priority: Int,
     private val security: String,
-    private val userChunkBytes: Int?
-) {
+    private val userChunkBytes: Int?,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.execute()
+
     suspend fun CoroutineScope.execute() {
         val state = viewModel.uploadProgress
         val cr = context.contentResolver
-        val filename = viewModel.resolveDisplayName(context, uri)
+        val filename = FilesViewModel.displayName(viewModel, context, uri)
         val mimeType = cr.getType(uri) ?: "application/octet-stream"
         val sizeBytes = cr.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
-        state.value = UploadState(filename = filename, status = "Starting upload…")
+        state.value = UploadState(filename = filename, status = "Starting upload…", active = true)
         try {
             // Step 1 — initiate transaction.
             val init = ApiClient.service.initiateUpload(
                 UploadInitiateRequest(
                     filename = filename,
-                    filesize = sizeBytes,
-                    priority = priority,
-                    mimeType = mimeType,
-                    security = security,
-                    userChunkBytes = userChunkBytes
+                    sizeBytes = sizeBytes,
+                    deviceId = priority,
+                    contentType = mimeType,
+                    folderPath = security,
+                    volumeId = userChunkBytes
                 )
             )
             val txnId = init.transactionId
@@ -52,7 +56,7 @@ class UploadFileCoroutine(
                 var index = 0
                 val buf = ByteArray(chunkBytes)
                 while (coroutineContext.isActive) {
-                    val read = readChunk(ins, buf, chunkBytes)
+                    val read = ByteStreams.read(ins, buf, 0, chunkBytes)
                     if (read == 0) break
                     // A full read sends the shared buffer. A short last read is trimmed so only
                     // the bytes actually read are sent.
@@ -70,7 +74,7 @@ class UploadFileCoroutine(
                         // seconds of retries.
                         if (attempts >= 10) throw Exception("Node is unreachable. Please try again later.")
                         if (!coroutineContext.isActive) break
-                        val response = viewModel.api.uploadChunk(txnId, index, totalChunks, part)
+                        val response = FilesViewModel.apiOf(viewModel).uploadChunk(txnId, index, totalChunks, part)
                         if (response.raw().isSuccessful) break
                         // Parse error detail
                         val errBody = response.errorBody()?.string()
@@ -88,11 +92,11 @@ class UploadFileCoroutine(
                     index += 1
                 }
             }
-            state.value = state.value.copy(progress = 1f, status = "Upload complete!", isUploading = false)
+            state.value = state.value.copy(progress = 1f, status = "Upload complete!", active = false)
             viewModel.refreshFiles()
         } catch (e: Exception) {
             // Failures at any step, initiation included, end the upload with a message.
-            state.value = state.value.copy(isUploading = false, error = e.message ?: "Upload failed.")
+            state.value = state.value.copy(active = false, error = e.message ?: "Upload failed.")
         }
     }
 }

@@ -8,10 +8,42 @@ import app.api.client.ApiClient
 
 import com.bravolix.clientapp.data.model.CreateUploadSessionRequest
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
+
+/** uploadFileTask as Java launches it. */
+class UploadFileTask(
+    private val context: Context,
+    private val viewModel: FilesViewModel,
+    private val uri: Uri,
+    private val accountId: Int,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = uploadFileTask(context, viewModel, uri, accountId)
+}
+
+/** Streams the picked file's bytes as the PUT body, without holding them in memory. */
+class UploadRequestBody(
+    private val mimeType: String,
+    private val size: Long,
+    private val cr: ContentResolver,
+    private val uri: Uri,
+) : RequestBody() {
+    override fun contentType(): MediaType? = mimeType.toMediaTypeOrNull()
+    override fun contentLength(): Long = size
+    override fun writeTo(sink: BufferedSink) {
+        cr.openInputStream(uri)?.source()?.use { sink.writeAll(it) }
+    }
+}
 
 /**
  * Uploads the file at [uri] into folder [folderId] through an upload session,
@@ -28,7 +60,7 @@ suspend fun uploadFileTask(
     val progressFlow: MutableStateFlow<UploadState> = repository.uploadProgress
 
     val cr: ContentResolver = context.contentResolver
-    val displayName: String = repository.resolveDisplayName(context, uri)
+    val displayName: String = FilesViewModel.displayName(repository, context, uri)
     // Providers that report no MIME type get the generic binary type.
     val mimeType: String = cr.getType(uri) ?: "application/octet-stream"
 

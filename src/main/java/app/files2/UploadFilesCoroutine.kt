@@ -4,9 +4,10 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import app.api.client.ApiClient
-import app.io.StreamUtils
 import com.bravolix.clientapp.data.model.UploadInitiateRequest
+import com.google.common.io.ByteStreams as StreamUtils
 import java.io.InputStream
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -19,8 +20,10 @@ class UploadFilesCoroutine(
     private val context: Context,
     private val priority: Int,
     private val parentId: String,
-    private val chunkSizeHint: Int?
-) {
+    private val chunkSizeHint: Int?,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     suspend fun run(scope: CoroutineScope) {
         val progress = viewModel.uploadProgress
@@ -32,7 +35,7 @@ class UploadFilesCoroutine(
             )
 
             val contentResolver: ContentResolver = context.contentResolver
-            val filename = viewModel.name(context, uri)
+            val filename = FilesViewModel.displayName(viewModel, context, uri)
             val mimeType = contentResolver.getType(uri) ?: "application/octet-stream"
             // The size falls back to 0 when no descriptor can be opened.
             val fileSize = contentResolver
@@ -53,11 +56,11 @@ class UploadFilesCoroutine(
                 val initResponse = ApiClient.getService().initiateUpload(
                     UploadInitiateRequest(
                         filename = filename,
-                        fileSizeBytes = fileSize,
-                        priorityLevel = priority,
-                        mimeType = mimeType,
-                        folderId = parentId,
-                        chunkSizeHintBytes = chunkSizeHint
+                        sizeBytes = fileSize,
+                        deviceId = priority,
+                        contentType = mimeType,
+                        folderPath = parentId,
+                        volumeId = chunkSizeHint
                     )
                 )
 
@@ -83,7 +86,7 @@ class UploadFilesCoroutine(
 
                     while (scope.isActive) {
                         // Returns 0 once the stream is exhausted
-                        val bytesRead = StreamUtils.readFully(stream, buffer, chunkSize)
+                        val bytesRead = StreamUtils.read(stream, buffer, 0, chunkSize)
                         // A stream that yields no bytes sends no chunk at all, yet the file is
                         // still marked complete.
                         if (bytesRead == 0) break
@@ -95,7 +98,7 @@ class UploadFilesCoroutine(
                         // Progress is set before the chunk is sent: chunk 3 of 4 shows 0.75, and 1
                         // is reached only after the loop.
                         progress.value = progress.value.copy(
-                            currentChunk = chunkIndex,
+                            chunkIndex = chunkIndex,
                             progress = chunkIndex.toFloat() / totalChunks,
                             status = "Uploading…"
                         )
@@ -129,7 +132,7 @@ class UploadFilesCoroutine(
             }
         }
 
-        viewModel.onUploadsFinished()
+        viewModel.refreshFiles()
         progress.value = progress.value.copy(
             queueIndex = 0,
             queueTotal = 0
@@ -148,7 +151,7 @@ class UploadFilesCoroutine(
         var attempt = 0
         while (attempt < 10 && scope.isActive) {
             val body = chunkData.toRequestBody("application/octet-stream".toMediaType())
-            val response = viewModel.api.uploadChunk(
+            val response = FilesViewModel.apiOf(viewModel).uploadChunk(
                 transactionId, chunkNumber, totalChunks, body
             )
             val code = response.code()

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import collections.EmptyList;
-import core.Unit;
-import coroutines.CoroutineBuildersKt;
-import functions.Function1;
-import runtime.MutableState;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Takes the file name as its argument and uploads the URIs currently held in uriState.
@@ -39,7 +39,7 @@ public final class UploadSelectedFiles implements Function1 {
             selectedUris = (List<? extends Uri>) this.uriState.getValue();
             // The selection is cleared before any upload starts, so a repeat call finds an empty
             // list and does not upload the same files again.
-            this.uriState.setValue(EmptyList.INSTANCE);
+            this.uriState.setValue(CollectionsKt.emptyList());
 
             if (selectedUris.size() == 1) {
                 // The priorityState value is passed as uploadFile's enrollmentId.
@@ -52,8 +52,8 @@ public final class UploadSelectedFiles implements Function1 {
                 } else {
                     // Several files share one coroutine, with the same name, priority and folder
                     // for each.
-                    CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), null,
-                            new UploadFilesCoroutine(selectedUris, this.viewModel, this.context, priority, (String) p1, folderId, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), null, null,
+                            new UploadFilesCoroutine(selectedUris, this.viewModel, this.context, priority, (String) p1, folderId, null), 3, null);
                 }
             }
         }

@@ -5,11 +5,11 @@ import com.bravolix.clientapp.data.model.DeviceResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Unit;
-import coroutines.CoroutineBuildersKt;
-import coroutines.CoroutineScope;
-import functions.Function1;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Given the picked URIs, this either sends them straight to the only online device or opens the
@@ -85,9 +85,9 @@ public final class UploadToDevices implements Function1 {
                     this.isBusy.setValue(uris);
                     this.statusText.setValue("upload");
                     DeviceResponse target = (DeviceResponse) onlineDevices.get(0);
-                    // Argument order matters: statusText comes after errorText here, as in
-                    // DeviceSelectionAction's case 1. Case 0 there passes statusText first.
-                    CoroutineBuildersKt.launch(this.scope, null,
+                    // Argument order matters: statusText comes after errorText here, as in both
+                    // DeviceSelectionAction cases.
+                    BuildersKt.launch$default(this.scope, null, null,
                                new DeviceVolumesLoader(target, this.busy, this.showDialog,
                                                        this.progress, this.folders,
                                                        this.selectedFolder, this.uploadCount,
@@ -95,7 +95,7 @@ public final class UploadToDevices implements Function1 {
                                                        this.statusText, this.lastUploaded,
                                                        this.pendingCount, this.retryCount,
                                                        this.uploadSucceeded, null, 2),
-                               3);
+                               3, null);
                 } else {
                     // Reached with several online devices, or when URIs are pending even with no
                     // device online. Progress is reset to 0 before the dialog opens.
