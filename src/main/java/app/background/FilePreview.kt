@@ -42,13 +42,14 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
-import app.auth.SessionStore
+import app.session.SessionStore
 
 @Composable
 fun FilePreview(
     response: FileResponse,
-    viewModel: PlayerStateViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+    vm: PlayerStateViewModel?
 ) {
+    val viewModel: PlayerStateViewModel = vm ?: androidx.lifecycle.viewmodel.compose.viewModel()
     val colors = LocalColors.current
     val context = LocalContext.current
     val sessionStore = remember { SessionStore(context) }
@@ -100,10 +101,10 @@ private fun ImagePreview(url: String, context: Context) {
     }
     var scale by remember { mutableFloatStateOf(1f) }
     var offset by remember { mutableStateOf(Offset.Zero) }
-    // Zoom multiplies the scale, so pinches of 2x then 1.5x give 3x. Pan offsets add up, and the
-    // rotation argument is ignored.
+    // Zoom multiplies the scale, kept within 0.5x to 5x, so pinches of 2x then 1.5x give 3x. Pan
+    // offsets add up, and the rotation argument is ignored.
     val state = rememberTransformableState { zoomChange, panChange, _ ->
-        scale *= zoomChange
+        scale = (scale * zoomChange).coerceIn(0.5f, 5f)
         offset += panChange
     }
 

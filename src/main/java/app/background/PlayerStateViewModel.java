@@ -1,20 +1,21 @@
 package app.background;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
-import flow.CancellationState;
-import flow.FlowFactory;
-import flow.MutableFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Each CancellationState wraps its own flow. Title and error start as null, loading as false.
+ * Each read-only StateFlow wraps its own flow. Title and error start as null, loading as false.
  */
-public final class PlayerStateViewModel extends c1_2 {
-    public final MutableFlow titleFlow = FlowFactory.create(null);
-    public final CancellationState titleState = new CancellationState(this.titleFlow);
-    public final MutableFlow loadingFlow = FlowFactory.create(Boolean.FALSE);
-    public final CancellationState loadingState = new CancellationState(this.loadingFlow);
-    public final MutableFlow errorFlow = FlowFactory.create(null);
-    public final CancellationState errorState = new CancellationState(this.errorFlow);
+public final class PlayerStateViewModel extends ViewModel {
+    public final MutableStateFlow<String> titleFlow = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow<String> titleState = FlowKt.asStateFlow(this.titleFlow);
+    public final MutableStateFlow<Boolean> loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final StateFlow<Boolean> loadingState = FlowKt.asStateFlow(this.loadingFlow);
+    public final MutableStateFlow<String> errorFlow = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow<String> errorState = FlowKt.asStateFlow(this.errorFlow);
 
 }

@@ -1,12 +1,14 @@
 package app.filebrowser;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.remote.ClientSuspendBlock;
 
-import gb.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
-public final class BreadcrumbAction implements xa.a_2 {
+public final class BreadcrumbAction implements Function0 {
     public final int caseIndex;
     public final FileManagerViewModel viewModel;
 
@@ -24,13 +26,13 @@ public final class BreadcrumbAction implements xa.a_2 {
                 final ClipboardState state = (ClipboardState)viewModel.pending.getValue();
                 // With nothing pending, the click does nothing.
                 if (state != null) {
-                    c0_2.s(v0_2.h(viewModel), null, new ClientSuspendBlock(viewModel, state, null, 14), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ClientSuspendBlock(viewModel, state, null, 14), 3, null);
                 }
                 break;
             default:
-                this.viewModel.pending.g(null);
+                this.viewModel.pending.setValue(null);
                 break;
         }
-        return ka.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.filebrowser;
 
-import s0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sets the held state to null on every invocation, whatever its type.
  */
-public final class ClearValueAction implements xa.a_2 {
-    public final v0_2 state;
+public final class ClearValueAction implements kotlin.jvm.functions.Function0 {
+    public final MutableState state;
 
-    public ClearValueAction(v0_2 state) {
+    public ClearValueAction(MutableState state) {
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
         state.setValue(null);
-        return ka.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

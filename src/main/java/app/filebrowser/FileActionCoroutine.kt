@@ -1,12 +1,16 @@
 package app.filebrowser
 
+import app.api.client.ApiClient.getService as apiService
+import app.filebrowser.FileManagerViewModel as FileBrowserViewModel
+import com.bravolix.clientapp.data.model.DirectoryEntry
 import com.bravolix.clientapp.data.model.FileOperationRequest
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import network.apiService
 
 class FileActionCoroutine(
     val viewModel: FileBrowserViewModel,
     val loadedFolder: String,
+    completion: Continuation<*>?,
     val selection: Int
 ) : suspend (CoroutineScope) -> Unit {
     // selection 0 browses loadedFolder; any other value creates loadedFolder in the current path
@@ -40,8 +44,8 @@ class FileActionCoroutine(
                     loadedFolder,
                     viewModel.selectedFile.value
                 )
-                val comparator = ec.k(6)
-                viewModel.items.value = results.sortedWith(e2.h0_2(comparator, 3))
+                // Folders first, then by name, ignoring case.
+                viewModel.items.value = results.sortedWith(compareBy<DirectoryEntry>({ !it.isDirectory }, { it.name?.lowercase() }))
                 // The path changes only after browse and sort succeed; on failure the previous
                 // path and items stay.
                 viewModel.path.value = loadedFolder

@@ -1,56 +1,62 @@
 package app.filebrowser;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import app.compose.StringUtil;
+import com.bravolix.clientapp.data.model.DirectoryEntry;
 
-import gb.c0_2;
+import java.util.List;
 
-import jb.a0_2;
-import jb.k0_2;
-import jb.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Holds the browser state as k0_2 values, each exposed through a u_2 wrapper.
+ * Holds the browser state as MutableStateFlow values, each exposed through a read-only StateFlow.
+ * currentPage is the node id, selectedFile the volume id (null: the node's own storage), dialog
+ * the last error, pending the clipboard, and isBusy is set while a paste runs.
  */
-public final class FileManagerViewModel extends c1_2 {
-    public final k0_2 currentPage;
-    public final k0_2 selectedFile;
-    public final k0_2 title;
-    public final u_2 titleFlow;
-    public final k0_2 path;
-    public final u_2 pathFlow;
-    public final k0_2 items;
-    public final u_2 itemsFlow;
-    public final k0_2 pending;
-    public final u_2 pendingFlow;
-    public final k0_2 loading;
-    public final u_2 loadingFlow;
-    public final k0_2 dialog;
-    public final u_2 dialogFlow;
+public final class FileManagerViewModel extends ViewModel {
+    public final MutableStateFlow<Integer> currentPage;
+    public final MutableStateFlow<Integer> selectedFile;
+    public final MutableStateFlow<String> title;
+    public final StateFlow<String> titleFlow;
+    public final MutableStateFlow<String> path;
+    public final StateFlow<String> pathFlow;
+    public final MutableStateFlow<List<DirectoryEntry>> items;
+    public final StateFlow<List<DirectoryEntry>> itemsFlow;
+    public final MutableStateFlow<ClipboardState> pending;
+    public final StateFlow<ClipboardState> pendingFlow;
+    public final MutableStateFlow<Boolean> loading;
+    public final StateFlow<Boolean> loadingFlow;
+    public final MutableStateFlow<String> dialog;
+    public final StateFlow<String> dialogFlow;
+    public final MutableStateFlow<Boolean> isBusy = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public FileManagerViewModel() {
-        currentPage = a0_2.b(Integer.valueOf(0));
-        selectedFile = a0_2.b(null);
-        title = a0_2.b("Skyline Files");
-        titleFlow = new u_2(title);
+        currentPage = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
+        selectedFile = StateFlowKt.MutableStateFlow(null);
+        title = StateFlowKt.MutableStateFlow("Skyline Files");
+        titleFlow = FlowKt.asStateFlow(title);
         // An empty path is the root; resolvePath depends on it.
-        path = a0_2.b("");
-        pathFlow = new u_2(path);
-        items = a0_2.b(la.r_2.a);
-        itemsFlow = new u_2(items);
-        pending = a0_2.b(null);
-        pendingFlow = new u_2(pending);
-        loading = a0_2.b(Boolean.FALSE);
-        loadingFlow = new u_2(loading);
-        dialog = a0_2.b(null);
-        dialogFlow = new u_2(dialog);
+        path = StateFlowKt.MutableStateFlow("");
+        pathFlow = FlowKt.asStateFlow(path);
+        items = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        itemsFlow = FlowKt.asStateFlow(items);
+        pending = StateFlowKt.MutableStateFlow(null);
+        pendingFlow = FlowKt.asStateFlow(pending);
+        loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        loadingFlow = FlowKt.asStateFlow(loading);
+        dialog = StateFlowKt.MutableStateFlow(null);
+        dialogFlow = FlowKt.asStateFlow(dialog);
     }
 
     public final void loadFolder(final String path) {
         // Loading runs in a launched coroutine, so path is not updated before this returns.
-        c0_2.s(v0_2.h(this), null, new FileActionCoroutine(this, path, null, 0), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FileActionCoroutine(this, path, null, 0), 3, null);
     }
 
     // Joins the current folder path and the given name.
@@ -58,6 +64,6 @@ public final class FileManagerViewModel extends c1_2 {
         final String current = (String) path.getValue();
         // Path "docs" with name "a.txt" gives "docs/a.txt"; at the root this gives just "a.txt".
         // An empty name under "docs" gives "docs/".
-        return current.length() == 0 ? name : StringUtil.concat(current, "/", name);
+        return current.length() == 0 ? name : current + "/" + name;
     }
 }

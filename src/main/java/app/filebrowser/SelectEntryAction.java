@@ -2,15 +2,15 @@ package app.filebrowser;
 
 import com.bravolix.clientapp.data.model.DirectoryEntry;
 
-import s0.v0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class SelectEntryAction implements xa.a_2 {
+public final class SelectEntryAction implements kotlin.jvm.functions.Function0 {
     public final DirectoryEntry entry;
-    public final v0_2 selectedFile;
-    public final v0_2 renameText;
-    public final v0_2 dialog;
+    public final MutableState selectedFile;
+    public final MutableState renameText;
+    public final MutableState dialog;
 
-    public SelectEntryAction(final DirectoryEntry entry, final v0_2 selectedFile, final v0_2 renameText, final v0_2 dialog) {
+    public SelectEntryAction(final DirectoryEntry entry, final MutableState selectedFile, final MutableState renameText, final MutableState dialog) {
         this.entry = entry;
         this.selectedFile = selectedFile;
         this.renameText = renameText;
@@ -27,6 +27,6 @@ public final class SelectEntryAction implements xa.a_2 {
         final String s = name == null ? "" : name;
         this.renameText.setValue(s);
         this.dialog.setValue(null);
-        return ka.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.filebrowser;
 
 import app.files2.FileBrowserKt;
 
-import s0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 // caseIndex picks which update is applied to the held state.
-public final class StateResetAction implements xa.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final v0_2 state;
+    public final MutableState state;
 
-    public StateResetAction(v0_2 state, int caseIndex) {
+    public StateResetAction(MutableState state, int caseIndex) {
         this.caseIndex = caseIndex;
         this.state = state;
     }
@@ -84,6 +84,6 @@ public final class StateResetAction implements xa.a_2 {
                 state.setValue(null);
                 break;
         }
-        return ka.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,13 +5,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.nodes.AppColors
+import app.nodes.BravolixColors as AppColors
 
 internal fun LazyListScope.BreadcrumbBar(
-    segments: List<FilteredFileEvent?>,
-    breadcrumbs: List<Pair<FilteredFileEvent?, String>>,
+    segments: List<Pair<String?, String>>,
+    breadcrumbs: List<Pair<String?, String>>,
     colors: AppColors,
     viewModel: FilesViewModel,
     volumeId: Int,
@@ -21,12 +23,12 @@ internal fun LazyListScope.BreadcrumbBar(
     itemsIndexed(breadcrumbs) { index, (_, label) ->
         // The last segment is the current location and is not clickable.
         val isLast = index == segments.lastIndex
-        Row(verticalAlignment = e1.b_2.v) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 label,
                 color = if (isLast) colors.accent else colors.textSecondary,
                 fontSize = 12.sp,
-                fontWeight = if (isLast) r2.u_2.g else r2.u_2.e,
+                fontWeight = if (isLast) FontWeight.SemiBold else FontWeight.Normal,
                 modifier = if (isLast) Modifier else Modifier.clickable { viewModel.onBreadcrumbClick(volumeId, index) }
             )
             // Separators go only between entries, never after the current one.

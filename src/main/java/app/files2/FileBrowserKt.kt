@@ -1,3 +1,5 @@
+@file:JvmName("FileBrowserKt")
+
 package app.files2
 
 import android.net.Uri
@@ -13,8 +15,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -58,38 +62,43 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.components.SurfaceCard
 import app.components.pressFeedback
-import app.picker.IntegrationPickerDialog
-import app.picker.PickerMode
-import app.picker.PickerViewModel
-import app.theme.AppColors
-import app.theme.LocalAppColors
+import app.filebrowser.FileManagerViewModel as PickerViewModel
+import app.filebrowser.SelectionMode as PickerMode
+import app.filebrowser.drawBrowserSheet as IntegrationPickerDialog
+import app.files.FilesTab as BrowseSource
+import app.files2.CloudIntegration as IntegrationEntry
+import app.files2.ServerFile as FileEntry
+import app.nodes.BravolixColors as AppColors
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 import com.bravolix.clientapp.data.model.DeviceResponse
+import com.bravolix.clientapp.data.model.VolumeResponse
 import com.bravolix.clientapp.data.model.FileResponse
 import com.bravolix.clientapp.data.model.IntegrationFileItem
 import java.util.Locale
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun FileBrowserScreen(viewModel: FilesViewModel = viewModel(), onNavigate: (String) -> Unit){
+fun FileBrowserScreen(vm: FilesViewModel?, onNavigate: (FileResponse) -> Unit){
+    val viewModel: FilesViewModel = vm ?: viewModel()
     val palette = LocalAppColors.current
     val context = LocalContext.current
-    viewModel.isLoading.collectAsState()
-    val error = viewModel.error.collectAsState()
+    val isLoading = viewModel.isLoading.collectAsState()
+    val error = viewModel.errorMessage.collectAsState()
     val isRefreshing = viewModel.isRefreshing.collectAsState()
-    val uploadState = viewModel.uploadState.collectAsState()
-    val snackbarMessage = viewModel.snackbarMessage.collectAsState()
-    val statusMessage = viewModel.statusMessage.collectAsState()
-    viewModel.operationInProgress.collectAsState()
-    val pendingAction = viewModel.pendingAction.collectAsState()
-    val files = viewModel.files
+    val uploadState = viewModel.uploadProgress.collectAsState()
+    val snackbarMessage = viewModel.message.collectAsState()
+    val sortOrder = viewModel.sortOrder.collectAsState()
+    val loadedFiles = viewModel.files.collectAsState()
+    val pendingAction = viewModel.lastError.collectAsState()
+    val files = remember(loadedFiles.value, sortOrder.value) { viewModel.getSortedFiles() }
     val integrationAccounts = viewModel.integrationAccounts.collectAsState()
-    val integrationFiles = viewModel.integrationFiles.collectAsState()
-    val integrationPaths = viewModel.integrationPaths.collectAsState()
-    val integrationLoading = viewModel.integrationLoading.collectAsState()
+    val integrationFiles = viewModel.selectedDevices.collectAsState()
+    val integrationPaths = viewModel.devices.collectAsState()
+    val integrationLoading = viewModel.selectedFileId.collectAsState()
     val fileSearchQuery = viewModel.fileSearchQuery.collectAsState()
     val integrationSearchQuery = viewModel.integrationSearchQuery.collectAsState()
     val downloadProgress = viewModel.downloadProgress.collectAsState()
-    val selectedFileIds = viewModel.selectedFileIds.collectAsState()
+    val selectedFileIds = viewModel.selection.collectAsState()
 
     val devices = remember { mutableStateOf(emptyList<DeviceResponse>()) }
     val source = remember { mutableStateOf(BrowseSource.NODES) }
@@ -119,7 +128,7 @@ fun FileBrowserScreen(viewModel: FilesViewModel = viewModel(), onNavigate: (Stri
 
     // The list mixes entry types: FileEntry under NODES and IntegrationEntry under INTEGRATIONS,
     // so consumers must check the type of each element.
-    val items: List<Any> = when (source.value) {
+    val items: List<FileEvent> = when (source.value) {
         BrowseSource.NODES -> {
             val fileType = selectedFileType.value
             // The type filter runs before the search, so the search only sees files of the chosen
@@ -168,28 +177,28 @@ fun FileBrowserScreen(viewModel: FilesViewModel = viewModel(), onNavigate: (Stri
     val pickerMode = remember { mutableStateOf(PickerMode.SELECT) }
     val pickerAccountId = remember { mutableStateOf(0) }
     val pickerProvider = remember { mutableStateOf("") }
-    val pickerSelection = remember { mutableStateOf(emptyList<IntegrationFileItem>()) }
+    val pickerSelection = remember { mutableStateOf(emptyList<Uri>()) }
     val showUploadTarget = remember { mutableStateOf(false) }
     // Defaults to "upload"; the "browse" value switches the picker to MANAGE mode.
     val pickerAction = remember { mutableStateOf("upload") }
     val uploadStep = remember { mutableStateOf(0) }
     val targetDeviceId = remember { mutableStateOf(0) }
     val targetDeviceName = remember { mutableStateOf("") }
-    val pendingUris = remember { mutableStateOf(emptyList<Uri>()) }
+    val pendingUris = remember { mutableStateOf(emptyList<VolumeResponse?>()) }
     val uploadInProgress = remember { mutableStateOf(false) }
     val pickerFolderId = remember { mutableStateOf<Int?>(null) }
     val pickerFolderName = remember { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
     val pickerViewModel: PickerViewModel = viewModel()
 
-    // GetMultipleContents hands back an empty list when the user cancels, so handlePickedUris sees
+    // GetMultipleContents hands back an empty list when the user cancels, so UploadToDevices sees
     // that case too.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        handlePickedUris(
-            uris, scope, devices, integrationAccounts, pickerSelection, pickerAction, uploadInProgress,
+        UploadToDevices(
+            scope, devices, integrationAccounts, pickerSelection, pickerAction, uploadInProgress,
             showUploadTarget, uploadStep, pendingUris, pickerFolderId, pickerFolderName, pickerAccountId,
             pickerProvider, pickerMode, pickerVisible, targetDeviceId, targetDeviceName,
-        )
+        ).invoke(uris)
     }
     // Runs once when the screen enters composition; pull-to-refresh calls viewModel.refresh() and
     // does not reassign devices here.
@@ -208,12 +217,12 @@ fun FileBrowserScreen(viewModel: FilesViewModel = viewModel(), onNavigate: (Stri
             onRefresh = { viewModel.refresh() },
             modifier = Modifier.fillMaxSize(),
         ) {
-            FileBrowserContent(
+            FilesContent(
                 hasFiles, hasIntegrations, palette, files, integrationAccounts, integrationFiles, viewModel, items,
                 context, onNavigate, selectedFileIds, integrationLoading, downloadProgress, scope, devices,
                 pickerAction, uploadInProgress, showUploadTarget, uploadStep, pendingUris, pickerFolderId,
                 pickerFolderName, pickerAccountId, pickerProvider, pickerMode, pickerVisible, targetDeviceId,
-                targetDeviceName, showFilterMenu, statusMessage, error, source, selectedAccountId, selectedFileType,
+                targetDeviceName, showFilterMenu, sortOrder, isLoading, source, selectedAccountId, selectedFileType,
                 fileSearchQuery, integrationSearchQuery, integrationPaths, fileDetails,
             )
         }
@@ -227,13 +236,13 @@ fun FileBrowserScreen(viewModel: FilesViewModel = viewModel(), onNavigate: (Stri
             Icon(Icons.Filled.Add, contentDescription = null)
         }
         // The sheet stays up after a failed upload, so the error remains visible until dismissed.
-        if (uploadState.value.isUploading || uploadState.value.error != null) {
-            UploadProgressBar(uploadState.value, viewModel::dismissUpload)
+        if (uploadState.value.active || uploadState.value.error != null) {
+            UploadProgressBar(uploadState.value, viewModel::resetUploadProgress)
         }
         if (selectedFileIds.value.isNotEmpty()) {
             // The selection is resolved against the full file list, not against items, so selected
             // files hidden by the current type filter or search are still downloaded.
-            val selectedFiles = viewModel.files.filter { selectedFileIds.value.contains(it.id) }
+            val selectedFiles = files.filter { selectedFileIds.value.contains(it.id) }
             Row(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -345,8 +354,8 @@ fun FileBrowserScreen(viewModel: FilesViewModel = viewModel(), onNavigate: (Stri
             pickerMode.value,
             pickerFolderId.value,
             pickerFolderName.value,
-            uploadState.value.isUploading,
-            { selection -> uploadToPickedFolder(viewModel, context, pickerSelection, pickerAccountId, pickerFolderId, selection) },
+            uploadState.value.active,
+            { selection -> UploadSelectedFiles(viewModel, context, pickerSelection, pickerAccountId, pickerFolderId).invoke(selection) },
             { pickerVisible.value = false },
             pickerViewModel,
         )
@@ -385,7 +394,7 @@ fun FileListItem(
             if (selected) Modifier.background(palette.accent.copy(alpha = 0.07f), RoundedCornerShape(16.dp)) else Modifier
         ),
     ) {
-        FileListItemContent(onToggleSelect, selected, onMenuClick, palette, response, onLongClick, onClick)
+        FileItemContent(response, palette, selected, onClick, onToggleSelect, onMenuClick, onLongClick ?: {})
     }
 }
 
@@ -408,7 +417,7 @@ fun IntegrationFileRow(
     SurfaceCard(
         modifier = modifier.fillMaxWidth().then(if (onClick != null) Modifier.pressFeedback() else Modifier),
     ) {
-        IntegrationFileRowContent(onClick, selected, tint, item, onMenuClick, progress, icon, palette, startColor, endColor, provider)
+        IntegrationFileRow(item, provider ?: "", palette, icon, tint, startColor, endColor, selected, onClick, onMenuClick, progress)
     }
 }
 
@@ -618,4 +627,10 @@ fun providerLabel(provider: String?): String{
         "onedrive" -> "OneDrive"
         else -> provider?.replaceFirstChar { it.titlecase() } ?: ""
     }
+}
+
+/** A grey placeholder row, shown in place of file rows while the first load runs. */
+@JvmField
+val filePlaceholder: @Composable LazyItemScope.(Int) -> Unit = {
+    Box(Modifier.fillMaxWidth().height(64.dp).clip(RoundedCornerShape(16.dp)).background(LocalAppColors.current.surface))
 }

@@ -5,55 +5,64 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewModelScope
 import com.bravolix.clientapp.data.model.FileResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Draws one row per event. Server files and integration items each get their own row type.
  */
 internal fun LazyListScope.FileListContent2(
-    events: ArrayList<FileEvent>,
+    events: List<FileEvent>,
     logId: FilesViewModel,
     cookieManager: Context,
     onContextAction: (FileResponse) -> Unit,
-    classLoader: MutableState<String?>,
-    proxy: State<Set<String>>,
+    classLoader: MutableState<FileResponse?>,
+    proxy: State<Set<Int>>,
     isPlayerCreated: State<String?>,
     value: State<Map<String, Float>>,
-    selectedTab: MutableState<Boolean>,
+    selectedTab: MutableState<Int?>,
 ) {
-    // Any event that is neither ServerFile nor CloudIntegration reaches throwUnexpectedEvent.
+    // Any event that is neither ServerFile nor CloudIntegration throws NoWhenBranchMatchedException.
     items(events) { event ->
         when (event) {
             is ServerFile -> {
                 val file = event.file
-                // Tapping stores the file id in classLoader, and a long press opens the file. The
-                // row is expanded while its id is in proxy.
+                // Tapping opens the file, the menu button stores it in classLoader (the delete
+                // dialog) and the second action downloads it. The row is selected while its id is
+                // in proxy.
                 FileListItem(
-                    file = file,
-                    onClick = { classLoader.value = event.file.id },
-                    onLongClick = { logId.openFile(cookieManager, event.file) },
-                    onDelete = { onContextAction(event.file) },
-                    isExpanded = proxy.value.contains(file.id),
-                    onToggleExpand = { logId.toggleExpanded(event.file) },
-                    modifier = b0.d_2.a(this)
+                    response = file,
+                    onClick = { onContextAction(event.file) },
+                    onLongClick = { logId.downloadFile(cookieManager, event.file.id, event.file.filename ?: "") },
+                    onMenuClick = { classLoader.value = event.file },
+                    selected = proxy.value.contains(file.id),
+                    onToggleSelect = { logId.toggleSelection(event.file.id) },
+                    modifier = Modifier.animateItem()
                 )
             }
             is CloudIntegration -> {
                 val item = event.item
                 val provider = event.provider
-                // Folders get only onFolderClick and files only onFileClick; the other handler is
-                // null. downloadProgress is null while the item id has no entry in the map.
+                // Folders get only the row click (open the folder, selecting its account) and files
+                // only the menu button (download); the other handler is null. The progress is null
+                // while the item id has no entry in the map.
                 IntegrationFileRow(
                     item = item,
                     provider = provider,
-                    isSelected = isPlayerCreated.value == item.id,
-                    downloadProgress = value.value[item.id],
-                    onFolderClick = if (item.isFolder) ({ logId.navigateIntegrationVolume(event.provider, event.item, selectedTab) }) else null,
-                    onFileClick = if (!item.isFolder) { { logId.downloadIntegrationFile(cookieManager, event.provider, event.item) } } else null,
-                    modifier = b0.d_2.a(this)
+                    selected = isPlayerCreated.value == item.id,
+                    progress = value.value[item.id],
+                    onClick = if (item.isFolder) ({
+                        if (selectedTab.value != event.accountId) selectedTab.value = event.accountId
+                        logId.openIntegrationFolder(event.accountId, item.id, item.name)
+                    }) else null,
+                    onMenuClick = if (!item.isFolder) { { logId.viewModelScope.launch(Dispatchers.IO) { logId.downloadIntegrationFile(cookieManager, item.id, item.name ?: "", event.accountId) } } } else null,
+                    modifier = Modifier.animateItem()
                 )
             }
-            else -> throwUnexpectedEvent()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

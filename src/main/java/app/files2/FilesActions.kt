@@ -126,10 +126,10 @@ fun FilesViewModel.openIntegrationFolder(accountId: Int, folderId: String, name:
 
 /**
  * Streams a cloud account's file into Downloads/Skyvault Files, with its progress (0..1) in
- * folders under the item id while it runs.
+ * downloadProgress under the item id while it runs.
  */
 suspend fun FilesViewModel.downloadIntegrationFile(context: Context, fileId: String, fileName: String, accountId: Int) {
-    folders.value = folders.value + (fileId to 0f)
+    downloadProgress.value = downloadProgress.value + (fileId to 0f)
     try {
         val response = ApiClient.service.downloadIntegrationFile(accountId, fileId)
         val body = response.body()
@@ -146,7 +146,7 @@ suspend fun FilesViewModel.downloadIntegrationFile(context: Context, fileId: Str
                     if (n < 0) break
                     out.write(buf, 0, n)
                     done += n
-                    if (total > 0) folders.value = folders.value + (fileId to done.toFloat() / total)
+                    if (total > 0) downloadProgress.value = downloadProgress.value + (fileId to done.toFloat() / total)
                 }
             }
         }
@@ -154,6 +154,6 @@ suspend fun FilesViewModel.downloadIntegrationFile(context: Context, fileId: Str
     } catch (e: Exception) {
         message.value = e.message ?: "Download failed"
     } finally {
-        folders.value = folders.value - fileId
+        downloadProgress.value = downloadProgress.value - fileId
     }
 }

@@ -39,9 +39,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.EmptyState
-import app.theme.AppColors
+import app.files.FilesTab
+import app.files2.FileType as FileFilter
+import app.nodes.BravolixColors as AppColors
 import com.bravolix.clientapp.data.model.DeviceResponse
+import com.bravolix.clientapp.data.model.FileResponse
 import com.bravolix.clientapp.data.model.IntegrationAccountResponse
+import com.bravolix.clientapp.data.model.IntegrationFileItem
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
@@ -54,16 +58,16 @@ fun FilesContent(
     hasNodes: Boolean,
     hasIntegrations: Boolean,
     colors: AppColors,
-    allFiles: List<FileItem>,
-    integrationAccounts: MutableState<List<IntegrationAccountResponse>>,
-    integrationFilesByAccount: State<Map<Int, List<*>>>,
+    allFiles: List<FileResponse>,
+    integrationAccounts: State<List<IntegrationAccountResponse>>,
+    integrationFilesByAccount: State<Map<Int, List<IntegrationFileItem>>>,
     viewModel: FilesViewModel,
-    files: ArrayList<FileItem>,
+    files: List<FileEvent>,
     context: Context,
-    onOpenFile: (FileItem) -> Unit,
-    fileDownloads: State<*>,
-    fileProgress: State<*>,
-    fileThumbnails: State<*>,
+    onOpenFile: (FileResponse) -> Unit,
+    fileDownloads: State<Set<Int>>,
+    fileProgress: State<String?>,
+    fileThumbnails: State<Map<String, Float>>,
     coroutineScope: CoroutineScope,
     devices: MutableState<List<DeviceResponse>>,
     browserVisible: MutableState<*>,
@@ -80,15 +84,15 @@ fun FilesContent(
     browserUploadTarget: MutableState<*>,
     browserMessage: MutableState<*>,
     sortMenuExpanded: MutableState<Boolean>,
-    sortOption: State<*>,
+    sortOption: State<SortOrder>,
     isLoading: State<Boolean>,
     selectedTab: MutableState<FilesTab>,
     selectedAccountId: MutableState<Int?>,
     selectedFilter: MutableState<FileFilter?>,
     nodeSearchQuery: State<String>,
     integrationSearchQuery: State<String>,
-    folderStacks: State<Map<Int, List<*>>>,
-    fileMenuTarget: MutableState<*>
+    folderStacks: State<Map<Int, List<Pair<String?, String>>>>,
+    fileMenuTarget: MutableState<FileResponse?>
 ) {
     // The sections stack top to bottom as header, tabs, chips, search, breadcrumbs and list. Only
     // the list area takes weight(1f), so it fills the remaining height.
@@ -133,8 +137,8 @@ fun FilesContent(
                                 // The browser is opened with the composition's coroutineScope and
                                 // the state holders it populates. This composable only starts the
                                 // browser and does not read those holders back.
-                                openFileBrowser(
-                                    onlineDevices,
+                                DeviceSelectionAction(
+                                    ArrayList(onlineDevices),
                                     coroutineScope,
                                     browserVisible,
                                     browserDevice,
@@ -149,7 +153,7 @@ fun FilesContent(
                                     browserSearchQuery,
                                     browserUploadTarget,
                                     browserMessage
-                                )
+                                ).invoke()
                             }
                             .padding(horizontal = 12.dp, vertical = 8.dp),
                         contentAlignment = Alignment.Center
@@ -289,7 +293,7 @@ fun FilesContent(
             // goes through updateNodeSearch before it appears.
             OutlinedTextField(
                 value = nodeSearchQuery.value,
-                onValueChange = { viewModel.updateNodeSearch(it) },
+                onValueChange = { StatusMessageSetter(viewModel, 1).invoke(it) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 4.dp)
@@ -302,7 +306,7 @@ fun FilesContent(
                     {
                         // Clearing goes through the view model too, and the button only exists
                         // while the query is non-empty.
-                        IconButton(onClick = { viewModel.updateNodeSearch("") }) {
+                        IconButton(onClick = { StatusMessageSetter(viewModel, 1).invoke("") }) {
                             Icon(Icons.Filled.Close, contentDescription = null, tint = colors.textSecondary)
                         }
                     }
@@ -315,7 +319,7 @@ fun FilesContent(
             // still there after coming back.
             OutlinedTextField(
                 value = integrationSearchQuery.value,
-                onValueChange = { viewModel.updateIntegrationSearch(it) },
+                onValueChange = { StatusMessageSetter(viewModel, 0).invoke(it) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 4.dp)
@@ -328,7 +332,7 @@ fun FilesContent(
                     {
                         // Clearing goes through the view model like typing does, and the button
                         // shows only for a non-empty query.
-                        IconButton(onClick = { viewModel.updateIntegrationSearch("") }) {
+                        IconButton(onClick = { StatusMessageSetter(viewModel, 0).invoke("") }) {
                             Icon(Icons.Filled.Close, contentDescription = null, tint = colors.textSecondary)
                         }
                     }
@@ -352,7 +356,7 @@ fun FilesContent(
                     horizontalArrangement = Arrangement.spacedBy(2.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    folderBreadcrumbs(folderPath, colors, viewModel, accountId)
+                    BreadcrumbBar(folderPath, folderPath, colors, viewModel, accountId)
                 }
             }
         }
@@ -375,7 +379,7 @@ fun FilesContent(
                 // If the account is no longer in the list, an empty provider name is passed
                 // instead of failing.
                 val account = integrationAccounts.value.firstOrNull { it.id == selectedAccountId.value }
-                "No files in " + providerDisplayName(account?.provider ?: "")
+                "No files in " + providerLabel(account?.provider ?: "")
             } else if (selectedTab.value == FilesTab.INTEGRATIONS) {
                 "No integration files"
             } else {
@@ -401,19 +405,17 @@ fun FilesContent(
             ) {
                 // Each row gets selectedAccountId along with the shared download, progress and
                 // thumbnail states.
-                items(files) { file ->
-                    FileRow(
-                        file,
-                        viewModel,
-                        context,
-                        onOpenFile,
-                        fileMenuTarget,
-                        fileDownloads,
-                        fileProgress,
-                        fileThumbnails,
-                        selectedAccountId
-                    )
-                }
+                FileListContent2(
+                    files,
+                    viewModel,
+                    context,
+                    onOpenFile,
+                    fileMenuTarget,
+                    fileDownloads,
+                    fileProgress,
+                    fileThumbnails,
+                    selectedAccountId
+                )
             }
         }
     }

@@ -63,11 +63,11 @@ public final class FilesViewModel extends ViewModel {
     public final StateFlow<Map<Integer, List<Pair<String, String>>>> devicesFlow;
     public final MutableStateFlow<String> selectedFileId;
     public final StateFlow<String> selectedFileIdFlow;
-    public final MutableStateFlow<String> statusMessage;
+    public final MutableStateFlow<String> fileSearchQuery;
     public final StateFlow<String> statusMessageFlow;
-    public final MutableStateFlow<String> notice;
+    public final MutableStateFlow<String> integrationSearchQuery;
     public final StateFlow<String> noticeFlow;
-    public final MutableStateFlow<Map<String, Float>> folders;
+    public final MutableStateFlow<Map<String, Float>> downloadProgress;
     public final StateFlow<Map<String, Float>> foldersFlow;
     public final MutableStateFlow<Set<Integer>> selection;
     public final StateFlow<Set<Integer>> viewModeFlow;
@@ -155,7 +155,7 @@ public final class FilesViewModel extends ViewModel {
      * Switches on the ordinal, so the order of the SortOrder constants decides which comparator
      * runs. For example, Newest is ordinal 2 and uses comparator code 11.
      */
-    public final List getSortedFiles() {
+    public final List<FileResponse> getSortedFiles() {
         List files = (List) this.files.getValue();
         int sortEnum = ((SortOrder) this.sortOrder.getValue()).ordinal();
 
@@ -224,7 +224,7 @@ public final class FilesViewModel extends ViewModel {
     }
 
     /**
-     * Sets the initial state: no files, not loading, Newest sort, and empty status and notice.
+     * Sets the initial state: no files, not loading, Newest sort, and empty search queries.
      */
     public FilesViewModel() {
         List emptyList = CollectionsKt.emptyList();
@@ -259,7 +259,7 @@ public final class FilesViewModel extends ViewModel {
         this.pendingUploadsFlow = FlowKt.asStateFlow(this.integrationAccounts);
 
         // The same empty map instance is the initial value of selectedDevices, devices and
-        // folders.
+        // downloadProgress.
         Map mapConstants = MapsKt.emptyMap();
         this.selectedDevices = StateFlowKt.MutableStateFlow(mapConstants);
         this.selectedDevicesFlow = FlowKt.asStateFlow(this.selectedDevices);
@@ -270,14 +270,14 @@ public final class FilesViewModel extends ViewModel {
         this.selectedFileId = StateFlowKt.MutableStateFlow(null);
         this.selectedFileIdFlow = FlowKt.asStateFlow(this.selectedFileId);
 
-        this.statusMessage = StateFlowKt.MutableStateFlow("");
-        this.statusMessageFlow = FlowKt.asStateFlow(this.statusMessage);
+        this.fileSearchQuery = StateFlowKt.MutableStateFlow("");
+        this.statusMessageFlow = FlowKt.asStateFlow(this.fileSearchQuery);
 
-        this.notice = StateFlowKt.MutableStateFlow("");
-        this.noticeFlow = FlowKt.asStateFlow(this.notice);
+        this.integrationSearchQuery = StateFlowKt.MutableStateFlow("");
+        this.noticeFlow = FlowKt.asStateFlow(this.integrationSearchQuery);
 
-        this.folders = StateFlowKt.MutableStateFlow(mapConstants);
-        this.foldersFlow = FlowKt.asStateFlow(this.folders);
+        this.downloadProgress = StateFlowKt.MutableStateFlow(mapConstants);
+        this.foldersFlow = FlowKt.asStateFlow(this.downloadProgress);
 
         Set emptySet = SetsKt.emptySet();
         this.selection = StateFlowKt.MutableStateFlow(emptySet);

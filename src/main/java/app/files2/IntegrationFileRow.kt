@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.nodes.AppColors
+import app.nodes.BravolixColors as AppColors
 
 import com.bravolix.clientapp.data.model.IntegrationFileItem
 

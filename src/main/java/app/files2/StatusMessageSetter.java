@@ -25,12 +25,12 @@ public final class StatusMessageSetter implements Function1 {
         // case 0 sets the notice, any other value the status message
         switch (branch) {
             case 0:
-                MutableStateFlow<String> notice = viewModel.notice;
+                MutableStateFlow<String> notice = viewModel.integrationSearchQuery;
                 notice.setValue(message);
                 break;
 
             default:
-                MutableStateFlow<String> statusMessage = viewModel.statusMessage;
+                MutableStateFlow<String> statusMessage = viewModel.fileSearchQuery;
                 statusMessage.setValue(message);
                 break;
         }

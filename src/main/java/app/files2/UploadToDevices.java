@@ -10,6 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Given the picked URIs, this either sends them straight to the only online device or opens the
@@ -18,7 +19,7 @@ import androidx.compose.runtime.MutableState;
 public final class UploadToDevices implements Function1 {
     public final CoroutineScope scope;
     public final MutableState devices;
-    public final MutableState pendingUris;
+    public final State pendingUris;
     public final MutableState isBusy;
     public final MutableState statusText;
     public final MutableState busy;
@@ -34,7 +35,7 @@ public final class UploadToDevices implements Function1 {
     public final MutableState retryCount;
     public final MutableState uploadSucceeded;
 
-    public UploadToDevices(CoroutineScope scope, MutableState devices, MutableState pendingUris,
+    public UploadToDevices(CoroutineScope scope, MutableState devices, State pendingUris,
                           MutableState isBusy, MutableState statusText, MutableState busy,
                           MutableState showDialog, MutableState progress, MutableState folders,
                           MutableState selectedFolder, MutableState uploadCount, MutableState uploadFailed,

@@ -1,6 +1,5 @@
 package app.filebrowser
 
-import android.support.v4.media.session.b_2
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
@@ -21,8 +20,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.InsertDriveFile
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -51,12 +54,11 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import arrows.chevronIcon
+import app.filebrowser.FileManagerViewModel as FileBrowserViewModel
+import app.files2.fileTypeColor as fileTint
+import app.files2.formatFileSize
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 import com.bravolix.clientapp.data.model.DirectoryEntry
-import entryicons.fileIcon
-import fileformat.fileTint
-import fileformat.formatFileSize
-import theme.LocalAppColors
 
 /**
  * The overflow menu exists only in MANAGE mode. Its open state comes from isSelected, which the
@@ -104,7 +106,7 @@ fun drawEntryRow(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = if (entry.isDirectory) b_2.s() else fileIcon(),
+                imageVector = if (entry.isDirectory) Icons.Filled.Folder else Icons.Filled.InsertDriveFile,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = if (entry.isDirectory) Color(0xFFF59E0B) else colors.textSecondary
@@ -167,7 +169,7 @@ fun drawEntryRow(
             }
         } else if (entry.isDirectory) {
             Icon(
-                imageVector = chevronIcon(),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = colors.textSecondary.copy(alpha = 0.5f)
@@ -189,25 +191,25 @@ fun drawBrowserSheet(
     folderId: Int?,
     folderPath: String?,
     allowFileSelection: Boolean,
-    onEntrySelected: (DirectoryEntry) -> Unit,
+    onEntrySelected: (String) -> Unit,
     onDismiss: () -> Unit,
     viewModel: FileBrowserViewModel
 ) {
     val colors = LocalAppColors.current
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val entries by viewModel.entries.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
-    val clipboard by viewModel.clipboard.collectAsState()
-    val errorMessage by viewModel.errorMessage.collectAsState()
+    val entries by viewModel.items.collectAsState()
+    val isLoading by viewModel.loading.collectAsState()
+    val clipboard by viewModel.pending.collectAsState()
+    val errorMessage by viewModel.dialog.collectAsState()
     val isBusy by viewModel.isBusy.collectAsState()
-    viewModel.nodeName.collectAsState()
-    val path = viewModel.currentPath.value
+    viewModel.title.collectAsState()
+    val path = viewModel.path.value
     // The root label comes first, followed by each segment of the current path
     val crumbs = if (path.isEmpty()) {
-        listOf(viewModel.rootLabel.value)
+        listOf(viewModel.title.value)
     } else {
         // For example, path "docs/img" gives [root, "docs", "img"], a depth of 3.
-        listOf(viewModel.rootLabel.value) + path.split('/')
+        listOf(viewModel.title.value) + path.split('/')
     }
 
     // Holds the crumb count from the previous path, used only to choose the slide direction.
@@ -311,7 +313,7 @@ fun drawBrowserSheet(
                                         // Files react only when selection is allowed. Picking one
                                         // also closes the sheet, and otherwise a file tap does
                                         // nothing.
-                                        onEntrySelected(entry)
+                                        onEntrySelected(viewModel.resolvePath(entry.name ?: ""))
                                         onDismiss()
                                     }
                                 },
@@ -335,6 +337,19 @@ fun drawBrowserSheet(
                             )
                         }
                     }
+                }
+            }
+            // SELECT mode picks the current folder; the root itself can't be chosen.
+            if (isManageMode == SelectionMode.SELECT) {
+                Button(
+                    onClick = {
+                        onEntrySelected(path)
+                        onDismiss()
+                    },
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
+                    enabled = path.isNotEmpty(),
+                ) {
+                    Text("Select")
                 }
             }
         }
