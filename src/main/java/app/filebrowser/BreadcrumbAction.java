@@ -6,7 +6,9 @@ import app.remote.ClientSuspendBlock;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BreadcrumbAction implements Function0 {
     public final int caseIndex;
@@ -26,7 +28,7 @@ public final class BreadcrumbAction implements Function0 {
                 final ClipboardState state = (ClipboardState)viewModel.pending.getValue();
                 // With nothing pending, the click does nothing.
                 if (state != null) {
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ClientSuspendBlock(viewModel, state, null, 14), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClientSuspendBlock(viewModel, state, null, 14));
                 }
                 break;
             default:

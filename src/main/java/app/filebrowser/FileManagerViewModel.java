@@ -8,7 +8,9 @@ import com.bravolix.clientapp.data.model.DirectoryEntry;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -56,7 +58,7 @@ public final class FileManagerViewModel extends ViewModel {
 
     public final void loadFolder(final String path) {
         // Loading runs in a launched coroutine, so path is not updated before this returns.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FileActionCoroutine(this, path, null, 0), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileActionCoroutine(this, path, null, 0));
     }
 
     // Joins the current folder path and the given name.

@@ -5,7 +5,9 @@ import com.bravolix.clientapp.data.model.DeviceResponse;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
@@ -94,7 +96,7 @@ public final class DeviceSelectionAction implements Function0 {
                                                     this.errorText, this.statusText, this.lastUploaded,
                                                     this.pendingCount, this.retryCount,
                                                     this.uploadSucceeded, null, 0);
-                BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return Unit.INSTANCE;
             default:
                 ArrayList uris = (ArrayList) this.response;
@@ -114,7 +116,7 @@ public final class DeviceSelectionAction implements Function0 {
                                                         this.statusText, this.lastUploaded,
                                                         this.pendingCount, this.retryCount,
                                                         this.uploadSucceeded, null, 1);
-                    BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 } else {
                     // Progress is reset to 0 before the chooser opens.
                     FileBrowserKt.setIntState(this.progress, 0);

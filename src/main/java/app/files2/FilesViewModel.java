@@ -22,7 +22,9 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -87,7 +89,7 @@ public final class FilesViewModel extends ViewModel {
      * caller's value goes in as enrollmentId.
      */
     public final void uploadFile(Context context, Uri uri, int enrollmentId, String fileName, Integer folderId) {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new UploadFileCoroutine(context, this, uri, enrollmentId, fileName, folderId, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadFileCoroutine(context, this, uri, enrollmentId, fileName, folderId, null));
     }
 
     /**
@@ -141,13 +143,9 @@ public final class FilesViewModel extends ViewModel {
      * Also called from the constructor.
      */
     public final void refreshFiles() {
-        BuildersKt.launch$default(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new ReloadFilesJob(this),
-                3,
-                null
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ReloadFilesJob(this)
         );
     }
 

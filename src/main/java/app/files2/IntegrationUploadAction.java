@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
@@ -44,13 +45,11 @@ public final class IntegrationUploadAction implements Function0 {
             int accountId = this.account.getId();
             // The upload runs on the background dispatcher. Because it is launched, the resets
             // below run at once rather than after the upload finishes.
-            BuildersKt.launch$default(
+            BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this.viewModel),
                 Dispatchers.getIO(),
-                null,
-                new UploadFileTask(this.context, this.viewModel, uri, accountId, null),
-                2,
-                null
+                CoroutineStart.DEFAULT,
+                new UploadFileTask(this.context, this.viewModel, uri, accountId, null)
             );
         }
         // These resets also run when no URI was selected.

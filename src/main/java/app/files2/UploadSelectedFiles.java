@@ -9,7 +9,9 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 
@@ -52,8 +54,8 @@ public final class UploadSelectedFiles implements Function1 {
                 } else {
                     // Several files share one coroutine, with the same name, priority and folder
                     // for each.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), null, null,
-                            new UploadFilesCoroutine(selectedUris, this.viewModel, this.context, priority, (String) p1, folderId, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new UploadFilesCoroutine(selectedUris, this.viewModel, this.context, priority, (String) p1, folderId, null));
                 }
             }
         }

@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
@@ -88,15 +90,14 @@ public final class UploadToDevices implements Function1 {
                     DeviceResponse target = (DeviceResponse) onlineDevices.get(0);
                     // Argument order matters: statusText comes after errorText here, as in both
                     // DeviceSelectionAction cases.
-                    BuildersKt.launch$default(this.scope, null, null,
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                new DeviceVolumesLoader(target, this.busy, this.showDialog,
                                                        this.progress, this.folders,
                                                        this.selectedFolder, this.uploadCount,
                                                        this.uploadFailed, this.errorText,
                                                        this.statusText, this.lastUploaded,
                                                        this.pendingCount, this.retryCount,
-                                                       this.uploadSucceeded, null, 2),
-                               3, null);
+                                                       this.uploadSucceeded, null, 2));
                 } else {
                     // Reached with several online devices, or when URIs are pending even with no
                     // device online. Progress is reset to 0 before the dialog opens.
