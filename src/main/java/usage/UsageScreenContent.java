@@ -124,7 +124,7 @@ public final class UsageScreenContent implements Function1 {
       contentScope.item(null, null, (Function3) new ComposableLambdaImpl(1597821001, true, usageContent2));
     }
     // The footer is always the last item.
-    contentScope.item(null, null, UsageScreensKt.footerItem);
+    contentScope.item(null, null, UsageScreensKt.getFooterItem());
     return Unit.INSTANCE;
   }
 }

@@ -24,7 +24,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -38,10 +37,7 @@ import androidx.compose.ui.unit.sp
 import app.billing.PaymentGateways
 import app.billing.web.CheckoutWebView
 import app.nodes.BravolixTheme.LocalColors
-import com.bravolix.clientapp.data.model.PlanResponse
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.billing.PlanPurchaseCoroutine
 
 // Plan tier names mapped to their rank, lowest first.
 val planTiers = mapOf(
@@ -50,40 +46,6 @@ val planTiers = mapOf(
     "PRO" to 2,
     "POWER" to 3,
 )
-
-/** The names the purchase code reads these under: the tier map, and a Boolean state's value. */
-object PaymentScreens {
-    @JvmField
-    val plans = planTiers
-
-    @JvmStatic
-    fun setChecked(state: MutableState<Boolean>, value: Boolean) {
-        state.value = value
-    }
-
-    @JvmStatic
-    fun isChecked(state: MutableState<Boolean>): Boolean = state.value
-}
-
-/**
- * Buys the selected plan (app/billing/PlanPurchaseCoroutine case 2) in [scope]: the order, then the
- * checkout it names or its page's address in [redirectUrlState].
- */
-fun startCheckout(
-    scope: CoroutineScope,
-    selectedPlanState: MutableState<PlanResponse?>,
-    activity: Activity,
-    isPurchasingState: MutableState<Boolean>,
-    errorState: MutableState<String?>,
-    isYearlyState: MutableState<Boolean>,
-    paymentMethodState: MutableState<String>,
-    redirectUrlState: MutableState<String?>,
-) {
-    val plan = selectedPlanState.value ?: return
-    scope.launch {
-        PlanPurchaseCoroutine(plan, activity, isPurchasingState, errorState, isYearlyState, paymentMethodState, redirectUrlState)(null)
-    }
-}
 
 @Composable
 fun planChip(label: String, selected: Boolean, onClick: () -> Unit) {
