@@ -39,14 +39,6 @@ import app.billing.web.CheckoutWebView
 import app.nodes.BravolixTheme.LocalColors
 import kotlinx.coroutines.launch
 
-// Plan tier names mapped to their rank, lowest first.
-val planTiers = mapOf(
-    "FREE" to 0,
-    "BASIC" to 1,
-    "PRO" to 2,
-    "POWER" to 3,
-)
-
 @Composable
 fun planChip(label: String, selected: Boolean, onClick: () -> Unit) {
     val colors = LocalColors.current

@@ -7,6 +7,14 @@ import com.bravolix.clientapp.data.model.PlanResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+// Plan tier names mapped to their rank, lowest first.
+val planTiers = mapOf(
+    "FREE" to 0,
+    "BASIC" to 1,
+    "PRO" to 2,
+    "POWER" to 3,
+)
+
 /** The names the purchase code reads these under: the tier map, and a Boolean state's value. */
 object PaymentScreens {
     @JvmField
