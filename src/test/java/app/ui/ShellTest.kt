@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api.client.ApiClient
@@ -48,10 +49,17 @@ class ShellTest {
     }
 
     @Test
-    fun signedOutStartShowsNoMainScreen() {
+    fun signedOutStartShowsSignInThenTheMainScreen() {
+        signIn()
+        store.prefs.edit().remove(SessionStore.KEY_TOKEN).apply()
         ActivityScenario.launch(MainActivity::class.java)
-        rule.waitForIdle()
+        rule.onNodeWithText("Welcome back").assertExists()
         rule.onNodeWithText("Home").assertDoesNotExist()
+        rule.onNodeWithText("Username or email").performTextInput("ada")
+        rule.onNodeWithText("Password").performTextInput("Secret-pass-42")
+        rule.onNodeWithText("Sign in").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Home").assertIsSelected()
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.api.client.ApiClient
 import app.auth.Authenticated
 import app.auth.Unauthenticated
+import app.auth2.LoginStep
 import app.defaults.ThemeDefaults
 import app.nodes.AccentColor
 import app.nodes.BravolixTheme
@@ -98,7 +99,8 @@ private fun AppScreenContent(
 ) {
     when (target) {
         Authenticated -> MainScreen(store, darkMode, accent) { showSessionScreen(store, screen) }
-        Unauthenticated -> Box(Modifier.fillMaxSize().background(BravolixTheme.LocalColors.current.bg))
+        // Signing in (any way) or finishing a password reset reads the session again.
+        Unauthenticated -> LoginStep(onForgotPassword = { showSessionScreen(store, screen) }, onSignUp = { showSessionScreen(store, screen) })
         else -> Box(Modifier.fillMaxSize().background(BravolixTheme.LocalColors.current.bg))
     }
 }
