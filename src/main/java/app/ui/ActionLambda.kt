@@ -12,7 +12,8 @@ import app.devices.DeviceViewModel
 import app.filebrowser.FileManagerViewModel
 import app.files.FilesTab
 import app.files2.FilesViewModel
-import app.settings.AppColor
+import app.nodes.AccentColor as AppColor
+import app.ui.BaseAction as Screen
 import com.bravolix.clientapp.data.model.AiFileCardDto
 import com.bravolix.clientapp.data.model.DeviceResponse
 import com.bravolix.clientapp.data.model.DirectoryEntry
@@ -39,7 +40,7 @@ internal class ActionLambda(
                 val supportState = third as State<*>
                 val backStack = fourth as SnapshotStateList<Screen>
                 // The support screen runs its own back handling; every other screen pops the stack.
-                if (screen == Screen.Support) {
+                if (screen == EmptyScreenStateD.INSTANCE) {
                     supportBack(viewModel, supportState, backStack)
                 } else if (backStack.size > 1) {
                     backStack.removeLastOrNull()

@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.ui.screens.SupportViewModel
+import app.ui.BaseAction as Screen
 
 /**
  * Two actions share one Function0. Each public constructor fixes kind, so the slots always hold
