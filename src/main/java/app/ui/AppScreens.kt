@@ -93,7 +93,7 @@ fun ProfileMenu(initial: Char, onProfile: () -> Unit, onSessions: () -> Unit, on
     val expanded = remember { mutableStateOf(false) }
     Box {
         Box(
-            Modifier.size(34.dp).clip(CircleShape).background(colors.accent).clickable { expanded.value = true },
+            Modifier.size(34.dp).clip(CircleShape).background(colors.accent).clickable(onClickLabel = "Profile") { expanded.value = true },
             contentAlignment = Alignment.Center,
         ) {
             Text(initial.toString(), color = Color.White, fontWeight = FontWeight.Bold)
@@ -137,9 +137,9 @@ fun AppContent(
                 .build(),
             contentDescription = "Home",
             imageLoader = imageLoader,
-            modifier = Modifier.height(20.dp).clickable(enabled = !isHome) { onNavigate(ScreenState.FIRST) },
+            modifier = Modifier.weight(1f).height(20.dp).clickable(enabled = !isHome) { onNavigate(ScreenState.FIRST) },
+            alignment = Alignment.CenterStart,
         )
-        Spacer(Modifier.weight(1f))
         ProfileMenu((name.firstOrNull() ?: '?').uppercaseChar(), onProfile, onSessions, onApprovals, onSignOut)
         Spacer(Modifier.size(8.dp))
     }

@@ -3,6 +3,9 @@ package app.ui
 import android.content.Context
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,6 +23,7 @@ import com.bravolix.clientapp.data.model.RegisterRequest
 import com.bravolix.clientapp.data.model.UserPreferencesDto
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -69,6 +73,17 @@ class ShellTest {
         rule.onNodeWithText("Home").assertIsSelected()
         rule.waitUntil(5_000) { store.prefs.getString("android_accent", null) == "VIOLET" }
         assertTrue(store.prefs.getBoolean("android_dark_mode", false))
+    }
+
+    @Test
+    fun signingOutFromTheProfileMenuEndsTheSession() {
+        signIn()
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNode(SemanticsMatcher("opens Profile") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Profile" }).performClick()
+        rule.onNodeWithText("Sign out").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Welcome back").fetchSemanticsNodes().isNotEmpty() }
+        assertNull(store.getToken())
+        assertTrue(backend.log().contains("POST /api/auth/logout -> 200"))
     }
 
     @Test
