@@ -5,11 +5,14 @@ import com.bravolix.clientapp.data.model.DeviceResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Unit;
-import coroutines.CoroutineBuildersKt;
-import coroutines.CoroutineScope;
-import functions.Function1;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Given the picked URIs, this either sends them straight to the only online device or opens the
@@ -18,7 +21,7 @@ import runtime.MutableState;
 public final class UploadToDevices implements Function1 {
     public final CoroutineScope scope;
     public final MutableState devices;
-    public final MutableState pendingUris;
+    public final State pendingUris;
     public final MutableState isBusy;
     public final MutableState statusText;
     public final MutableState busy;
@@ -34,7 +37,7 @@ public final class UploadToDevices implements Function1 {
     public final MutableState retryCount;
     public final MutableState uploadSucceeded;
 
-    public UploadToDevices(CoroutineScope scope, MutableState devices, MutableState pendingUris,
+    public UploadToDevices(CoroutineScope scope, MutableState devices, State pendingUris,
                           MutableState isBusy, MutableState statusText, MutableState busy,
                           MutableState showDialog, MutableState progress, MutableState folders,
                           MutableState selectedFolder, MutableState uploadCount, MutableState uploadFailed,
@@ -85,17 +88,16 @@ public final class UploadToDevices implements Function1 {
                     this.isBusy.setValue(uris);
                     this.statusText.setValue("upload");
                     DeviceResponse target = (DeviceResponse) onlineDevices.get(0);
-                    // Argument order matters: statusText comes after errorText here, as in
-                    // DeviceSelectionAction's case 1. Case 0 there passes statusText first.
-                    CoroutineBuildersKt.launch(this.scope, null,
+                    // Argument order matters: statusText comes after errorText here, as in both
+                    // DeviceSelectionAction cases.
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                new DeviceVolumesLoader(target, this.busy, this.showDialog,
                                                        this.progress, this.folders,
                                                        this.selectedFolder, this.uploadCount,
                                                        this.uploadFailed, this.errorText,
                                                        this.statusText, this.lastUploaded,
                                                        this.pendingCount, this.retryCount,
-                                                       this.uploadSucceeded, null, 2),
-                               3);
+                                                       this.uploadSucceeded, null, 2));
                 } else {
                     // Reached with several online devices, or when URIs are pending even with no
                     // device online. Progress is reset to 0 before the dialog opens.

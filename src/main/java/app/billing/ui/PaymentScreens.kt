@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.PaymentGateways
 import app.billing.web.CheckoutWebView
-import app.ui.theme.LocalColors
+import app.nodes.BravolixTheme.LocalColors
 import kotlinx.coroutines.launch
 
 // Plan tier names mapped to their rank, lowest first.
