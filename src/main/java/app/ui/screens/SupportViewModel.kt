@@ -12,7 +12,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.api.client.ApiClient
-import app.auth.SessionStore
+import app.session.SessionStore
 import app.notifications.showSupportReplyNotification
 import com.bravolix.clientapp.data.model.TicketDetail
 import com.bravolix.clientapp.data.model.TicketSummary
@@ -32,25 +32,29 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
     private val _screen = MutableStateFlow(TicketScreen.HOME)
     val screen: StateFlow<TicketScreen> = _screen.asStateFlow()
     fun setScreen(screen: TicketScreen) { _screen.value = screen }
-    private val _tickets = MutableStateFlow<List<TicketSummary>>(emptyList())
+    val _tickets = MutableStateFlow<List<TicketSummary>>(emptyList())
     val tickets: StateFlow<List<TicketSummary>> = _tickets.asStateFlow()
-    private val _selectedTicket = MutableStateFlow<TicketDetail?>(null)
+    val _selectedTicket = MutableStateFlow<TicketDetail?>(null)
     val selectedTicket: StateFlow<TicketDetail?> = _selectedTicket.asStateFlow()
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
-    private val _isSending = MutableStateFlow(false)
+    val _isSending = MutableStateFlow(false)
     val isSending: StateFlow<Boolean> = _isSending.asStateFlow()
-    private val _attachment = MutableStateFlow<Uri?>(null)
+    @JvmField val _attachment = MutableStateFlow<Uri?>(null)
     val attachment: StateFlow<Uri?> = _attachment.asStateFlow()
-    private val _error = MutableStateFlow<String?>(null)
+    @JvmField val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error.asStateFlow()
 
     private val _isUploading = MutableStateFlow(false)
     val isUploading: StateFlow<Boolean> = _isUploading.asStateFlow()
+    val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    /** The open ticket a 409 on creating one names. */
+    val existingTicketId = MutableStateFlow<Int?>(null)
 
     init {
         viewModelScope.launch { SupportPoller.start(getApplication(), prefs) }
-        viewModelScope.launch { refreshTickets() }
+        viewModelScope.launch { refresh() }
         // WorkManager does not run periodic work more often than every 15 minutes. The CONNECTED
         // constraint skips runs while offline.
         val pollRequest = PeriodicWorkRequest.Builder(SupportPollWorker::class.java, 15, TimeUnit.MINUTES)
@@ -61,14 +65,14 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
         WorkManager.getInstance(application).enqueueUniquePeriodicWork("support_reply_poll", ExistingPeriodicWorkPolicy.KEEP, pollRequest)
     }
 
-    private suspend fun refreshTickets() {
+    suspend fun refresh() {
         val app = getApplication<Application>()
         try {
-            val tickets = ApiClient.api.getTickets()
+            val tickets = ApiClient.getService().listSupportTickets()
             _tickets.value = tickets
             // A stored value of -1 means no ticket is open, so every ticket with new admin
             // messages counts as unread.
-            val viewingId = prefs.preferences.getInt("viewing_ticket_id", -1)
+            val viewingId = prefs.prefs.getInt("viewing_ticket_id", -1)
             // Tickets with admin replies, except the one currently open
             val unread = tickets.filter { it.hasNewAdminMessages && it.id != viewingId }
             if (unread.isNotEmpty()) {
@@ -88,7 +92,7 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
      * Never returns null. It tries the provider's display name, then the URI's last path segment,
      * then "attachment".
      */
-    private fun getFileName(context: Context, uri: Uri): String {
+    fun getFileName(context: Context, uri: Uri): String {
         var name: String? = null
         context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val index = cursor.getColumnIndex("_display_name")
@@ -104,7 +108,8 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
     fun selectTicket(id: Int) {
         // The id is stored before polling starts, so later refreshes leave this ticket out of the
         // unread notification.
-        prefs.preferences.edit().putInt("viewing_ticket_id", id).apply()
+        prefs.prefs.edit().putInt("viewing_ticket_id", id).apply()
         viewModelScope.launch { SupportPoller.run(getApplication(), id, prefs) }
+        viewModelScope.launch(block = TicketStateUpdater(this, id, null, 1))
     }
 }

@@ -6,8 +6,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.api.client.ApiClient
-import auth.SessionStore
-import notifications.showTicketNotification
+import app.session.SessionStore
+import app.notifications.showSupportReplyNotification as showTicketNotification
 
 /**
  * WorkManager worker that polls the support tickets API for unread admin messages
