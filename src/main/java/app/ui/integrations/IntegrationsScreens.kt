@@ -66,7 +66,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bravolix.clientapp.data.model.FolderBreadcrumb
 import com.bravolix.clientapp.data.model.IntegrationAccountResponse
 import com.bravolix.clientapp.data.model.IntegrationFileItem
-import app.theme.LocalColors
+import app.nodes.BravolixTheme.LocalColors
 
 @Composable
 fun BreadcrumbsBar(breadcrumbs: List<FolderBreadcrumb>, rootSelected: Boolean, onNavigate: (FolderBreadcrumb) -> Unit) {
@@ -227,6 +227,7 @@ fun FileBrowserScreen(connectionId: Int, provider: String) {
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun FileListItem(item: IntegrationFileItem, onOpen: () -> Unit, onSelect: () -> Unit) {
     val colors = LocalColors.current

@@ -1,0 +1,158 @@
+package app.ui.integrations
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.activity.compose.setContent
+import androidx.test.core.app.ActivityScenario
+import android.content.ComponentName
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.test.core.app.ApplicationProvider
+import app.api.client.ApiClient
+import app.nodes.AccentColor
+import app.nodes.BravolixTheme
+import app.session.SessionStore
+import com.bravolix.clientapp.data.model.LoginRequest
+import com.bravolix.clientapp.data.model.RegisterRequest
+import com.bravolix.clientapp.ui.integrations.OAuthCallbackActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class IntegrationsTest {
+    private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private lateinit var activity: ComponentActivity
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun signIn() = runBlocking {
+        ApiClient.init(context)
+        val api = ApiClient.getService()
+        api.register(RegisterRequest("Ada", "Lovelace", "ada", "ada@example.com", "Secret-pass-42"))
+        SessionStore(context).saveToken(api.login(LoginRequest("ada", "Secret-pass-42")).accessToken)
+    }
+
+    /** Shows the screen as NavHostContent does, inside the app's theme (a plain activity: NavHostContent isn't built yet). */
+    private fun show(content: @Composable () -> Unit) {
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            activity = it
+            it.setContent { BravolixTheme.Theme(false, AccentColor.BLUE, content) }
+        }
+    }
+
+    /** What the browser does with the authorize URL: the stand-in's consent page answers with a redirect to the app. */
+    private fun consent(url: String) = OkHttpClient.Builder().followRedirects(false).build()
+        .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
+
+    private fun waitFor(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitGone(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    /** The button [text] of the dialog that shows [besides]. */
+    private fun button(text: String, besides: String) = rule.onNode(hasText(text) and hasAnyAncestor(hasAnyDescendant(hasText(besides))))
+
+    private fun waitClickable(text: String, clickable: Boolean) =
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() == clickable }
+
+    @Test
+    fun connectThroughTheBrowserAndDisconnect() {
+        signIn()
+        show { IntegrationsScreen(viewModel(), true) { _, _ -> } }
+        rule.onAllNodesWithText("Connect")[0].performClick()
+        var browser: Intent? = null
+        rule.waitUntil(5_000) { shadowOf(activity).nextStartedActivity?.also { browser = it } != null }
+        assertEquals(Intent.ACTION_VIEW, browser!!.action)
+
+        val deepLink = Intent(Intent.ACTION_VIEW, Uri.parse(consent(browser!!.dataString!!))).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(OAuthCallbackActivity::class.java.name, context.packageManager.resolveActivity(deepLink, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(OAuthCallbackActivity::class.java, deepLink).create()
+        waitFor("Google Drive connected")
+        waitFor("ada@example.com")
+
+        rule.onNodeWithText("Disconnect").performClick()
+        button("Disconnect", "Disconnect Google Drive?").performClick()
+        waitGone("ada@example.com")
+        assertTrue(runBlocking { ApiClient.getService().listIntegrations() }.isEmpty())
+    }
+
+    @Test
+    fun browseADrive() {
+        signIn()
+        val api = ApiClient.getService()
+        consent(runBlocking { api.getOAuthAuthorizeUrl("onedrive") }.authUrl)
+        val account = runBlocking { api.listIntegrations() }.single()
+        show { FileBrowserScreen(account.id, "onedrive") }
+        fun newFolder(name: String) {
+            rule.onNodeWithContentDescription("New Folder").performClick()
+            rule.onNode(hasSetTextAction()).performTextInput(name)
+            button("OK", "Folder name").performClick()
+            waitFor(name)
+        }
+        fun actions(name: String, action: String) {
+            rule.onNodeWithText(name).performTouchInput { longClick() }
+            rule.onNodeWithText(action).performClick()
+        }
+
+        // The breadcrumbs start below the app's folder, which the bar shows as its root; the
+        // current folder's crumb is the one that can't be clicked.
+        newFolder("Bravolix Files")
+        rule.onNodeWithText("Bravolix Files").performClick()
+        waitGone("Bravolix Files")
+        newFolder("Photos")
+        rule.onNodeWithText("Photos").performClick()
+        waitClickable("Photos", false)
+        newFolder("2024")
+        rule.onNodeWithText("2024").performClick()
+        waitClickable("2024", false)
+        rule.onNodeWithText("Photos").performClick()
+        waitClickable("2024", true)
+        rule.onNodeWithText("Skyvault Files").performClick()
+        waitClickable("Photos", true)
+
+        actions("Photos", "Rename")
+        rule.onNode(hasSetTextAction()).performTextReplacement("Albums")
+        button("OK", "New name").performClick()
+        waitFor("Albums")
+        actions("Albums", "Delete")
+        button("Delete", "Delete folder?").performClick()
+        waitGone("Albums")
+
+        activity.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Bravolix Files")
+        val root = runBlocking { api.listIntegrationFiles(account.id, null, null) }.files!!.single()
+        assertTrue(runBlocking { api.listIntegrationFiles(account.id, root.id, null) }.files!!.isEmpty())
+    }
+}
