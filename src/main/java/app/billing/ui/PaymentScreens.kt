@@ -36,16 +36,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.PaymentGateways
 import app.billing.web.CheckoutWebView
-import app.ui.theme.LocalColors
+import app.nodes.BravolixTheme.LocalColors
 import kotlinx.coroutines.launch
-
-// Plan tier names mapped to their rank, lowest first.
-val planTiers = mapOf(
-    "FREE" to 0,
-    "BASIC" to 1,
-    "PRO" to 2,
-    "POWER" to 3,
-)
 
 @Composable
 fun planChip(label: String, selected: Boolean, onClick: () -> Unit) {
