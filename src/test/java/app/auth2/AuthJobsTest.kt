@@ -1,7 +1,6 @@
 package app.auth2
 
 import android.content.Context
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,8 +11,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.api.client.ApiClient
-import app.nodes.AccentColor
-import app.nodes.BravolixTheme
 import app.session.SessionStore
 import com.bravolix.clientapp.MainActivity
 import org.junit.After
@@ -31,7 +28,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** The sign-in screen's jobs against the backend stand-in. */
+/** The jobs of the sign-in screen MainActivity shows when signed out, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
@@ -39,17 +36,8 @@ class AuthJobsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private var signedIn = false
-
     @After
     fun stop() = backend.stop()
-
-    private fun showSignIn() {
-        rule.activity.setContent {
-            BravolixTheme.Theme(false, AccentColor.BLUE) { LoginStep(onForgotPassword = {}, onSignUp = { signedIn = true }) }
-        }
-        rule.waitForIdle()
-    }
 
     /** A request straight to the stand-in, as another device or the web would make it. */
     private fun post(path: String, json: String, deviceId: String = "web"): Int {
@@ -72,12 +60,13 @@ class AuthJobsTest {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun waitSignedIn() = rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); signedIn }
+    /** Signed in: the main screen (its bottom navigation) shows. */
+    private fun waitSignedIn() = waitForText("Nodes")
 
     @Test
     fun signInShowsTheServerErrorThenStoresTheSession() {
         register("ann", "ann@example.com", "Secret123!")
-        showSignIn()
+        rule.waitForIdle()
         rule.onNodeWithText("Username or email").performTextInput("ann@example.com")
         rule.onNodeWithText("Password").performTextInput("wrong-pass")
         rule.onNodeWithText("Sign in").performScrollTo().performClick()
@@ -95,7 +84,7 @@ class AuthJobsTest {
         register("ann", "ann@example.com", "Secret123!")
         // The free plan allows 3 sessions: three other devices sign in first.
         for (device in listOf("d1", "d2", "d3")) assertEquals(200, post("auth/token", """{"username":"ann","password":"Secret123!"}""", device))
-        showSignIn()
+        rule.waitForIdle()
         rule.onNodeWithText("Username or email").performTextInput("ann")
         rule.onNodeWithText("Password").performTextInput("Secret123!")
         rule.onNodeWithText("Sign in").performScrollTo().performClick()
@@ -111,7 +100,7 @@ class AuthJobsTest {
     @Test
     fun signUpChecksAvailabilityThenSignsIn() {
         register("taken", "taken@example.com", "Secret123!")
-        showSignIn()
+        rule.waitForIdle()
         rule.onNodeWithText("Sign up").performScrollTo().performClick()
         rule.waitForIdle()
         rule.onNodeWithText("First name").performTextInput("Bea")
@@ -141,7 +130,7 @@ class AuthJobsTest {
         // Robolectric fakes Android 14's credential service with a binder that never answers; without
         // it androidx.credentials uses the provider the manifest declares (the stand-in).
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        showSignIn()
+        rule.waitForIdle()
         rule.onNodeWithText("Continue with Google").performScrollTo().performClick()
         waitSignedIn()
         assertNotNull(token())
@@ -151,7 +140,7 @@ class AuthJobsTest {
     @Test
     fun passwordResetWithTheMailedCode() {
         register("ann", "ann@example.com", "Secret123!")
-        showSignIn()
+        rule.waitForIdle()
         rule.onNodeWithText("Forgot password?").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("Username or email").performTextInput("ann")
