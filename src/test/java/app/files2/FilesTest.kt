@@ -1,0 +1,149 @@
+package app.files2
+
+import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.activity.compose.setContent
+import app.api.client.ApiClient
+import app.nodes.AccentColor
+import app.nodes.BravolixTheme
+import app.session.SessionStore
+import com.bravolix.clientapp.MainActivity
+import com.bravolix.clientapp.data.model.FileResponse
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import sorting.FileComparator
+import stubs.backend.BackendServer
+import java.io.File
+
+/** The files screen against the backend stand-in: a user with one online node holding three files. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class FilesTest {
+    private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+    private val http = OkHttpClient()
+    private val token = post("api/auth/register", """{"username":"ann","email":"ann@mail.example","password":"Passw0rd!x","first_name":"A","last_name":"B"}""")
+        .let { post("api/auth/token", """{"username":"ann","password":"Passw0rd!x"}""")["access_token"].asString }
+    private val nodeId = post("stub/nodes/enroll", """{"token":"${post("api/devices/enrollment-token", """{"name":"Desk"}""")["enrollment_token"].asString}"}""")["device_id"].asInt
+
+    init {
+        upload("notes.txt", "text/plain", "hello notes".toByteArray())
+        upload("beach.jpg", "image/jpeg", ByteArray(40) { it.toByte() })
+        upload("clip.mp4", "video/mp4", ByteArray(2000))
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun call(path: String, body: String?, method: String = "POST"): JsonObject {
+        val request = Request.Builder().url(backend.rootUrl() + path).header("Authorization", "Bearer " + (runCatching { token }.getOrNull() ?: ""))
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        return http.newCall(request).execute().use { Gson().fromJson(it.body!!.string().ifEmpty { "{}" }, JsonObject::class.java) }
+    }
+
+    private fun post(path: String, body: String) = call(path, body)
+
+    private fun upload(name: String, type: String, bytes: ByteArray) {
+        val tx = post("api/files/initiate-upload", """{"filename":"$name","size_bytes":${bytes.size},"device_id":$nodeId,"content_type":"$type"}""")["transaction_id"].asString
+        val request = Request.Builder().url(backend.baseUrl() + "files/upload-chunk?transaction_id=$tx&chunk_index=0&total_chunks=1")
+            .header("Authorization", "Bearer $token").post(bytes.toRequestBody()).build()
+        http.newCall(request).execute().close()
+    }
+
+    /** Shows the files screen as the files tab composes it; opened files land in [opened]. */
+    private fun showFiles(opened: MutableList<FileResponse> = mutableListOf()): FilesViewModel {
+        SessionStore(rule.activity).saveToken(token)
+        ApiClient.init(rule.activity)
+        val vm = FilesViewModel()
+        rule.activity.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { FileBrowserScreen(vm) { opened += it } } }
+        until { vm.files.value.size == 3 }
+        rule.waitForIdle()
+        return vm
+    }
+
+    /** Waits for a result of the app's requests, which resume on the main looper. */
+    private fun until(condition: () -> Boolean) = rule.waitUntil(15_000) {
+        ShadowLooper.idleMainLooper()
+        condition()
+    }
+
+    @Test
+    fun listsFilesWithCategoryChipsSearchAndOpensOne() {
+        val opened = mutableListOf<FileResponse>()
+        showFiles(opened)
+        rule.onNodeWithText("3 items").assertExists()
+        rule.onNodeWithText("Document (1)").performClick()
+        rule.onNodeWithText("1 item").assertExists()
+        rule.onNodeWithText("beach.jpg").assertDoesNotExist()
+        rule.onNodeWithText("All (3)").performClick()
+        rule.onNodeWithText("Search files").performTextInput("CL")
+        rule.onNodeWithText("clip.mp4").assertExists()
+        rule.onNodeWithText("notes.txt").assertDoesNotExist()
+        rule.onNodeWithText("clip.mp4").performClick()
+        assertEquals(listOf("clip.mp4"), opened.map { it.filename })
+    }
+
+    @Test
+    fun deletingAFileOfAnUnenrolledNodeAsksThenForces() {
+        val vm = showFiles()
+        call("api/devices/$nodeId", null, "DELETE") // the node keeps its files, so it is only unenrolled
+        rule.onNodeWithText("notes.txt").onChildren().filter(hasClickAction())[1].performClick() // the row's menu
+        rule.onNodeWithText("\"notes.txt\" will be permanently deleted.").assertExists()
+        rule.onNodeWithText("Delete").performClick()
+        until { vm.lastError.value != null }
+        rule.onNodeWithText("\"Desk\" is unenrolled. Delete the record?").assertExists()
+        rule.onNodeWithText("Delete").performClick()
+        until { vm.files.value.size == 2 }
+        rule.onNodeWithText("notes.txt").assertDoesNotExist()
+    }
+
+    @Test
+    fun uploadWaitsForAnOfflineNodeThenStoresTheBytes() {
+        val vm = showFiles()
+        val picked = File(rule.activity.cacheDir, "photo.png").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
+        post("stub/nodes/$nodeId/state", """{"online":false}""")
+        vm.uploadFile(rule.activity, Uri.fromFile(picked), nodeId, "Pictures", null)
+        until { vm.uploadProgress.value.status.startsWith("Waiting") }
+        post("stub/nodes/$nodeId/state", """{"online":true}""")
+        until { vm.files.value.any { it.filename == "photo.png" } }
+        val stored = vm.files.value.first { it.filename == "photo.png" }
+        val bytes = runBlocking { ApiClient.getService().downloadFile(stored.id).body()!!.bytes() }
+        assertArrayEquals(picked.readBytes(), bytes)
+    }
+
+    @Test
+    fun sortOrdersAndCategories() {
+        fun file(id: Int, name: String, size: Long, at: String, type: String?) = FileResponse(id, name, size, type, at, 1, "n", 1)
+        val files = listOf(file(1, "b.TXT", 5, "2024-02-01", "text/plain"), file(2, "a.png", 9, "2024-03-01", "image/png"),
+            file(3, "C.mp4", 1, "2024-01-01", "video/mp4"))
+        val order = { kind: Int -> files.sortedWith(FileComparator(kind)).map { it.id } }
+        assertEquals(listOf(listOf(2, 1, 3), listOf(3, 1, 2), listOf(3, 1, 2), listOf(3, 1, 2), listOf(2, 1, 3), listOf(2, 1, 3)),
+            (7..12).map(order))
+        assertEquals(listOf(FileType.DOCUMENTS, FileType.PHOTOS, FileType.VIDEOS), files.map(::classifyFileType))
+        assertEquals(FileType.DOCUMENTS, classifyFileType(file(4, "x", 1, "", "application/pdf")))
+        assertEquals(FileType.OTHERS, classifyFileType(file(5, "x", 1, "", "application/pdf; x=y")))
+        assertEquals(FileType.OTHERS, classifyFileType(file(6, "x", 1, "", null)))
+    }
+}
