@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import sorting.FileComparator
 import stubs.backend.BackendServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The files screen against the backend stand-in: a user with one online node holding three files. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +86,7 @@ class FilesTest {
 
     /** Waits for a result of the app's requests, which resume on the main looper. */
     private fun until(condition: () -> Boolean) = rule.waitUntil(15_000) {
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         condition()
     }
 
