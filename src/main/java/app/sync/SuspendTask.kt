@@ -1,10 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.sync
 
 import android.view.View
-import app.account.AccountViewModel
-import app.account.SignOutCallback
+import app.account.ui.EmailNotificationSettingsViewModel as AccountViewModel
 import app.api.client.ApiClient
 import app.auth.AuthSession
 import app.bounds.SyncTarget
@@ -39,7 +38,7 @@ import app.popup.PopupFrameCallback
 import app.popup.SyncLoop
 import app.runtime.CompositionRunner
 import app.runtime.FrameClocks
-import app.settings.ThemeMode
+import app.nodes.AccentColor as ThemeMode
 import app.state.StateHolder
 import app.ui.screens.SupportViewModel
 import app.text.PointerBlock
@@ -225,7 +224,7 @@ class SuspendTask(
      * In every branch, label 0 first rethrows any failure passed in at start. A label the branch
      * does not know about means the body was resumed without being invoked.
      */
-    public override fun invokeSuspend(result: Result<Any?>): Any? = when (kind) {
+    public override fun invokeSuspend(result: Result<Any?>): Any? { return when (kind) {
         0 -> {
             val ref = input as SyncOwner
             when (state) {
@@ -541,10 +540,10 @@ class SuspendTask(
                     } else {
                         result.getOrThrow()
                     }
-                    vm.store.preferences.edit().clear().apply()
+                    vm.prefs.prefs.edit().clear().apply()
                     val jar = ApiClient.cookieJar ?: throw IllegalStateException("ApiClient not initialised")
                     jar.clear()
-                    (extra as SignOutCallback).invoke()
+                    (extra as () -> Any?).invoke()
                 } catch (e: Exception) {
                     vm.error.value = e.message
                 }
@@ -575,7 +574,7 @@ class SuspendTask(
                         state = 1
                         // Usage and sessions load in sequence. If loading usage fails, sessions
                         // are not requested.
-                        usage = callSuspend { service.getUsage() }
+                        usage = callSuspend { service.getCurrentPlanUsage() }
                         if (usage === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -588,7 +587,7 @@ class SuspendTask(
                     val service = ApiClient.getService()
                     input = sessionsTarget
                     state = 2
-                    val sessions = callSuspend { service.getSessions() }
+                    val sessions = callSuspend { service.listSessions() }
                     if (sessions === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -632,7 +631,7 @@ class SuspendTask(
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            vm.store.preferences.edit().clear().apply()
+            vm.prefs.prefs.edit().clear().apply()
             val jar = ApiClient.cookieJar ?: throw IllegalStateException("ApiClient not initialised")
             jar.clear()
             (extra as () -> Any?).invoke()
@@ -694,7 +693,7 @@ class SuspendTask(
                         val service = ApiClient.getService()
                         // The theme is sent by its enum name. Saving it is best effort, and
                         // failures are ignored.
-                        val dto = UserPreferencesDto(theme = (extra as ThemeMode).name)
+                        val dto = UserPreferencesDto(androidAccent = (extra as ThemeMode).name)
                         state = 1
                         if (callSuspend { service.updatePreferences(dto) } === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -1188,5 +1187,6 @@ class SuspendTask(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
+    }
     }
 }

@@ -30,20 +30,26 @@ import com.bravolix.clientapp.data.model.IntegrationFileItem;
 import com.bravolix.clientapp.data.model.SessionInfo;
 import com.bravolix.clientapp.data.model.TicketAttachment;
 
-import gb.c0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 
-import jb.k0_2;
-
-import s0.d2_2;
-import s0.v0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One callback type shared by several screens. The kind selects the branch, and each branch casts
  * the three fields to its own types, so a mismatched kind throws ClassCastException.
  */
-public final class ActionRunner implements xa.a_2 {
+public final class ActionRunner implements Function0 {
 
     public final int kind;
     public final Object viewModel;
@@ -61,7 +67,7 @@ public final class ActionRunner implements xa.a_2 {
      * The parameter order differs from the first constructor: the second argument goes to argument
      * and the third to selected.
      */
-    public ActionRunner(Object callback, Object arg, v0_2 state, int kind) {
+    public ActionRunner(Object callback, Object arg, MutableState state, int kind) {
         this.kind = kind;
         this.viewModel = callback;
         this.argument = arg;
@@ -86,17 +92,17 @@ public final class ActionRunner implements xa.a_2 {
         switch (this.kind) {
             case 0: {
                 EmailNotificationSettingsViewModel viewModel = (EmailNotificationSettingsViewModel) this.viewModel;
-                v0_2 state = (v0_2) this.selected;
-                v0_2 extra = (v0_2) this.argument;
+                MutableState state = (MutableState) this.selected;
+                MutableState extra = (MutableState) this.argument;
                 state.setValue(0);
                 extra.setValue("");
-                viewModel.errorMutable.g(null);
-                return ka.m_2.a;
+                viewModel.error.setValue(null);
+                return Unit.INSTANCE;
             }
             case 1: {
                 SessionStore sessionStore = (SessionStore) this.viewModel;
-                v0_2 showChallenge = (v0_2) this.selected;
-                v0_2 showSetPassword = (v0_2) this.argument;
+                MutableState showChallenge = (MutableState) this.selected;
+                MutableState showSetPassword = (MutableState) this.argument;
                 // An absent "has_password_set" counts as true, so the set-password dialog opens
                 // only when the flag is stored as false.
                 if (sessionStore.prefs.getBoolean("has_password_set", true)) {
@@ -104,36 +110,36 @@ public final class ActionRunner implements xa.a_2 {
                 } else {
                     showSetPassword.setValue(Boolean.TRUE);
                 }
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                xa.a_2 callback = (xa.a_2) this.viewModel;
-                v0_2 state = (v0_2) this.selected;
-                v0_2 extra = (v0_2) this.argument;
+                Function0 callback = (Function0) this.viewModel;
+                MutableState state = (MutableState) this.selected;
+                MutableState extra = (MutableState) this.argument;
                 state.setValue(0);
                 extra.setValue("");
                 callback.invoke();
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 EmailNotificationSettingsViewModel viewModel = (EmailNotificationSettingsViewModel) this.viewModel;
                 Context context = (Context) this.argument;
-                ((v0_2) this.selected).setValue(Boolean.FALSE);
-                coil.b_2 onDone = new coil.b_2(1);
-                c0_2.s(androidx.lifecycle.v0_2.h(viewModel), null, new ClientSuspendLambda(viewModel, context, onDone, null, 7), 3);
-                return ka.m_2.a;
+                ((MutableState) this.selected).setValue(Boolean.FALSE);
+                Function0<Unit> onDone = () -> Unit.INSTANCE;
+                viewModel.launch(new ClientSuspendLambda(viewModel, context, onDone, null, 7));
+                return Unit.INSTANCE;
             }
             case 4: {
-                xa.e_2 onSelect = (xa.e_2) this.viewModel;
-                d2_2 id = (v0_2) this.selected;
-                d2_2 name = (v0_2) this.argument;
+                Function2 onSelect = (Function2) this.viewModel;
+                State id = (MutableState) this.selected;
+                State name = (MutableState) this.argument;
                 onSelect.invoke((String) id.getValue(), (String) name.getValue());
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                xa.e_2 onSelect = (xa.e_2) this.viewModel;
+                Function2 onSelect = (Function2) this.viewModel;
                 TicketAttachment att = (TicketAttachment) this.argument;
-                v0_2 selectedAtt = (v0_2) this.selected;
+                MutableState selectedAtt = (MutableState) this.selected;
                 Integer id2 = att.getId();
                 String name2 = att.getOriginalFilename();
                 // A missing filename is passed on as an empty string. The id may still be null.
@@ -143,60 +149,60 @@ public final class ActionRunner implements xa.a_2 {
                 onSelect.invoke(id2, name2);
                 // The selection is cleared only after the callback has run.
                 selectedAtt.setValue(null);
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 SessionInfo session = (SessionInfo) this.viewModel;
-                v0_2 showTerminate = (v0_2) this.selected;
-                xa.c_2 terminate = (xa.c_2) this.argument;
+                MutableState showTerminate = (MutableState) this.selected;
+                Function1 terminate = (Function1) this.argument;
                 showTerminate.setValue(session.getId());
                 terminate.invoke(session.getId());
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 DeviceViewModel deviceViewModel = (DeviceViewModel) this.viewModel;
                 DeviceResponse dev = (DeviceResponse) this.argument;
-                v0_2 showUnlink = (v0_2) this.selected;
+                MutableState showUnlink = (MutableState) this.selected;
                 int devId = dev.getId();
-                c0_2.s(androidx.lifecycle.v0_2.h(deviceViewModel), null, new DeviceFetchCoroutine(deviceViewModel, devId, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(deviceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceFetchCoroutine(deviceViewModel, devId, null, 2));
                 // The dialog closes at once without waiting for the launched coroutine.
                 showUnlink.setValue(null);
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 FileManagerViewModel fileViewModel = (FileManagerViewModel) this.viewModel;
                 DirectoryEntry entry = (DirectoryEntry) this.argument;
-                v0_2 selectedEntry = (v0_2) this.selected;
-                c0_2.s(androidx.lifecycle.v0_2.h(fileViewModel), null, new ClientSuspendBlock(fileViewModel, entry, null, 13), 3);
+                MutableState selectedEntry = (MutableState) this.selected;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(fileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClientSuspendBlock(fileViewModel, entry, null, 13));
                 selectedEntry.setValue(null);
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 FileManagerViewModel fileViewModel = (FileManagerViewModel) this.viewModel;
-                d2_2 newFolderName = (v0_2) this.selected;
-                v0_2 showNewFolderDialog = (v0_2) this.argument;
+                State newFolderName = (MutableState) this.selected;
+                MutableState showNewFolderDialog = (MutableState) this.argument;
                 // The dialog stays open when this check fails, so the entered name can be
                 // corrected.
                 if (!fb.g_2.h0((String) newFolderName.getValue())) {
                     String name3 = fb.g_2.u0((String) newFolderName.getValue()).toString();
                     name3.getClass();
-                    c0_2.s(androidx.lifecycle.v0_2.h(fileViewModel), null, new FileActionCoroutine(fileViewModel, name3, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(fileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileActionCoroutine(fileViewModel, name3, null, 1));
                     showNewFolderDialog.setValue(Boolean.FALSE);
                 }
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
-                xa.c_2 callback = (xa.c_2) this.viewModel;
-                xa.a_2 onDismiss = (xa.a_2) this.selected;
-                callback.invoke((String) ((d2_2) this.argument).getValue());
+                Function1 callback = (Function1) this.viewModel;
+                Function0 onDismiss = (Function0) this.selected;
+                callback.invoke((String) ((State) this.argument).getValue());
                 onDismiss.invoke();
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 FilesViewModel filesViewModel = (FilesViewModel) this.viewModel;
                 Context context = (Context) this.selected;
                 ArrayList list = (ArrayList) this.argument;
-                k0_2 message = filesViewModel.message;
+                MutableStateFlow message = filesViewModel.message;
                 SessionStore sessionStore = ApiClient.sessionStore;
                 // Returns null, not the unit value, when ApiClient has no session store.
                 if (sessionStore == null) {
@@ -245,50 +251,50 @@ public final class ActionRunner implements xa.a_2 {
                             + " started \u2014 check your notifications";
                     message.h(null, text);
                 }
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 FilesViewModel filesViewModel = (FilesViewModel) this.viewModel;
                 FileResponse file = (FileResponse) this.argument;
-                v0_2 showDeleteDialog = (v0_2) this.selected;
+                MutableState showDeleteDialog = (MutableState) this.selected;
                 int fileId = file.getId();
                 // The delete dialog closes without waiting for the delete job.
-                c0_2.s(androidx.lifecycle.v0_2.h(filesViewModel), null, new DeleteFileJob(filesViewModel, fileId, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(filesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFileJob(filesViewModel, fileId, null, 0));
                 showDeleteDialog.setValue(null);
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 FilesViewModel filesViewModel = (FilesViewModel) this.viewModel;
                 SortOrder selectedSortOrder = (SortOrder) this.argument;
-                v0_2 showSortDialog = (v0_2) this.selected;
+                MutableState showSortDialog = (MutableState) this.selected;
                 // getClass throws NullPointerException on null, so a null sort order stops here.
                 selectedSortOrder.getClass();
-                k0_2 sortOrderFlow = filesViewModel.sortOrder;
+                MutableStateFlow sortOrderFlow = filesViewModel.sortOrder;
                 sortOrderFlow.getClass();
                 sortOrderFlow.h(null, selectedSortOrder);
                 showSortDialog.setValue(Boolean.FALSE);
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 IntegrationViewModel integrationViewModel = (IntegrationViewModel) this.viewModel;
                 IntegrationFileItem item = (IntegrationFileItem) this.argument;
-                v0_2 selectedState = (v0_2) this.selected;
+                MutableState selectedState = (MutableState) this.selected;
                 String id3 = item.getId();
                 // A null item id throws here before any job is launched.
                 id3.getClass();
-                c0_2.s(androidx.lifecycle.v0_2.h(integrationViewModel), null, new IntegrationFileJob(integrationViewModel, id3, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(integrationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntegrationFileJob(integrationViewModel, id3, null, 1));
                 selectedState.setValue(Boolean.FALSE);
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 to 14 lands here.
             default: {
                 IntegrationAccountViewModel viewModel = (IntegrationAccountViewModel) this.viewModel;
                 IntegrationAccountResponse account = (IntegrationAccountResponse) this.argument;
-                v0_2 showDisconnectDialog = (v0_2) this.selected;
+                MutableState showDisconnectDialog = (MutableState) this.selected;
                 int accountId = account.getId();
-                c0_2.s(androidx.lifecycle.v0_2.h(viewModel), null, new PreviewLoader(accountId, viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoader(accountId, viewModel, null));
                 showDisconnectDialog.setValue(null);
-                return ka.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,20 +3,21 @@ package app.account.ui;
 import app.ui.ClientSuspendLambda;
 import app.ui.StateSetter;
 
-import gb.c0_2;
+import androidx.compose.runtime.MutableState;
 
-import s0.v0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 1 and 2 behave the same: hide and clear the error. Any other kind above 0 sets the state
  * to 1.
  */
-public final class ClearStateAction implements xa.a_2 {
+public final class ClearStateAction implements Function0 {
     public final int kind;
     public final EmailNotificationSettingsViewModel viewModel;
-    public final v0_2 state;
+    public final MutableState state;
 
-    public ClearStateAction(EmailNotificationSettingsViewModel viewModel, v0_2 state, int kind) {
+    public ClearStateAction(EmailNotificationSettingsViewModel viewModel, MutableState state, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.state = state;
@@ -30,23 +31,23 @@ public final class ClearStateAction implements xa.a_2 {
                 // there.
                 StateSetter stateSetter = new StateSetter(state, 12);
                 EmailNotificationSettingsViewModel viewModel = this.viewModel;
-                c0_2.s(androidx.lifecycle.v0_2.h(viewModel), null, new ClientSuspendLambda(viewModel, stateSetter, null, 6), 3);
-                return ka.m_2.a;
+                viewModel.launch(new ClientSuspendLambda(viewModel, stateSetter, null, 6));
+                return Unit.INSTANCE;
             }
             case 1:
                 state.setValue(Boolean.FALSE);
-                this.viewModel.errorMutable.g(null);
-                return ka.m_2.a;
+                this.viewModel.error.setValue(null);
+                return Unit.INSTANCE;
             case 2:
                 state.setValue(Boolean.FALSE);
-                this.viewModel.errorMutable.g(null);
-                return ka.m_2.a;
+                this.viewModel.error.setValue(null);
+                return Unit.INSTANCE;
             // Reached for every kind except 0, 1 and 2.
             default: {
                 Integer integer = 1;
                 state.setValue(integer);
-                this.viewModel.errorMutable.g(null);
-                return ka.m_2.a;
+                this.viewModel.error.setValue(null);
+                return Unit.INSTANCE;
             }
         }
     }

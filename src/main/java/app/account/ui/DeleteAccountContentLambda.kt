@@ -42,8 +42,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.settingsTextFieldColors
-import app.ui.theme.AppColors
-import app.ui.theme.AppShapes
+import app.nodes.BravolixColors as AppColors
+import app.nodes.BravolixShapes as AppShapes
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
@@ -234,7 +234,7 @@ internal class DeleteAccountContentLambda
                         0 -> {
                             androidx.compose.material3.TextButton(
                                 onClick = {
-                                    model.clearDeleteError()
+                                    model.clearError()
                                     steps.value = 1
                                 },
                                 colors = androidx.compose.material3.ButtonDefaults.textButtonColors(
@@ -261,7 +261,7 @@ internal class DeleteAccountContentLambda
                                 value = typed.value,
                                 onValueChange = {
                                     typed.value = it
-                                    model.clearDeleteError()
+                                    model.clearError()
                                 },
                                 modifier = Modifier.fillMaxWidth(),
                                 label = {
@@ -323,7 +323,7 @@ internal class DeleteAccountContentLambda
                                     onClick = {
                                         steps.value = 0
                                         typed.value = ""
-                                        model.clearDeleteError()
+                                        model.clearError()
                                     },
                                     colors = androidx.compose.material3.ButtonDefaults.textButtonColors(
                                         contentColor = stateColors.textSecondary

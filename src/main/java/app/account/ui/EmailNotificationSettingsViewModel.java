@@ -2,52 +2,116 @@ package app.account.ui;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.v0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
+import app.nodes.AccentColor;
 import app.sync.SuspendTask;
 import app.session.SessionStore;
+import app.ui.ClientSuspendLambda;
 
-import gb.c0_2;
+import com.bravolix.clientapp.data.model.SessionInfo;
+import com.bravolix.clientapp.data.model.UsageResponse;
 
-import jb.k0_2;
+import java.util.List;
 
-import s0.o0_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Holds the email notification toggles and screen state. Each public flow wraps its mutable
- * counterpart.
+ * Holds the email notification toggles and screen state (the account view model).
  */
-public final class EmailNotificationSettingsViewModel extends  c1_2{
+public final class EmailNotificationSettingsViewModel extends ViewModel {
 
-    public final s0.c1_2 securityNotif; public final s0.c1_2 newsletterNotif; public final k0_2 busyMutable; public final jb.u_2 busy; public final k0_2 pendingDownloadMutable;
+    public final MutableState<Boolean> _securityNotif; public final MutableState<Boolean> _newsletterNotif; public final MutableStateFlow<Boolean> showPasswordChanged;
     public EmailNotificationSettingsViewModel(SessionStore sessionStore) {
         this.prefs = sessionStore;
-        this.storageEnabledMutable = jb.a0_2.b(false);
-        this.storageEnabled = new jb.u_2(storageEnabledMutable);
-        this.errorMutable = jb.a0_2.b(null);
-        this.error = new jb.u_2(errorMutable);
-        this.pendingDownloadMutable = jb.a0_2.b(null);
-        this.pendingDownload = new jb.u_2(pendingDownloadMutable);
-        this.filesMutable = jb.a0_2.b(la.r_2.a);
-        this.files = new jb.u_2(filesMutable);
-        this.selectedMutable = jb.a0_2.b(null);
-        this.selected = new jb.u_2(selectedMutable);
+        this.isLoading = StateFlowKt.MutableStateFlow(false);
+        this.error = StateFlowKt.MutableStateFlow(null);
+        this.revokingId = StateFlowKt.MutableStateFlow(null);
+        this.sessions = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.usage = StateFlowKt.MutableStateFlow(null);
         SharedPreferences P = sessionStore.prefs;
         // Defaults when a preference is absent: storage on, security and newsletter off. The keys
         // must match those written by EmailNotificationToggle.
-        this.storageNotif = s0.d_2.J(Boolean.valueOf(P.getBoolean("email_notif_storage", true)), o0_2.f);
-        this.securityNotif = s0.d_2.J(Boolean.valueOf(P.getBoolean("email_notif_security", false)), o0_2.f);
-        this.newsletterNotif = s0.d_2.J(Boolean.valueOf(P.getBoolean("email_notif_newsletter", false)), o0_2.f);
+        this._storageNotif = SnapshotStateKt.mutableStateOf(Boolean.valueOf(P.getBoolean("email_notif_storage", true)), SnapshotStateKt.structuralEqualityPolicy());
+        this._securityNotif = SnapshotStateKt.mutableStateOf(Boolean.valueOf(P.getBoolean("email_notif_security", false)), SnapshotStateKt.structuralEqualityPolicy());
+        this._newsletterNotif = SnapshotStateKt.mutableStateOf(Boolean.valueOf(P.getBoolean("email_notif_newsletter", false)), SnapshotStateKt.structuralEqualityPolicy());
         // Launched from the constructor on the view model scope, so it runs once per instance.
-        c0_2.s(v0_2.h(this), null, new SuspendTask(this, null, 9), 3);
-        this.busyMutable = jb.a0_2.b(false);
-        this.busy = new jb.u_2(busyMutable);
+        launch(new SuspendTask(this, null, 9));
+        launch(new NotificationPrefsSyncCoroutine(0, this));
+        this.showPasswordChanged = StateFlowKt.MutableStateFlow(false);
+        this.hasPassword = StateFlowKt.MutableStateFlow(P.getBoolean("has_password_set", true));
+        this.email = StateFlowKt.MutableStateFlow(P.getString("email", ""));
     }
 
-    public final SessionStore prefs; public final k0_2 storageEnabledMutable; public final jb.u_2 storageEnabled; public final k0_2 errorMutable; public final jb.u_2 error; public final jb.u_2 pendingDownload; public final k0_2 filesMutable;
-    public final jb.u_2 files;
-    public final k0_2 selectedMutable;
-    public final jb.u_2 selected;
-    public final s0.c1_2 storageNotif;
+    public final SessionStore prefs; public final MutableStateFlow<Boolean> isLoading; public final MutableStateFlow<String> error; public final MutableStateFlow<String> revokingId; public final MutableStateFlow<List<SessionInfo>> sessions;
+    public final MutableStateFlow<UsageResponse> usage;
+    public final MutableState<Boolean> _storageNotif;
+    public final MutableStateFlow<Boolean> hasPassword;
+    public final MutableStateFlow<String> email;
+    public final MutableStateFlow<Boolean> twoFactorEnabled = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow<Boolean> newsletterEnabled = StateFlowKt.MutableStateFlow(false);
+
+    /** Starts a suspend block on the view model scope. */
+    final void launch(Function2 block) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    /** Loads usage and sessions again. */
+    public final void refresh() {
+        launch(new SuspendTask(this, null, 9));
+    }
+
+    public final void changePassword(String current, String replacement) {
+        launch(new ClientSuspendLambda(this, current, replacement, null, null, 1));
+    }
+
+    public final void setPassword(String password) {
+        launch(new ClientSuspendLambda(this, password, null, null, 8));
+    }
+
+    public final void clearError() {
+        error.setValue(null);
+    }
+
+    /** The caller moves on at once; the server sign-out and local clearing run on. */
+    public final void signOut() {
+        launch(new SuspendTask(this, (Function0<Unit>) () -> Unit.INSTANCE, null, 8));
+    }
+
+    public final void deleteAccount(Function0<Unit> onDone) {
+        launch(new ClientSuspendLambda(this, onDone, null, 6));
+    }
+
+    public final void saveAccent(AccentColor accent) {
+        launch(new SuspendTask(null, accent, null, 12));
+    }
+
+    // Two-factor authentication and the newsletter have no server endpoint: the switches only
+    // hold their state here.
+    public final void setTwoFactorEnabled(boolean enabled) {
+        twoFactorEnabled.setValue(enabled);
+    }
+
+    public final void verifyTwoFactor(String code) {
+        twoFactorEnabled.setValue(true);
+    }
+
+    public final void setNewsletter(boolean enabled) {
+        newsletterEnabled.setValue(enabled);
+    }
+
+    public final void dismissPasswordChanged() {
+        showPasswordChanged.setValue(false);
+    }
 }

@@ -43,22 +43,22 @@ internal class NotificationPrefsSyncCoroutine(
                     viewModel._newsletterNotif.value = serverPrefs.emailWeeklySummary ?: false
                     // Four separate edits, each applied asynchronously, so the stored keys are not
                     // written as one unit.
-                    viewModel.settings.prefs.edit()
+                    viewModel.prefs.prefs.edit()
                         .putBoolean(
                             "email_notif_storage",
                             viewModel._storageNotif.value
                         ).apply()
-                    viewModel.settings.prefs.edit()
+                    viewModel.prefs.prefs.edit()
                         .putBoolean(
                             "email_notif_security",
                             viewModel._securityNotif.value
                         )
                         .apply()
-                    viewModel.settings.prefs.edit().putBoolean(
+                    viewModel.prefs.prefs.edit().putBoolean(
                         "email_notif_newsletter",
                         viewModel._newsletterNotif.value
                     ).apply()
-                    viewModel.settings.prefs.edit().putString(
+                    viewModel.prefs.prefs.edit().putString(
                         "created_at",
                         serverPrefs.createdAt
                     ).apply()

@@ -1,3 +1,6 @@
+@file:JvmName("PasswordRulesUi")
+@file:Suppress("UNCHECKED_CAST")
+
 package app.account.ui
 
 import androidx.compose.foundation.background
@@ -25,7 +28,13 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.PhoneAndroid
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
@@ -54,10 +63,14 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.security.AccountStore
-import app.theme.AccentColor
-import app.theme.AppShapes
-import app.theme.LocalColors
+import app.account.ui.EmailNotificationSettingsViewModel as AccountViewModel
+import app.nodes.AccentColor
+import app.nodes.BravolixShapes as AppShapes
+import app.nodes.BravolixTheme.LocalColors
+import app.session.SessionStore as AccountStore
+import app.ui.ClickAction
+import com.bravolix.clientapp.data.model.SessionInfo
+import java.util.Locale
 import app.theme.interactiveRow
 
 /**
@@ -395,7 +408,7 @@ fun AccountSettingsScreen(
     val prefs = store.prefs
     val c = LocalColors.current
     val context = LocalContext.current
-    val busy by accountViewModel.isBusy.collectAsState()
+    val busy by accountViewModel.isLoading.collectAsState()
     val hasPassword by accountViewModel.hasPassword.collectAsState()
     val email by accountViewModel.email.collectAsState()
     val twoFactorEnabled by accountViewModel.twoFactorEnabled.collectAsState()
@@ -435,6 +448,13 @@ fun AccountSettingsScreen(
     var twoFactorStep by remember { mutableStateOf(0) }
     var twoFactorCode by remember { mutableStateOf("") }
     var accentIndex by remember { mutableStateOf(0) }
+    val sessions = accountViewModel.sessions.collectAsState()
+    val revokingId by accountViewModel.revokingId.collectAsState()
+    // Set by the export button of the delete dialog; ActionRunner kind 3 clears it and exports.
+    val exportRequest = remember { mutableStateOf(false) }
+    LaunchedEffect(exportRequest.value) {
+        if (exportRequest.value) (ActionRunner(accountViewModel, context, exportRequest, 3) as () -> Unit)()
+    }
 
     // 40dp of padding on every side of the whole list, on top of each card's own 16dp horizontal
     // padding.
@@ -531,6 +551,7 @@ fun AccountSettingsScreen(
                     accent = values[accentIndex]
                     store.prefs.edit().putString("android_accent", accent.name).apply()
                     onAccentChange(accent)
+                    accountViewModel.saveAccent(accent)
                 })
                 Divider()
                 // Toggles while busy are dropped. The switch then keeps showing the view model's
@@ -547,6 +568,23 @@ fun AccountSettingsScreen(
             }
         }
         item {
+            readBoolean("EMAIL NOTIFICATIONS")
+            ContainerBox {
+                PasswordInfoRow(Icons.Filled.Warning, Color(0xFFDC2626), "Quota warnings", "Email when relay transfer exceeds 80%",
+                    accountViewModel._storageNotif.value, EmailNotificationToggle(accountViewModel, 0) as (Boolean) -> Unit)
+                Divider()
+                PasswordInfoRow(Icons.Filled.Notifications, Color(0xFF0891B2), "Product updates", "New features and announcements",
+                    accountViewModel._securityNotif.value, EmailNotificationToggle(accountViewModel, 1) as (Boolean) -> Unit)
+                Divider()
+                PasswordInfoRow(Icons.Filled.DateRange, c.highlight, "Weekly summary", "Usage digest every Monday",
+                    accountViewModel._newsletterNotif.value, EmailNotificationToggle(accountViewModel, 2) as (Boolean) -> Unit)
+            }
+        }
+        item {
+            ShareContent(c, sessions, 1)(null)
+            ContainerBox { SessionRows(sessions.value, revokingId, accountViewModel) }
+        }
+        item {
             readBoolean("SESSION")
             ContainerBox {
                 PasswordDetailCard(
@@ -555,6 +593,9 @@ fun AccountSettingsScreen(
                     "",
                     onClick = { showSignOut = true },
                 )
+                Divider()
+                PasswordDetailCard(Icons.AutoMirrored.Filled.ExitToApp, "Sign out everywhere", "",
+                    onClick = ClickAction(3, accountViewModel, onSignedOut) as () -> Unit)
                 Divider()
                 PasswordDetailCard(
                     Icons.Filled.Delete,
@@ -618,22 +659,23 @@ fun AccountSettingsScreen(
         )
     }
 
-    // The dialog closes as soon as deletion is requested. deleteAccount is given the current
-    // Context.
+    // The dialog holds the export and type-to-confirm delete steps; a deletion ends in onSignedOut.
     if (showDeleteDialog) {
+        val deleteStep = remember { mutableStateOf(0) }
+        val typed = remember { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = { showDeleteDialog = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    accountViewModel.deleteAccount(context)
-                    showDeleteDialog = false
-                }) { Text("Delete", color = Color.Red) }
-            },
+            confirmButton = {},
             dismissButton = {
                 TextButton(onClick = { showDeleteDialog = false }) { Text("Cancel", color = c.textBody) }
             },
             title = { Text("Delete account", color = c.textPrimary) },
-            text = { Text("This permanently deletes your account.", color = c.textBody) },
+            text = {
+                Column {
+                    DeleteAccountContentLambda(c, accountViewModel.isLoading.collectAsState(), exportRequest, accountViewModel,
+                        "DELETE", deleteStep, typed, accountViewModel.error.collectAsState(), onSignedOut)()
+                }
+            },
             containerColor = c.surface,
         )
     }
@@ -652,6 +694,40 @@ fun AccountSettingsScreen(
             text = { Text("Your password has been changed.", color = c.textBody) },
             containerColor = c.surface,
         )
+    }
+}
+
+/** The active sessions, one row each (ScreenContentLambda mode 2 is the compiled form). */
+@Composable
+fun SessionRows(sessions: List<SessionInfo>, revokingId: String?, viewModel: AccountViewModel) {
+    val c = LocalColors.current
+    sessions.forEachIndexed { index, info ->
+        if (index > 0) Divider()
+        // Upper-cased with Locale.ROOT; a null clientType counts as not Android.
+        val isAndroid = info.clientType?.uppercase(Locale.ROOT) == "ANDROID"
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.size(36.dp).background(c.accent.copy(alpha = 0.12f), AppShapes.iconShape), contentAlignment = Alignment.Center) {
+                Icon(if (isAndroid) Icons.Filled.PhoneAndroid else Icons.Filled.Language, null, Modifier.size(18.dp), tint = c.accent)
+            }
+            Spacer(Modifier.width(12.dp))
+            Column(Modifier.weight(1f)) {
+                Text(info.deviceLabel ?: if (isAndroid) "Android App" else "Web Browser", color = c.textPrimary, fontSize = 14.sp,
+                    fontWeight = FontWeight.Bold)
+                Text("Since " + (info.createdAt?.take(10) ?: ""), color = c.textSecondary, fontSize = 12.sp)
+            }
+            // The row being revoked shows a spinner; revoking is offered only while another
+            // session is left.
+            if (revokingId == info.id) {
+                CircularProgressIndicator(Modifier.size(20.dp), color = c.danger, strokeWidth = 2.dp)
+            } else if (sessions.size > 1) {
+                TextButton(onClick = ClickAction(2, viewModel, info) as () -> Unit) { Text("Revoke", color = c.danger) }
+            }
+        }
+    }
+    if (sessions.isEmpty()) {
+        Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
+            Text("No sessions found", color = c.textSecondary, fontSize = 13.sp)
+        }
     }
 }
 

@@ -3,7 +3,6 @@ package app.account.ui;
 import app.ui.ClientSuspendLambda;
 import app.ui.StateSetter;
 
-import gb.c0_2;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
@@ -35,14 +34,14 @@ public final class QueryHandler implements Function1 {
                 EmailNotificationSettingsViewModel viewModel = this.viewModel;
                 // Mode 0 does not write queryState here; it hands it to StateSetter. The work runs
                 // in the ViewModel's scope, which is cancelled when the ViewModel is cleared.
-                c0_2.s(ViewModelKt.getViewModelScope(viewModel), null, new ClientSuspendLambda(viewModel, query, stateSetter, null, 8), 3);
+                viewModel.launch(new ClientSuspendLambda(viewModel, query, stateSetter, null, 8));
                 break;
             default:
-                // The state is written before pendingJob is touched, so the new query is stored
+                // The state is written before the error is cleared, so the new query is stored
                 // even if that call throws.
                 this.queryState.setValue(query);
                 EmailNotificationSettingsViewModel viewModel2 = this.viewModel;
-                viewModel2.pendingJob.g(null);
+                viewModel2.error.setValue(null);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,11 +1,13 @@
 package app.account.ui;
 
-import jb.k0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Every kind does the same thing: it clears the busy flag.
  */
-public final class ResetBusyAction implements xa.a_2 {
+public final class ResetBusyAction implements Function0 {
     public final int kind;
     public final EmailNotificationSettingsViewModel viewModel;
 
@@ -19,20 +21,20 @@ public final class ResetBusyAction implements xa.a_2 {
         switch (this.kind) {
             case 0: {
                 EmailNotificationSettingsViewModel viewModel = this.viewModel;
-                k0_2 busyMutable = viewModel.busyMutable;
+                MutableStateFlow busyMutable = viewModel.showPasswordChanged;
                 Boolean value = Boolean.FALSE;
                 // getClass throws NullPointerException if the flow is null.
                 busyMutable.getClass();
-                busyMutable.h(null, value);
-                return ka.m_2.a;
+                busyMutable.setValue(value);
+                return Unit.INSTANCE;
             }
             default: {
                 EmailNotificationSettingsViewModel viewModel2 = this.viewModel;
-                k0_2 busyMutable2 = viewModel2.busyMutable;
+                MutableStateFlow busyMutable2 = viewModel2.showPasswordChanged;
                 Boolean value2 = Boolean.FALSE;
                 busyMutable2.getClass();
-                busyMutable2.h(null, value2);
-                return ka.m_2.a;
+                busyMutable2.setValue(value2);
+                return Unit.INSTANCE;
             }
         }
     }

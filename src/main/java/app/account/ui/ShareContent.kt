@@ -23,8 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.SectionCard
 import app.components.SectionContent
-import app.icons.ExportIcon
-import app.nodes.AppColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Download
+import app.nodes.BravolixColors as AppColors
 
 /** Composable content used by several account screen parts; [kind] selects which one is rendered. */
 class ShareContent(
@@ -51,7 +52,7 @@ class ShareContent(
                 Spacer(Modifier.width(6.dp))
                 Text("Exporting\u2026", fontSize = 13.sp)
             } else {
-                Icon(ExportIcon, contentDescription = null, modifier = Modifier.size(16.dp))
+                Icon(Icons.Default.Download, contentDescription = null, modifier = Modifier.size(16.dp))
                 Spacer(Modifier.width(6.dp))
                 Text("Export", fontSize = 13.sp)
             }

@@ -1,0 +1,224 @@
+package app.account.ui
+
+import android.os.Environment
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import app.api.client.ApiClient
+import app.nodes.AccentColor
+import app.nodes.BravolixTheme
+import app.session.SessionStore
+import com.bravolix.clientapp.MainActivity
+import com.bravolix.clientapp.data.model.LoginRequest
+import com.bravolix.clientapp.data.model.OAuthLoginRequest
+import com.bravolix.clientapp.data.model.RegisterRequest
+import com.bravolix.clientapp.data.model.UserPreferencesDto
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.io.File
+import kotlin.math.abs
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp")
+class AccountSettingsScreenTest {
+    private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val store by lazy { SessionStore(rule.activity) }
+    private var signedOut = false
+    private var accent: AccentColor? = null
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Signs [user] in through the app's client (a Google account when [google]). */
+    private fun signIn(user: String = "ada", google: Boolean = false, prefs: Map<String, Any> = emptyMap()) {
+        runBlocking {
+            val api = ApiClient.getService()
+            val token = if (google) {
+                api.oauthLogin(OAuthLoginRequest("stub-google-id-token:$user@example.com"))
+            } else {
+                api.register(RegisterRequest("Ada", "Lovelace", user, "$user@example.com", "Passw0rd!"))
+                api.login(LoginRequest(user, "Passw0rd!"))
+            }
+            store.saveToken(token.accessToken)
+        }
+        val edit = store.prefs.edit().putString("username", user).putBoolean("has_password_set", !google)
+        prefs.forEach { (k, v) -> if (v is Boolean) edit.putBoolean(k, v) else edit.putString(k, v.toString()) }
+        edit.apply()
+    }
+
+    /** Shows the account screen as the main screen's account destination does. */
+    private fun show() {
+        rule.activity.runOnUiThread {
+            rule.activity.setContent {
+                BravolixTheme.Theme(false, AccentColor.BLUE) { AccountSettingsScreen(store, { signedOut = true }, {}, { accent = it }) }
+            }
+        }
+    }
+
+    private fun open(user: String = "ada", google: Boolean = false, prefs: Map<String, Any> = emptyMap()) {
+        signIn(user, google, prefs)
+        show()
+        waitFor("1 active")
+    }
+
+    /** The switch on the row of [label]: the one nearest to it vertically. */
+    private fun switchOf(label: String): SemanticsNodeInteraction {
+        val y = rule.onNodeWithText(label).fetchSemanticsNode().boundsInRoot.center.y
+        val switches = rule.onAllNodes(isToggleable()).fetchSemanticsNodes()
+        val i = switches.indices.minBy { abs(switches[it].boundsInRoot.center.y - y) }
+        return rule.onAllNodes(isToggleable())[i]
+    }
+
+    /** Waits for [condition], letting the main looper run the coroutines that network replies resume. */
+    private fun until(condition: () -> Boolean) = rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition() }
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun inDialog(text: String) = rule.onNode(hasText(text) and hasClickAction() and hasAnyAncestor(isDialog()))
+
+    private fun httpLogin(user: String, device: String) {
+        val body = """{"username":"$user","password":"Passw0rd!"}""".toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(backend.baseUrl() + "auth/token").post(body)
+            .header("X-Device-Id", device).header("X-Client-Type", "WEB").header("X-Device-Label", "Firefox").build()
+        OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
+    }
+
+    @Test
+    fun changePasswordStoresTheReturnedToken() {
+        open()
+        val before = store.getToken()
+        rule.onNodeWithText("Change password").performClick()
+        rule.onNodeWithText("Current password").performTextInput("Passw0rd!")
+        rule.onNodeWithText("New password").performTextInput("N3w-secret")
+        rule.onNodeWithText("Confirm password").performTextInput("N3w-secretX")
+        inDialog("Save").assertIsNotEnabled()
+        rule.onNodeWithText("Confirm password").performTextReplacement("N3w-secret")
+        inDialog("Save").performClick()
+        waitFor("Password updated")
+        assertNotEquals(before, store.getToken())
+        // The stand-in rotated the session's token: only the stored one still works.
+        assertEquals("ada", runBlocking { ApiClient.getService().getCurrentUser() }.username)
+    }
+
+    @Test
+    fun anAccountWithoutPasswordSetsOne() {
+        open("grace", google = true)
+        rule.onNodeWithText("Set password").performClick()
+        assertTrue(rule.onAllNodesWithText("Current password").fetchSemanticsNodes().isEmpty())
+        rule.onNodeWithText("New password").performTextInput("N3w-secret")
+        rule.onNodeWithText("Confirm password").performTextInput("N3w-secret")
+        inDialog("Save").performClick()
+        waitFor("Password updated")
+        assertTrue(store.prefs.getBoolean("has_password_set", false))
+        assertTrue(runBlocking { ApiClient.getService().getCurrentUser() }.hasPasswordSet)
+        rule.onNodeWithText("OK").performClick()
+        rule.onNodeWithText("Change password").assertExists()
+    }
+
+    @Test
+    fun sessionsAreListedAndRevokedThenSignOutClearsTheDevice() {
+        signIn()
+        httpLogin("ada", "browser-1")
+        show()
+        waitFor("2 active")
+        rule.onAllNodesWithText("Revoke")[1].performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Firefox").fetchSemanticsNodes().isEmpty() }
+        assertEquals(1, runBlocking { ApiClient.getService().listSessions() }.size)
+        rule.onNodeWithText("Sign out").performClick()
+        inDialog("Sign out").performClick()
+        assertTrue(signedOut)
+        until { store.getToken() == null }
+        assertTrue(backend.log().any { it.startsWith("POST /api/auth/logout -> 200") })
+        assertTrue(ApiClient.cookieJar.loadForRequest(okhttp3.HttpUrl.Builder().scheme("http").host("127.0.0.1").build()).isEmpty())
+    }
+
+    @Test
+    fun signOutEverywhereSignsOutHereEvenWhenTheServerCallFails() {
+        open()
+        rule.onNodeWithText("Sign out everywhere").performClick()
+        until { signedOut }
+        assertNull(store.getToken())
+    }
+
+    @Test
+    fun accentAndEmailSwitchesAreSavedAndSyncedBackAndDataExports() {
+        signIn(prefs = mapOf("android_accent" to "VIOLET"))
+        // A value changed elsewhere reaches the product-updates switch and its pref.
+        runBlocking { ApiClient.getService().updatePreferences(UserPreferencesDto(emailProductUpdates = true)) }
+        show()
+        until { store.prefs.getBoolean("email_notif_security", false) }
+        switchOf("Product updates").assertIsOn()
+        rule.onNodeWithText("Accent color").performClick()
+        assertEquals(AccentColor.ROSE, accent)
+        assertEquals("ROSE", store.prefs.getString("android_accent", null))
+        switchOf("Weekly summary").performClick()
+        assertTrue(store.prefs.getBoolean("email_notif_newsletter", false))
+        until {
+            runBlocking { ApiClient.getService().getCurrentUser() }.let { it.androidAccent == "ROSE" && it.emailWeeklySummary == true }
+        }
+        rule.onNodeWithText("Delete account").performClick()
+        inDialog("Export data").performClick()
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "account-export.json")
+        until { file.exists() && file.length() > 0 }
+        assertTrue(file.readText().contains("\"username\":\"ada\""))
+    }
+
+    @Test
+    fun deletingTheAccountNeedsDeleteTypedExactly() {
+        open()
+        rule.onNodeWithText("Delete account").performClick()
+        inDialog("Delete account").performClick()
+        rule.onNodeWithText("DELETE").performTextInput("delete")
+        inDialog("Confirm").assertIsNotEnabled()
+        rule.onNodeWithText("DELETE").performTextReplacement("DELETE ")
+        inDialog("Confirm").assertIsNotEnabled()
+        rule.onNodeWithText("DELETE").performTextReplacement("DELETE")
+        inDialog("Confirm").assertIsEnabled().performClick()
+        until { signedOut }
+        assertTrue(backend.log().any { it.startsWith("DELETE /api/users/me -> 200") })
+        assertNull(store.getToken())
+    }
+
+    @Test
+    fun passwordRules() {
+        assertEquals(List(5) { true }, buildPasswordRules("Abcdef1!").map { it.second })
+        assertEquals(listOf(true, false, true, false, false), buildPasswordRules("abcdefgh").map { it.second })
+        assertEquals(List(5) { false }, buildPasswordRules("").map { it.second })
+        // A space is a special character; length counts chars, so 7 is too short.
+        assertEquals(listOf(false, true, true, true, true), buildPasswordRules("Ab1 xyz").map { it.second })
+    }
+}
