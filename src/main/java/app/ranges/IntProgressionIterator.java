@@ -2,11 +2,11 @@ package app.ranges;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import support.Callbacks;
 
-public final class IntProgressionIterator implements Iterator, ReadOnlyMarker {
+public final class IntProgressionIterator implements Iterator, KMappedMarker {
    public final int step;
    public final int last;
    public boolean hasMore;

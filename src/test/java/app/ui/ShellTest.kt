@@ -1,0 +1,125 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.api.client.ApiClient
+import app.session.SessionStore
+import com.bravolix.clientapp.MainActivity
+import com.bravolix.clientapp.data.model.LoginRequest
+import com.bravolix.clientapp.data.model.RegisterRequest
+import com.bravolix.clientapp.data.model.UserPreferencesDto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+    private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = SessionStore(context)
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Registers an account on the stand-in and stores its session, as signing in does. */
+    private fun signIn(prefs: UserPreferencesDto? = null) = runBlocking {
+        ApiClient.init(context)
+        val api = ApiClient.getService()
+        api.register(RegisterRequest("Ada", "Lovelace", "ada", "ada@example.com", "Secret-pass-42"))
+        store.saveToken(api.login(LoginRequest("ada", "Secret-pass-42")).accessToken)
+        if (prefs != null) api.updatePreferences(prefs)
+    }
+
+    @Test
+    fun signedOutStartShowsSignInThenTheMainScreen() {
+        signIn()
+        store.prefs.edit().remove(SessionStore.KEY_TOKEN).apply()
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("Welcome back").assertExists()
+        rule.onNodeWithText("Home").assertDoesNotExist()
+        rule.onNodeWithText("Username or email").performTextInput("ada")
+        rule.onNodeWithText("Password").performTextInput("Secret-pass-42")
+        rule.onNodeWithText("Sign in").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Home").assertIsSelected()
+    }
+
+    @Test
+    fun signedInStartShowsTheMainScreenAndTakesTheAccountTheme() {
+        signIn(UserPreferencesDto(androidDarkMode = true, androidAccent = "violet"))
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("Home").assertIsSelected()
+        rule.waitUntil(5_000) { store.prefs.getString("android_accent", null) == "VIOLET" }
+        assertTrue(store.prefs.getBoolean("android_dark_mode", false))
+    }
+
+    @Test
+    fun signingOutFromTheProfileMenuEndsTheSession() {
+        signIn()
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNode(SemanticsMatcher("opens Profile") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Profile" }).performClick()
+        rule.onNodeWithText("Sign out").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Welcome back").fetchSemanticsNodes().isNotEmpty() }
+        assertNull(store.getToken())
+        assertTrue(backend.log().contains("POST /api/auth/logout -> 200"))
+    }
+
+    @Test
+    fun anExpiredSessionGoesBackToSignIn() {
+        signIn()
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("Home").assertExists()
+        ApiClient.dispatcher.tryEmit(Unit)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun tabsDrawerAndBack() {
+        signIn()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val pressBack = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+        rule.onNodeWithText("Nodes").performClick()
+        rule.onNodeWithText("Nodes").assertIsSelected()
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Integrations").performClick()
+        rule.onNodeWithText("Dark Mode").assertDoesNotExist()
+        rule.onNodeWithText("Nodes").assertIsNotSelected()
+        pressBack()
+        rule.onNodeWithText("Nodes").assertIsSelected()
+        pressBack()
+        rule.onNodeWithText("Home").assertIsSelected()
+    }
+
+    @Test
+    fun theDrawerDarkModeSwitchIsKeptOnTheAccount() {
+        signIn()
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNode(isToggleable()).performClick()
+        rule.onNodeWithText("Dark Mode").assertDoesNotExist()
+        assertTrue(store.prefs.getBoolean("android_dark_mode", false))
+        rule.waitUntil(5_000) { runBlocking { ApiClient.getService().getCurrentUser().androidDarkMode == true } }
+    }
+}
