@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import app.auth2.AvailabilityState
 import com.bravolix.clientapp.data.model.FileResponse
 import app.nodes.BravolixColors as AppColors
+import app.ui.integrations.formatSize as formatBytes
 
 /**
  * Section contents of the usage screen; [kind] selects the transfer history header (0),

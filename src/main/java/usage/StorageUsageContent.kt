@@ -33,6 +33,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Dns
 import androidx.compose.material.icons.filled.Storage
 import app.nodes.BravolixColors as AppColors
+import app.ui.integrations.formatSize as formatBytes
 
 class StorageUsageContent(val response: UsageResponse, val colors: AppColors, val screen: Int) : @Composable () -> Unit {
 

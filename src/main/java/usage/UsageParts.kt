@@ -91,13 +91,3 @@ fun SessionItem(session: SessionInfo) {
 val footerItem: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(24.dp)) }
 
 
-/**
- * Bytes in binary units: 1536 gives "1.5 KB", 1023 "1023 B". The same as formatSize in
- * app/ui/integrations/IntegrationsScreens.kt, which is not in the build yet.
- */
-fun formatBytes(bytes: Long): String = when {
-    bytes >= 1073741824 -> "%.1f GB".format(bytes / 1073741824.0)
-    bytes >= 1048576 -> "%.1f MB".format(bytes / 1048576.0)
-    bytes >= 1024 -> "%.1f KB".format(bytes / 1024.0)
-    else -> "$bytes B"
-}

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nodes.BravolixColors as AppColors
+import app.ui.integrations.formatSize as formatBytes
 import com.bravolix.clientapp.data.model.UsageResponse
 
 /**

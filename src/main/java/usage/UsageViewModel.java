@@ -32,8 +32,6 @@ public final class UsageViewModel extends ViewModel {
 
   public final MutableStateFlow<List<SessionInfo>> sessions;
 
-  public final MutableStateFlow<List<Object>> invoices;
-
   public final MutableStateFlow<List<DeviceResponse>> devices;
 
   public final MutableStateFlow<List<PlanResponse>> plans;
@@ -50,7 +48,6 @@ public final class UsageViewModel extends ViewModel {
     this.storage = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     this.cancelResult = StateFlowKt.MutableStateFlow(null);
     this.sessions = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
-    this.invoices = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     this.devices = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     this.plans = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);

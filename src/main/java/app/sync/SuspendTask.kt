@@ -494,7 +494,7 @@ class SuspendTask(
                         val service = ApiClient.getService()
                         input = target
                         state = 1
-                        plans = callSuspend { service.getPlans() }
+                        plans = callSuspend { service.listPlans() }
                         if (plans === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -971,8 +971,8 @@ class SuspendTask(
             val label = state
             // Labels 0 to 6 are all valid here. Each section below is guarded by a label <= n
             // check, so a resume skips every section that already finished. Example: a resume with
-            // label 4 takes the storage result from result, then requests invoices (label 5) and
-            // plans (label 6).
+            // label 4 takes the storage result (the transfer history) from result, then requests
+            // plans (label 6). Label 5 was an invoice list, which no endpoint serves.
             if (label !in 0..6) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
@@ -995,7 +995,7 @@ class SuspendTask(
                                 val service = ApiClient.getService()
                                 input = usageTarget
                                 state = 1
-                                usage = callSuspend { service.getUsage() }
+                                usage = callSuspend { service.getCurrentPlanUsage() }
                                 if (usage === COROUTINE_SUSPENDED) {
                                     return COROUTINE_SUSPENDED
                                 }
@@ -1012,7 +1012,7 @@ class SuspendTask(
                             val service = ApiClient.getService()
                             input = sessionsTarget
                             state = 2
-                            sessions = callSuspend { service.getSessions() }
+                            sessions = callSuspend { service.listSessions() }
                             if (sessions === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -1062,7 +1062,7 @@ class SuspendTask(
                         val service = ApiClient.getService()
                         input = storageTarget
                         state = 4
-                        storage = callSuspend { service.getStorage() }
+                        storage = callSuspend { service.getTransferHistory() }
                         if (storage === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -1074,27 +1074,6 @@ class SuspendTask(
                 } catch (e: Exception) {
                 }
             }
-            if (label <= 5) {
-                try {
-                    val invoicesTarget: MutableStateFlow<Any?>
-                    val invoices: Any?
-                    if (label <= 4) {
-                        invoicesTarget = vm.invoices as MutableStateFlow<Any?>
-                        val service = ApiClient.getService()
-                        input = invoicesTarget
-                        state = 5
-                        invoices = callSuspend { service.getInvoices() }
-                        if (invoices === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    } else {
-                        invoicesTarget = input as MutableStateFlow<Any?>
-                        invoices = result.getOrThrow()
-                    }
-                    invoicesTarget.value = invoices
-                } catch (e: Exception) {
-                }
-            }
             try {
                 val plansTarget: MutableStateFlow<Any?>
                 val plans: Any?
@@ -1103,7 +1082,7 @@ class SuspendTask(
                     val service = ApiClient.getService()
                     input = plansTarget
                     state = 6
-                    plans = callSuspend { service.getPlans() }
+                    plans = callSuspend { service.listPlans() }
                     if (plans === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }

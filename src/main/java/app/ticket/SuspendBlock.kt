@@ -217,7 +217,7 @@ class SuspendBlock(
         val plans = second as MutableState<List<PlanResponse>>
         val loading = fifth as MutableState<Boolean>
         try {
-            val loadedPlans: List<PlanResponse> = ApiClient.service().listPlans()
+            val loadedPlans: List<PlanResponse> = ApiClient.service.listPlans()
             // A current plan with no rank counts as tier 0, so every ranked paid plan is offered.
             val currentTier = PaymentScreens.plans[first as String] ?: 0
 
