@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,23 +78,34 @@ class IntegrationsTest {
     private fun consent(url: String) = OkHttpClient.Builder().followRedirects(false).build()
         .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
 
-    private fun waitFor(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    /**
+     * Waits frame by frame, running the main looper for the network results (the drive browser drives the clock by
+     * hand: its progress bar never lets Compose idle).
+     */
+    private fun until(condition: () -> Boolean) = rule.waitUntil(30_000) {
+        ShadowLooper.idleMainLooper()
+        rule.mainClock.advanceTimeByFrame()
+        condition()
+    }
 
-    private fun waitGone(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+    private fun waitFor(text: String) = until { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitGone(text: String) = until { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     /** The button [text] of the dialog that shows [besides]. */
     private fun button(text: String, besides: String) = rule.onNode(hasText(text) and hasAnyAncestor(hasAnyDescendant(hasText(besides))))
 
     private fun waitClickable(text: String, clickable: Boolean) =
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() == clickable }
+        until { rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() == clickable }
 
     @Test
     fun connectThroughTheBrowserAndDisconnect() {
         signIn()
-        show { IntegrationsScreen(viewModel(), true) { _, _ -> } }
+        val vm = IntegrationAccountViewModel()
+        show { IntegrationsScreen(vm, true) { _, _ -> } }
         rule.onAllNodesWithText("Connect")[0].performClick()
         var browser: Intent? = null
-        rule.waitUntil(5_000) { shadowOf(activity).nextStartedActivity?.also { browser = it } != null }
+        until { shadowOf(activity).nextStartedActivity?.also { browser = it } != null }
         assertEquals(Intent.ACTION_VIEW, browser!!.action)
 
         val deepLink = Intent(Intent.ACTION_VIEW, Uri.parse(consent(browser!!.dataString!!))).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -109,20 +121,33 @@ class IntegrationsTest {
     }
 
     @Test
+    fun aDeniedConsentLinksNothingAndSaysSo() {
+        signIn()
+        show { IntegrationsScreen(viewModel(), true) { _, _ -> } }
+        val url = runBlocking { ApiClient.getService().getOAuthAuthorizeUrl("onedrive") }.authUrl
+        Robolectric.buildActivity(OAuthCallbackActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(consent("$url&deny=1")))).create()
+        waitFor("Could not connect OneDrive")
+        assertTrue(runBlocking { ApiClient.getService().listIntegrations() }.isEmpty())
+    }
+
+    @Test
     fun browseADrive() {
         signIn()
+        rule.mainClock.autoAdvance = false
         val api = ApiClient.getService()
         consent(runBlocking { api.getOAuthAuthorizeUrl("onedrive") }.authUrl)
         val account = runBlocking { api.listIntegrations() }.single()
         show { FileBrowserScreen(account.id, "onedrive") }
         fun newFolder(name: String) {
             rule.onNodeWithContentDescription("New Folder").performClick()
+            until { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             rule.onNode(hasSetTextAction()).performTextInput(name)
             button("OK", "Folder name").performClick()
             waitFor(name)
         }
         fun actions(name: String, action: String) {
             rule.onNodeWithText(name).performTouchInput { longClick() }
+            waitFor(action)
             rule.onNodeWithText(action).performClick()
         }
 
@@ -143,10 +168,12 @@ class IntegrationsTest {
         waitClickable("Photos", true)
 
         actions("Photos", "Rename")
+        waitFor("New name")
         rule.onNode(hasSetTextAction()).performTextReplacement("Albums")
         button("OK", "New name").performClick()
         waitFor("Albums")
         actions("Albums", "Delete")
+        waitFor("Delete folder?")
         button("Delete", "Delete folder?").performClick()
         waitGone("Albums")
 
