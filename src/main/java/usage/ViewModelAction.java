@@ -1,9 +1,11 @@
 package usage;
 
 import androidx.lifecycle.ViewModelKt;
-import core.Unit;
-import coroutines.CoroutineBuildersKt;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
 import app.sync.SuspendTask;
 
 public final class ViewModelAction implements Function0
@@ -27,7 +29,7 @@ public final class ViewModelAction implements Function0
 				viewModel.load();
 				break;
 			default:
-				CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new SuspendTask(viewModel, null, 21), 3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(viewModel, null, 21));
 				break;
 		}
 		return Unit.INSTANCE;
