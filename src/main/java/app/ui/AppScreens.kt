@@ -32,6 +32,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,11 +46,13 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.api.client.ApiClient
 import app.nodes.AccentColor
 import app.nodes.BravolixShapes
 import app.nodes.BravolixTheme.LocalColors
 import app.session.SessionStore
+import app.ui.screens.SupportViewModel
 import coil.ImageLoader
 import com.bravolix.clientapp.data.model.UserPreferencesDto
 import coil.compose.AsyncImage
@@ -164,7 +167,12 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
         drawerOffset.value = 0f
     }
     BackHandler(enabled = drawerOpen.value) { closeDrawer() }
-    BackHandler(enabled = !drawerOpen.value && stack.size > 1) { NavigateBackAction(stack).invoke() }
+    val supportViewModel: SupportViewModel = viewModel()
+    val supportScreen = supportViewModel.screen.collectAsState()
+    // As ActionLambda kind 0: Support handles back itself, every other screen pops the stack.
+    BackHandler(enabled = !drawerOpen.value && (stack.size > 1 || current == EmptyScreenStateD.INSTANCE)) {
+        if (current == EmptyScreenStateD.INSTANCE) supportBack(supportViewModel, supportScreen, stack) else NavigateBackAction(stack).invoke()
+    }
     val signOut = {
         scope.launch {
             try {

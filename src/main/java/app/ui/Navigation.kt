@@ -10,7 +10,10 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.ui.screens.SupportViewModel
+import app.ui.screens.TicketScreen
 
 /** The bottom-navigation tabs, in order. */
 val mainTabs: List<BaseAction> = listOf(ScreenState.FIRST, ScreenState.SECOND, ScreenState.THIRD, ScreenState.FOURTH, ScreenState.FIFTH)
@@ -29,6 +32,15 @@ fun isMainTab(dest: BaseAction): Boolean = dest == ScreenState.FIRST
 /** The screens the side drawer opens. */
 fun isSettingsSubScreen(dest: BaseAction): Boolean =
     dest == DefaultInstance.INSTANCE || dest == EmptyScreenStateD.INSTANCE || dest == ErrorState.INSTANCE || dest == DismissState.INSTANCE
+
+/** Back on Support steps out of its own screens first (thread, list or form, then home), then pops. */
+fun supportBack(viewModel: SupportViewModel, supportState: State<*>, backStack: SnapshotStateList<BaseAction>) {
+    when (supportState.value) {
+        TicketScreen.THREAD -> viewModel.setScreen(TicketScreen.LIST)
+        TicketScreen.LIST, TicketScreen.NEW_TICKET -> viewModel.setScreen(TicketScreen.HOME)
+        else -> if (backStack.size > 1) backStack.removeLastOrNull()
+    }
+}
 
 /** The back stack's transitions (PlanMapper kind 0). */
 fun navTransition(scope: AnimatedContentTransitionScope<BaseAction>): ContentTransform {

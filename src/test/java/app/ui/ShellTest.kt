@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.client.ApiClient
 import app.session.SessionStore
 import com.bravolix.clientapp.MainActivity
@@ -35,7 +36,7 @@ import stubs.backend.BackendServer
 class ShellTest {
     private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val store = SessionStore(context)
+    private val store = SessionStore(context).also { WorkManagerTestInitHelper.initializeTestWorkManager(context) }
 
     @get:Rule
     val rule = createEmptyComposeRule()
