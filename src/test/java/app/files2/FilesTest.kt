@@ -1,10 +1,19 @@
 package app.files2
 
+import android.app.DownloadManager
 import android.net.Uri
+import app.background.FilePreview
+import app.filebrowser.FileManagerViewModel
+import app.filebrowser.SelectionMode
+import app.filebrowser.createFolder
+import app.filebrowser.cut
+import app.filebrowser.drawBrowserSheet
+import app.filebrowser.openFolder
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -29,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import sorting.FileComparator
@@ -132,6 +142,36 @@ class FilesTest {
         val stored = vm.files.value.first { it.filename == "photo.png" }
         val bytes = runBlocking { ApiClient.getService().downloadFile(stored.id).body()!!.bytes() }
         assertArrayEquals(picked.readBytes(), bytes)
+    }
+
+    @Test
+    fun previewShowsATextFileAndDownloadCarriesTheBearer() {
+        val vm = showFiles()
+        val notes = vm.files.value.first { it.filename == "notes.txt" }
+        rule.activity.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { FilePreview(notes, null) } }
+        until { rule.onAllNodesWithText("hello notes").fetchSemanticsNodes().isNotEmpty() }
+        vm.downloadFile(rule.activity, notes.id, "notes.txt")
+        val manager = Shadows.shadowOf(rule.activity.getSystemService(DownloadManager::class.java))
+        val request = Shadows.shadowOf((0L..manager.requestCount).firstNotNullOf { manager.getRequest(it) })
+        assertEquals("Bearer $token", request.requestHeaders.first { it.first == "Authorization" }.second)
+        assertEquals(backend.baseUrl() + "files/${notes.id}", request.uri.toString())
+    }
+
+    @Test
+    fun folderManagerCreatesAFolderAndPastesACutFileIntoIt() {
+        val vm = showFiles()
+        val picker = FileManagerViewModel()
+        rule.activity.setContent {
+            BravolixTheme.Theme(false, AccentColor.BLUE) { drawBrowserSheet(nodeId, "Desk", SelectionMode.MANAGE, null, null, false, {}, {}, picker) }
+        }
+        until { picker.items.value.size == 3 }
+        picker.createFolder("Docs")
+        until { picker.items.value.any { it.isDirectory } }
+        picker.cut(picker.items.value.first { it.name == "notes.txt" })
+        picker.openFolder(picker.items.value.first { it.isDirectory })
+        until { picker.path.value == "Docs" && !picker.loading.value }
+        rule.onNodeWithText("Paste").performClick()
+        until { picker.items.value.map { it.name } == listOf("notes.txt") && picker.pending.value == null }
     }
 
     @Test

@@ -356,10 +356,14 @@ fun drawBrowserSheet(
     }
 
     if (showCreateFolderDialog) {
-        // Focus is requested once when the dialog appears, so typing starts in the name field.
+        // Focus is requested once when the dialog appears, so typing starts in the name field; a
+        // field not attached yet is ignored.
         val focusRequester = remember { FocusRequester() }
         LaunchedEffect(Unit) {
-            focusRequester.requestFocus()
+            try {
+                focusRequester.requestFocus()
+            } catch (e: Exception) {
+            }
         }
         // Create and the keyboard Done action both submit the trimmed name. No emptiness check is
         // made here, so a blank entry reaches createFolder as "".
@@ -405,7 +409,10 @@ fun drawBrowserSheet(
         val focusRequester = remember { FocusRequester() }
         // Keyed on the target, so opening rename for a different entry requests focus again.
         LaunchedEffect(currentRenameTarget) {
-            focusRequester.requestFocus()
+            try {
+                focusRequester.requestFocus()
+            } catch (e: Exception) {
+            }
         }
         AlertDialog(
             onDismissRequest = { renameTarget = null },
