@@ -203,12 +203,3 @@ private fun UpgradeDialog(colors: AppColors, currentPlan: String, onPaid: (Strin
         }
     }
 }
-
-/** The retry button's label (ComposeContentLambda variant 8). */
-val accentButtonContent: @Composable RowScope.() -> Unit = { SettingsItemContent(0)(this) }
-
-/** Button labels of the cancel dialog (app/account/ui/ScreenContentLambda mode 4). */
-object UsageComposables {
-    @JvmField
-    val confirmButtonContent: @Composable RowScope.() -> Unit = { SettingsItemContent(4)(this) }
-}
