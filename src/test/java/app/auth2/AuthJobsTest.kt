@@ -31,7 +31,10 @@ import java.util.concurrent.TimeUnit
 /** The jobs of the sign-in screen MainActivity shows when signed out, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
-    private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+    private val backend = BackendServer.start(0).also {
+        ApiClient.BASE_URL = it.baseUrl()
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+    }
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()

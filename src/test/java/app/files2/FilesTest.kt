@@ -50,7 +50,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class FilesTest {
-    private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+    private val backend = BackendServer.start(0).also {
+        ApiClient.BASE_URL = it.baseUrl()
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+    }
     private val http = OkHttpClient()
     private val token = post("api/auth/register", """{"username":"ann","email":"ann@mail.example","password":"Passw0rd!x","first_name":"A","last_name":"B"}""")
         .let { post("api/auth/token", """{"username":"ann","password":"Passw0rd!x"}""")["access_token"].asString }

@@ -48,7 +48,10 @@ import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class IntegrationsTest {
-    private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+    private val backend = BackendServer.start(0).also {
+        ApiClient.BASE_URL = it.baseUrl()
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+    }
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @get:Rule
