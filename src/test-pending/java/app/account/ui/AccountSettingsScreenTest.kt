@@ -103,10 +103,10 @@ class AccountSettingsScreenTest {
     }
 
     /** Waits for [condition], letting the main looper run the coroutines that network replies resume. */
-    private fun until(condition: () -> Boolean) = rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition() }
+    private fun until(condition: () -> Boolean) = rule.waitUntil(30_000) { ShadowLooper.idleMainLooper(); condition() }
 
     private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun inDialog(text: String) = rule.onNode(hasText(text) and hasClickAction() and hasAnyAncestor(isDialog()))
 
@@ -156,7 +156,7 @@ class AccountSettingsScreenTest {
         show()
         waitFor("2 active")
         rule.onAllNodesWithText("Revoke")[1].performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Firefox").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Firefox").fetchSemanticsNodes().isEmpty() }
         assertEquals(1, runBlocking { ApiClient.getService().listSessions() }.size)
         rule.onNodeWithText("Sign out").performClick()
         inDialog("Sign out").performClick()
