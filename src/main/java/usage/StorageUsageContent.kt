@@ -98,7 +98,7 @@ class StorageUsageContent(val response: UsageResponse, val colors: AppColors, va
             } else {
                 // A zero byte count is handled separately so the division never runs with a zero
                 // denominator and the bar stays empty.
-                Math.min(1.0f, breakdown.storedBytes.toFloat() / (breakdown.storedBytes * 2).toFloat())
+                Math.min(1.0f, breakdown.storedBytes.toFloat() / this.response.totalStoredBytes.toFloat())
             }
             // The label carries the index so each row's bar animation can be told apart, and 700
             // ms sets how long a bar takes to move to a new value.
