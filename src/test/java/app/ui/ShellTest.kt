@@ -41,8 +41,15 @@ class ShellTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        scenario?.close()
+        backend.stop()
+    }
+
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
 
     /** Registers an account on the stand-in and stores its session, as signing in does. */
     private fun signIn(prefs: UserPreferencesDto? = null) = runBlocking {
@@ -57,7 +64,7 @@ class ShellTest {
     fun signedOutStartShowsSignInThenTheMainScreen() {
         signIn()
         store.prefs.edit().remove(SessionStore.KEY_TOKEN).apply()
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         rule.onNodeWithText("Welcome back").assertExists()
         rule.onNodeWithText("Home").assertDoesNotExist()
         rule.onNodeWithText("Username or email").performTextInput("ada")
@@ -70,7 +77,7 @@ class ShellTest {
     @Test
     fun signedInStartShowsTheMainScreenAndTakesTheAccountTheme() {
         signIn(UserPreferencesDto(androidDarkMode = true, androidAccent = "violet"))
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         rule.onNodeWithText("Home").assertIsSelected()
         rule.waitUntil(5_000) { store.prefs.getString("android_accent", null) == "VIOLET" }
         assertTrue(store.prefs.getBoolean("android_dark_mode", false))
@@ -79,7 +86,7 @@ class ShellTest {
     @Test
     fun signingOutFromTheProfileMenuEndsTheSession() {
         signIn()
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         rule.onNode(SemanticsMatcher("opens Profile") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Profile" }).performClick()
         rule.onNodeWithText("Sign out").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Welcome back").fetchSemanticsNodes().isNotEmpty() }
@@ -90,7 +97,7 @@ class ShellTest {
     @Test
     fun anExpiredSessionGoesBackToSignIn() {
         signIn()
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         rule.onNodeWithText("Home").assertExists()
         ApiClient.dispatcher.tryEmit(Unit)
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isEmpty() }
@@ -99,7 +106,7 @@ class ShellTest {
     @Test
     fun tabsDrawerAndBack() {
         signIn()
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = launch()
         val pressBack = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
         rule.onNodeWithText("Nodes").performClick()
         rule.onNodeWithText("Nodes").assertIsSelected()
@@ -116,7 +123,7 @@ class ShellTest {
     @Test
     fun theDrawerDarkModeSwitchIsKeptOnTheAccount() {
         signIn()
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("Dark Mode").assertDoesNotExist()
