@@ -131,8 +131,8 @@ class SuspendBlock(
         val context = fifth as Context
         val viewModel = first as SupportViewModel
         val existingTicketId = viewModel.existingTicketId
-        val error = viewModel.error
-        val isLoading = viewModel.isLoading
+        val error = viewModel._error
+        val isLoading = viewModel._isLoading
         // Loading is set and the old error and conflict id are cleared before the request, so
         // stale values never show next to a new attempt.
         isLoading.value = true
@@ -163,9 +163,9 @@ class SuspendBlock(
                     MultipartBody.Part.createFormData("file", fileName, file.asRequestBody(mimeType.toMediaType()))
                 )
             }
-            val detail: TicketDetail = ApiClient.service().createSupportTicket(email.build())
-            viewModel.currentTicket.value = detail
-            viewModel.screen.value = TicketScreen.THREAD
+            val detail: TicketDetail = ApiClient.getService().createSupportTicket(email.build())
+            viewModel._selectedTicket.value = detail
+            viewModel.setScreen(TicketScreen.THREAD)
         } catch (e: HttpException) {
             // A 409 means an open ticket already exists.
             if (e.code() == 409) {

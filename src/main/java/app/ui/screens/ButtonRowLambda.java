@@ -1,6 +1,14 @@
 package app.ui.screens;
 
-import app.nodes.AppColors;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
+import app.nodes.BravolixColors;
+import app.ui.components.HelpCardKt;
 import app.plan.PlanScreens;
 import app.ui.DelegatingAction;
 
@@ -15,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ButtonRowLambda implements Function3 {
     public final Function0 onClick;
-    public final AppColors state;
+    public final BravolixColors state;
 
-    public ButtonRowLambda(Function0 function0, AppColors appColors, int i) {
+    public ButtonRowLambda(Function0 function0, BravolixColors appColors, int i) {
         this.mode = i;
         this.onClick = function0;
         this.state = appColors;
@@ -25,8 +33,8 @@ public final class ButtonRowLambda implements Function3 {
     public final int mode;
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        b0.d_2 boxScope = (b0.d_2) obj;
-        s0.m_2 composer = (s0.m_2) obj2;
+        LazyItemScope boxScope = (LazyItemScope) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         switch (mode) {
             case 0:
@@ -34,49 +42,49 @@ public final class ButtonRowLambda implements Function3 {
                 // Skipping is possible only when bit 16 is set and bit 1 is clear. For example, 16
                 // & 17 == 16 may skip, while 17 & 17 == 17 always renders.
                 if ((intValue & 17) == 16) {
-                    s0.p_2 composerImpl = (s0.p_2) composer;
-                    if (composerImpl.B()) {
-                        composerImpl.P();
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                e1.q_2 fillModifier = androidx.compose.foundation.layout.d_2.e(e1.n_2.a, 1.0f);
-                s0.p_2 composerImpl2 = (s0.p_2) composer;
+                Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 Function0 function0 = this.onClick;
                 // Reuse the remembered click action unless the callback changed.
-                boolean changed = composerImpl2.f(function0);
-                Object remembered = composerImpl2.K();
-                // Builds a new action when the callback changed or the slot holds s0.l_2.a.
+                boolean changed = composerImpl2.changed(function0);
+                Object remembered = composerImpl2.rememberedValue();
+                // Builds a new action when the callback changed or the slot holds Composer.Companion.getEmpty().
                 // Otherwise the stored action is reused across recompositions.
-                if (changed || remembered == s0.l_2.a) {
+                if (changed || remembered == Composer.Companion.getEmpty()) {
                     remembered = new DelegatingAction(function0, 10);
-                    composerImpl2.f0(remembered);
+                    composerImpl2.updateRememberedValue(remembered);
                 }
                 // The modifier gets the remembered action rather than onClick, so its identity
                 // stays stable while the callback is unchanged.
-                p9.j_2.b(androidx.compose.foundation.a_2.f(fillModifier, false, null, (Function0) remembered, 7), a1.e_2.b(2084711813, new PlanScreens(this.state, 10), composerImpl2), composerImpl2, 48);
+                HelpCardKt.HelpCard(ComposeCalls.clickable(fillModifier, (Function0) remembered), (Function3) ComposableLambdaKt.rememberComposableLambda(2084711813, true, new PlanScreens(this.state, 10), composerImpl2, 54), composerImpl2, 48, 0);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(boxScope, "<this>");
                 if ((intValue & 17) == 16) {
-                    s0.p_2 composerImpl3 = (s0.p_2) composer;
-                    if (composerImpl3.B()) {
-                        composerImpl3.P();
+                    ComposerImpl composerImpl3 = (ComposerImpl) composer;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                e1.q_2 fillModifier2 = androidx.compose.foundation.layout.d_2.e(e1.n_2.a, 1.0f);
-                s0.p_2 composerImpl4 = (s0.p_2) composer;
+                Modifier fillModifier2 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                ComposerImpl composerImpl4 = (ComposerImpl) composer;
                 Function0 function02 = this.onClick;
                 // Same remember pattern as mode 0, but with DelegatingAction variant 9 instead of
                 // 10.
-                boolean changed2 = composerImpl4.f(function02);
-                Object remembered2 = composerImpl4.K();
-                if (changed2 || remembered2 == s0.l_2.a) {
+                boolean changed2 = composerImpl4.changed(function02);
+                Object remembered2 = composerImpl4.rememberedValue();
+                if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new DelegatingAction(function02, 9);
-                    composerImpl4.f0(remembered2);
+                    composerImpl4.updateRememberedValue(remembered2);
                 }
-                p9.j_2.b(androidx.compose.foundation.a_2.f(fillModifier2, false, null, (Function0) remembered2, 7), a1.e_2.b(261524550, new PlanScreens(this.state, 8), composerImpl4), composerImpl4, 48);
+                HelpCardKt.HelpCard(ComposeCalls.clickable(fillModifier2, (Function0) remembered2), (Function3) ComposableLambdaKt.rememberComposableLambda(261524550, true, new PlanScreens(this.state, 8), composerImpl4, 54), composerImpl4, 48, 0);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,14 +1,17 @@
 package app.ui.screens;
 
 import app.account.ui.DashboardComposables;
-import app.nodes.AppColors;
+import app.nodes.BravolixColors;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-
-import s0.v0_2;
 
 /**
  * Builds the screen as lazy-list items in order: an optional header, two input fields, a data
@@ -18,16 +21,16 @@ public final class ContentLayoutBuilder implements Function1 {
     public final String title;
     public final Integer selectedIndex;
     public final Function1 onClick;
-    public final AppColors state;
-    public final v0_2 filterState;
-    public final v0_2 sortState;
-    public final e.i_2 listState;
-    public final v0_2 dataState;
-    public final v0_2 errorState;
+    public final BravolixColors state;
+    public final MutableState filterState;
+    public final MutableState sortState;
+    public final ActivityResultLauncher listState;
+    public final MutableState dataState;
+    public final MutableState errorState;
     public final boolean isRefreshing;
     public final Function3 onSubmit;
 
-    public ContentLayoutBuilder(String str, Integer num, Function1 function1, AppColors appColors, v0_2 mutableState, v0_2 mutableState2, e.i_2 listState, v0_2 mutableState3, v0_2 mutableState4, boolean z, Function3 function3) {
+    public ContentLayoutBuilder(String str, Integer num, Function1 function1, BravolixColors appColors, MutableState mutableState, MutableState mutableState2, ActivityResultLauncher listState, MutableState mutableState3, MutableState mutableState4, boolean z, Function3 function3) {
         this.title = str;
         this.selectedIndex = num;
         this.onClick = function1;
@@ -43,22 +46,22 @@ public final class ContentLayoutBuilder implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        b0.i_2 lazyListScope = (b0.i_2) obj;
+        LazyListScope lazyListScope = (LazyListScope) obj;
         Intrinsics.checkNotNullParameter(lazyListScope, "<this>");
         String str = this.title;
-        AppColors appColors = this.state;
+        BravolixColors appColors = this.state;
         // The header item is added only for a non-null title. Without it, the input fields become
         // the first item.
         if (str != null) {
-            b0.i_2.a(lazyListScope, null, new a1.d_2(373823885, new DashboardComposables(str, this.selectedIndex, this.onClick, appColors, 3), true), 3);
+            lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(373823885, true, new DashboardComposables(str, this.selectedIndex, this.onClick, appColors, 3)));
         }
         // The filter and sort states go both to their input fields and to the submit item. These
         // must be the same instances, or submit would not see the user's input.
-        b0.i_2.a(lazyListScope, null, new a1.d_2(-1598871246, new InputFieldLambda(this.filterState, 0), true), 3);
-        b0.i_2.a(lazyListScope, null, new a1.d_2(1800211305, new InputFieldLambda(this.sortState, 1), true), 3);
-        b0.i_2.a(lazyListScope, null, new a1.d_2(1686600810, new DashboardComposables(this.listState, appColors, this.dataState, this.errorState, 4), true), 3);
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1598871246, true, new TicketBodyContent(this.filterState, 0)));
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1800211305, true, new TicketBodyContent(this.sortState, 1)));
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1686600810, true, new DashboardComposables(this.listState, appColors, this.dataState, this.errorState, 4)));
         // Submit receives isRefreshing together with the filter, sort and data states.
-        b0.i_2.a(lazyListScope, null, new a1.d_2(1572990315, new SubmitButtonLambda(this.isRefreshing, appColors, this.onSubmit, this.filterState, this.sortState, this.dataState), true), 3);
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1572990315, true, new TicketFormContent(this.isRefreshing, appColors, this.onSubmit, this.filterState, this.sortState, this.dataState)));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,9 @@ import android.net.Uri;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import s0.v0_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.io.CloseableKt;
 
 /**
  * Handles a picked content Uri by storing the Uri and its display name. Both modes run the same
@@ -15,10 +17,10 @@ import s0.v0_2;
  */
 public final class FileNameResolver implements Function1 {
     public final Context context;
-    public final v0_2 uriState;
-    public final v0_2 nameState;
+    public final MutableState uriState;
+    public final MutableState nameState;
 
-    public FileNameResolver(Context context, v0_2 mutableState, v0_2 mutableState2, int i) {
+    public FileNameResolver(Context context, MutableState mutableState, MutableState mutableState2, int i) {
         this.mode = i;
         this.context = context;
         this.uriState = mutableState;
@@ -48,12 +50,12 @@ public final class FileNameResolver implements Function1 {
                                 string = query.getString(columnIndex);
                             }
                         } catch (Throwable th) {
-                            // Rethrows the failure, and p9.a_2.i is given the cursor and the error
-                            // before it propagates.
+                            // Rethrows the failure, and closeFinally is given the cursor and the
+                            // error before it propagates.
                             try {
                                 throw th;
                             } finally {
-                                p9.a_2.i(query, th);
+                                CloseableKt.closeFinally(query, th);
                             }
                         }
                         // Reached only when reading succeeded, so on this path the cursor is
@@ -84,7 +86,7 @@ public final class FileNameResolver implements Function1 {
                             try {
                                 throw th2;
                             } finally {
-                                p9.a_2.i(query2, th2);
+                                CloseableKt.closeFinally(query2, th2);
                             }
                         }
                         query2.close();

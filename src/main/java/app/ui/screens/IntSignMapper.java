@@ -1,5 +1,12 @@
 package app.ui.screens;
 
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.ContentTransform;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+
 import app.auth2.ListItemMapper;
 
 import kotlin.jvm.functions.Function1;
@@ -36,15 +43,15 @@ public final class IntSignMapper implements Function1 {
                 }
                 return Integer.valueOf(intValue2);
             default:
-                u.k composeScope = (u.k) obj;
+                AnimatedContentTransitionScope composeScope = (AnimatedContentTransitionScope) obj;
                 Intrinsics.checkNotNullParameter(composeScope, "<this>");
-                u.t_2 pair;
+                ContentTransform pair;
                 // The two branches differ only in their ListItemMapper arguments (16/17 against
                 // 18/19). The durations of 200 and 150 are the same in both.
                 if (this.negate) {
-                    pair = new u.t_2(u.a0_2.h(v.e_2.o(200, 0, null, 6), new ListItemMapper(16)).a(u.a0_2.c(v.e_2.o(200, 0, null, 6), 2)), u.a0_2.j(v.e_2.o(200, 0, null, 6), new ListItemMapper(17)).a(u.a0_2.d(v.e_2.o(150, 0, null, 6), 2)));
+                    pair = AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), new ListItemMapper(16)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), 0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), new ListItemMapper(17)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), 0f)));
                 } else {
-                    pair = new u.t_2(u.a0_2.h(v.e_2.o(200, 0, null, 6), new ListItemMapper(18)).a(u.a0_2.c(v.e_2.o(200, 0, null, 6), 2)), u.a0_2.j(v.e_2.o(200, 0, null, 6), new ListItemMapper(19)).a(u.a0_2.d(v.e_2.o(150, 0, null, 6), 2)));
+                    pair = AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), new ListItemMapper(18)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), 0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), new ListItemMapper(19)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), 0f)));
                 }
                 return pair;
         }

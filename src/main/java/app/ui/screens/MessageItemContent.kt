@@ -3,11 +3,14 @@ package app.ui.screens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.integrations.AccountCard
+import app.ui.screens.ItemAction as TaskRunner
 import com.bravolix.clientapp.data.model.IntegrationAccountResponse
 import com.bravolix.clientapp.data.model.TicketMessage
 
@@ -20,8 +23,15 @@ class MessageItemContent(
     val callback: (Any, Any) -> Unit,
     val state: MutableState<Any?>,
     val kind: Int,
-) {
-    @Composable operator fun invoke(scope: LazyItemScope, index: Int) {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    private val content: @Composable (LazyItemScope, Int) -> Unit = { scope, index -> Content(scope, index) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, index, composer, changed)
+    }
+
+    @Composable fun Content(scope: LazyItemScope, index: Int) {
         when (kind) {
             0 -> {
                 val message = items[index] as TicketMessage

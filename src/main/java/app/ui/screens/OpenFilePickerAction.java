@@ -1,13 +1,15 @@
 package app.ui.screens;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class OpenFilePickerAction implements Function0 {
     public final int kind;
-    public final e.i_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public OpenFilePickerAction(e.i_2 launcher, int i) {
+    public OpenFilePickerAction(ActivityResultLauncher launcher, int i) {
         this.kind = i;
         this.launcher = launcher;
     }
@@ -15,22 +17,22 @@ public final class OpenFilePickerAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        e.i_2 launcher = this.launcher;
+        ActivityResultLauncher launcher = this.launcher;
         switch (this.kind) {
             case 0:
-                launcher.a("*/*");
+                launcher.launch("*/*");
                 return unit;
             case 1:
-                launcher.a("*/*");
+                launcher.launch("*/*");
                 return unit;
             case 2:
-                launcher.a("*/*");
+                launcher.launch("*/*");
                 return unit;
             default:
                 // Kinds 0 to 2 pass the wildcard type as a single String. Any other kind wraps it
                 // in a one-element array, so a launcher built with that kind must take an array
                 // input.
-                launcher.a(new String[]{"*/*"});
+                launcher.launch(new String[]{"*/*"});
                 return unit;
         }
     }

@@ -5,7 +5,8 @@ import app.compose.t1_2
 import app.compose.w1_2
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.chat.ChatScreenKt
 import app.chat.ChatViewModel
 import app.dashboard.DashboardCardsKt
@@ -86,7 +87,7 @@ class ScreenContent : xa.f_2 {
                 // The Uri is the only argument here that may be null. A null subject or
                 // description fails its `as String` cast.
                 val uri = thirdArg as Uri?
-                gb.c0_2.s(v0_2.h(vm), null, SuspendBlock(vm, subject, desc, uri, ctx, null, 3), 3)
+                vm.viewModelScope.launch { SuspendBlock(3, 0, vm, subject, desc, uri, ctx).invoke(this) }
                 return Unit
             }
             1 -> {

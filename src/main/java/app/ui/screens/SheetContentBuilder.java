@@ -1,11 +1,15 @@
 package app.ui.screens;
 
 import app.account.ui.AccountScreenContent;
-import app.nodes.AppColors;
+import app.nodes.BravolixColors;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  * then the onBottom row.
  */
 public final class SheetContentBuilder implements Function1 {
-    public final AppColors state;
+    public final BravolixColors state;
     public final boolean enabled;
     public final Function0 onTop;
     public final Function0 onBottom;
 
-    public SheetContentBuilder(AppColors appColors, boolean z, Function0 function0, Function0 function02) {
+    public SheetContentBuilder(BravolixColors appColors, boolean z, Function0 function0, Function0 function02) {
         this.state = appColors;
         this.enabled = z;
         this.onTop = function0;
@@ -27,14 +31,14 @@ public final class SheetContentBuilder implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        b0.i_2 lazyListScope = (b0.i_2) obj;
+        LazyListScope lazyListScope = (LazyListScope) obj;
         Intrinsics.checkNotNullParameter(lazyListScope, "<this>");
-        AppColors appColors = this.state;
-        b0.i_2.a(lazyListScope, null, new a1.d_2(-1831780137, new AccountScreenContent(appColors, this.enabled), true), 3);
+        BravolixColors appColors = this.state;
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1831780137, true, new AccountScreenContent(appColors, this.enabled)));
         // Mode 0 of ButtonRowLambda gets onTop and mode 1 gets onBottom. The mode selects
         // different DelegatingAction and PlanScreens variants.
-        b0.i_2.a(lazyListScope, null, new a1.d_2(-1007650994, new ButtonRowLambda(this.onTop, appColors, 0), true), 3);
-        b0.i_2.a(lazyListScope, null, new a1.d_2(1464129039, new ButtonRowLambda(this.onBottom, appColors, 1), true), 3);
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1007650994, true, new ButtonRowLambda(this.onTop, appColors, 0)));
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1464129039, true, new ButtonRowLambda(this.onBottom, appColors, 1)));
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,8 @@ import app.files2.CategoryItem
 import app.files2.FileCategory
 import app.files2.IntegrationFileItem
 import app.files2.categoryOf
-import app.ui.theme.AppColors
+import app.nodes.BravolixColors as AppColors
+import app.ui.screens.ticketSummaryItem as TicketRow
 import com.bravolix.clientapp.data.model.FileResponse
 import com.bravolix.clientapp.data.model.IntegrationAccountResponse
 import com.bravolix.clientapp.data.model.TicketSummary

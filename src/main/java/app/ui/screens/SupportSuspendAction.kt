@@ -6,16 +6,28 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.compose.runtime.State
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.client.ApiClient
-import app.auth2.AuthError
-import app.auth2.AuthLoading
-import app.auth2.AuthSuccess
+import app.auth2.AuthUiState.Error as AuthError
+import app.auth2.AuthUiState.Loading as AuthLoading
+import app.auth2.AuthUiState.success as AuthSuccess
 import app.auth2.AuthViewModel
 import com.bravolix.clientapp.data.model.TicketDetail
 import com.bravolix.clientapp.data.model.VerifyResetCodeRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/** The blocks callers launch: kind 1 saves a ticket attachment into Downloads, 3 checks a password-reset code. */
+@Suppress("UNCHECKED_CAST")
+class SupportSuspendAction(val viewModel: ViewModel, val id: Int, val first: Any?, val second: Any?, completion: Continuation<*>?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
+        1 -> (viewModel as SupportViewModel).downloadAttachment(id, first as Context, second as String)
+        else -> (viewModel as AuthViewModel).verifyResetCode(id, first as String, second as () -> Unit)
+    }
+}
 
 /** Reloads the open ticket thread every 10 seconds while the thread screen is shown. */
 internal suspend fun pollOpenThread(viewModel: SupportViewModel, screen: State<TicketScreen>, selectedTicket: State<TicketDetail?>) {
@@ -36,7 +48,7 @@ internal suspend fun pollOpenThread(viewModel: SupportViewModel, screen: State<T
 /** Saves an attachment into Downloads through MediaStore; does nothing below Android 10. */
 internal suspend fun SupportViewModel.downloadAttachment(fileId: Int, context: Context, fileName: String) {
     try {
-        val response = ApiClient.api.downloadTicketAttachment(fileId)
+        val response = ApiClient.getService().downloadAttachment(fileId)
         if (!response.isSuccessful) return
         val body = response.body()
         // MediaStore.Downloads exists only from API 29.
@@ -67,15 +79,15 @@ internal suspend fun SupportViewModel.downloadAttachment(fileId: Int, context: C
 }
 
 internal suspend fun AuthViewModel.verifyResetCode(id: Int, code: String, onVerified: () -> Unit) {
-    authState.value = AuthLoading
+    authStateFlow.value = AuthLoading
     try {
-        val response = ApiClient.api.verifyResetCode(VerifyResetCodeRequest(id, code))
+        val response = ApiClient.getService().verifyResetCode(VerifyResetCodeRequest(id, code))
         // The token is stored before AuthSuccess, so anything reacting to success can already read
         // it. onVerified runs only when the request succeeds.
         resetSessionToken.value = response.sessionToken
-        authState.value = AuthSuccess
+        authStateFlow.value = AuthSuccess
         onVerified()
     } catch (e: Exception) {
-        authState.value = AuthError(errorMessage(e))
+        authStateFlow.value = AuthError(errorMessageOf(e))
     }
 }

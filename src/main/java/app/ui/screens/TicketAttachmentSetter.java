@@ -5,7 +5,8 @@ import com.bravolix.clientapp.data.model.TicketAttachment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import s0.v0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.input.pointer.PointerInteropFilter;
 
 /**
  * One callback class with two uses, picked by kind. Kind 0 stores the chosen TicketAttachment in
@@ -15,7 +16,7 @@ public final class TicketAttachmentSetter implements Function1 {
     public final int kind;
     public Object target;
 
-    public TicketAttachmentSetter(v0_2 mutableState) {
+    public TicketAttachmentSetter(MutableState mutableState) {
         this.kind = 0;
         this.target = mutableState;
     }
@@ -26,15 +27,15 @@ public final class TicketAttachmentSetter implements Function1 {
         switch (this.kind) {
             case 0:
                 TicketAttachment it = (TicketAttachment) obj;
-                ((v0_2) this.target).setValue(it);
+                ((MutableState) this.target).setValue(it);
                 return unit;
             default:
                 // The no-argument constructor leaves target null, so the flag is dropped until
                 // something assigns target.
                 boolean enabled = (Boolean) obj;
-                x1.t_2 toggle = (x1.t_2) this.target;
+                PointerInteropFilter toggle = (PointerInteropFilter) this.target;
                 if (toggle != null) {
-                    toggle.c = enabled;
+                    toggle.setDisallowIntercept$ui_release(enabled);
                 }
                 return unit;
         }

@@ -6,12 +6,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import o0.c5_2;
-import o0.j1_2;
-import o0.v2_2;
-import o0.y4_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.DownloadKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import s0.v0_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.ValueSetter;
 
@@ -21,9 +27,9 @@ import app.ui.ValueSetter;
  */
 public final class TicketBodyContent implements Function3 {
     public final int kind;
-    public final v0_2 state;
+    public final MutableState state;
 
-    public TicketBodyContent(v0_2 mutableState, int i) {
+    public TicketBodyContent(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
@@ -31,72 +37,72 @@ public final class TicketBodyContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.INSTANCE;
-        v0_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         switch (this.kind) {
             case 0: {
-                s0.m_2 composer = (s0.m_2) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                s0.p_2 skipComposer;
+                ComposerImpl skipComposer;
                 // The incoming int is read as bits. Masking with 0x11 keeps bits 0 and 4, and only
                 // a result of 16 (bit 4 alone) lets the body be skipped, and then only when B()
                 // also returns true.
-                if ((intValue & 0x11) == 16 && (skipComposer = (s0.p_2) composer).B()) {
-                    skipComposer.P();
+                if ((intValue & 0x11) == 16 && (skipComposer = (ComposerImpl) composer).getSkipping()) {
+                    skipComposer.skipToGroupEnd();
                 } else {
                     // This is an unchecked cast, so the state passed with kind 0 or 1 must hold a
                     // String or null.
                     String str = (String) mutableState.getValue();
-                    e1.q_2 fillMaxWidth = androidx.compose.foundation.layout.d_2.e(e1.n_2.a, 1.0F);
-                    y4_2 fieldColors = LoginScreenKt.fieldColors(composer);
-                    s0.p_2 composerImpl = (s0.p_2) composer;
-                    Object rememberedValue = composerImpl.K();
-                    // The only condition is the sentinel s0.l_2.a. Once a setter is stored,
+                    Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    TextFieldColors fieldColors = LoginScreenKt.textFieldColors(composer, 0);
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Object rememberedValue = composerImpl.rememberedValue();
+                    // The only condition is the sentinel Composer.Companion.getEmpty(). Once a setter is stored,
                     // swapping in a different mutableState does not build a new one.
-                    if (rememberedValue == s0.l_2.a) {
+                    if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new ValueSetter(mutableState, 6);
-                        composerImpl.f0(rememberedValue);
+                        composerImpl.updateRememberedValue(rememberedValue);
                     }
-                    v2_2.a(str, (Function1) rememberedValue, fillMaxWidth, false, null, TicketButtonStyles.buttonStyle1, TicketButtonStyles.buttonStyle2, null, null, null, false, null, null, null, true, 0, 0, null, fieldColors, composerImpl, 14156208, 12582912, 0, 4063032);
+                    ComposeCalls.textField(str, (Function1) rememberedValue, fillMaxWidth, (Function2) TicketButtonStyles.buttonStyle1, (Function2) TicketButtonStyles.buttonStyle2, true, 1, fieldColors, composerImpl, 0);
                 }
                 return unit;
             }
             case 1: {
-                s0.m_2 composer2 = (s0.m_2) obj2;
+                Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
-                s0.p_2 skipComposer2;
-                if ((intValue2 & 0x11) == 16 && (skipComposer2 = (s0.p_2) composer2).B()) {
-                    skipComposer2.P();
+                ComposerImpl skipComposer2;
+                if ((intValue2 & 0x11) == 16 && (skipComposer2 = (ComposerImpl) composer2).getSkipping()) {
+                    skipComposer2.skipToGroupEnd();
                 } else {
                     String str2 = (String) mutableState.getValue();
-                    e1.q_2 fillMaxWidth2 = androidx.compose.foundation.layout.d_2.e(e1.n_2.a, 1.0F);
-                    y4_2 fieldColors2 = LoginScreenKt.fieldColors(composer2);
-                    s0.p_2 composerImpl2 = (s0.p_2) composer2;
-                    Object rememberedValue2 = composerImpl2.K();
-                    if (rememberedValue2 == s0.l_2.a) {
+                    Modifier fillMaxWidth2 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    TextFieldColors fieldColors2 = LoginScreenKt.textFieldColors(composer2, 0);
+                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                    Object rememberedValue2 = composerImpl2.rememberedValue();
+                    if (rememberedValue2 == Composer.Companion.getEmpty()) {
                         // This uses ValueSetter kind 7, against kind 6 in the first field. Apart
                         // from that and its own styles, the call differs only in the later literal
                         // arguments.
                         rememberedValue2 = new ValueSetter(mutableState, 7);
-                        composerImpl2.f0(rememberedValue2);
+                        composerImpl2.updateRememberedValue(rememberedValue2);
                     }
-                    v2_2.a(str2, (Function1) rememberedValue2, fillMaxWidth2, false, null, TicketButtonStyles.buttonStyle3, TicketButtonStyles.buttonStyle4, null, null, null, false, null, null, null, false, 0, 4, null, fieldColors2, composerImpl2, 14156208, 805306368, 0, 3669816);
+                    ComposeCalls.textField(str2, (Function1) rememberedValue2, fillMaxWidth2, (Function2) TicketButtonStyles.buttonStyle3, (Function2) TicketButtonStyles.buttonStyle4, false, 4, fieldColors2, composerImpl2, 0);
                 }
                 return unit;
             }
             default: {
-                s0.m_2 composer3 = (s0.m_2) obj2;
+                Composer composer3 = (Composer) obj2;
                 int intValue3 = (Integer) obj3;
-                s0.p_2 skipComposer3;
-                if ((intValue3 & 0x11) == 16 && (skipComposer3 = (s0.p_2) composer3).B()) {
-                    skipComposer3.P();
+                ComposerImpl skipComposer3;
+                if ((intValue3 & 0x11) == 16 && (skipComposer3 = (ComposerImpl) composer3).getSkipping()) {
+                    skipComposer3.skipToGroupEnd();
                 } else {
-                    r1.f_2 icon = e9.b_2.s();
-                    e1.n_2 modifier = e1.n_2.a;
-                    j1_2.b(icon, null, androidx.compose.foundation.layout.d_2.k(modifier, 14), 0L, composer3, 432, 8);
-                    a0.b_2.b(androidx.compose.foundation.layout.d_2.o(modifier, 4), composer3);
+                    ImageVector icon = DownloadKt.getDownload(Icons.Filled.INSTANCE);
+                    Modifier modifier = Modifier.Companion;
+                    ComposeCalls.icon(icon, ComposeCalls.size(modifier, 14), 0L, composer3, 0);
+                    SpacerKt.Spacer(ComposeCalls.width(modifier, 4), composer3, 0);
                     // Unboxing requires the Boolean state to be non-null, or it throws. A true
                     // value shows an ellipsis, false shows "Download".
-                    c5_2.b(((Boolean) mutableState.getValue()).booleanValue() ? "\u2026" : "Download", null, 0L, p9.e_2.n(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 3072, 0, 131062);
+                    ComposeCalls.text(((Boolean) mutableState.getValue()).booleanValue() ? "\u2026" : "Download", 0L, 12, null, composer3, 0);
                 }
                 return unit;
             }

@@ -1,18 +1,26 @@
 package app.ui.screens;
 
-import app.compose.p1_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import o0.r1_2;
+import kotlin.text.StringsKt;
 
-import s0.d2_2;
-import s0.v0_2;
-
-import theme.AppColors;
-import theme.AppShapes;
+import app.nodes.BravolixColors;
+import app.nodes.BravolixShapes;
 
 import app.ui.ActionLambda;
 
@@ -22,13 +30,13 @@ import app.ui.ActionLambda;
  */
 public final class TicketFormContent implements Function3 {
     public final boolean isLoading;
-    public final AppColors config;
+    public final BravolixColors config;
     public final Function3 onSubmit;
-    public final v0_2 title;
-    public final v0_2 typing;
-    public final v0_2 attachment;
+    public final MutableState title;
+    public final MutableState typing;
+    public final MutableState attachment;
 
-    public TicketFormContent(boolean z, AppColors appColors, Function3 function3, v0_2 mutableState, v0_2 mutableState2, v0_2 mutableState3) {
+    public TicketFormContent(boolean z, BravolixColors appColors, Function3 function3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.isLoading = z;
         this.config = appColors;
         this.onSubmit = function3;
@@ -39,37 +47,37 @@ public final class TicketFormContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        s0.m_2 composer = (s0.m_2) obj2;
+        Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
-        s0.p_2 skipComposer;
-        if ((intValue & 0x11) == 16 && (skipComposer = (s0.p_2) composer).B()) {
-            skipComposer.P();
+        ComposerImpl skipComposer;
+        if ((intValue & 0x11) == 16 && (skipComposer = (ComposerImpl) composer).getSkipping()) {
+            skipComposer.skipToGroupEnd();
         } else {
             boolean z = this.isLoading;
-            // The fields are declared as v0_2 and read as d2_2. This assignment compiles only
-            // because v0_2 is a d2_2.
-            d2_2 titleState = this.title;
-            d2_2 typingState = this.typing;
+            // The fields are declared as MutableState and read as State. This assignment compiles
+            // only because a MutableState is a State.
+            State titleState = this.title;
+            State typingState = this.typing;
             // Submitting needs a title and a message and no request in flight.
-            boolean z2 = !z && !fb.g_2.h0((String) titleState.getValue()) && !fb.g_2.h0((String) typingState.getValue());
-            e1.q_2 height = androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.layout.d_2.e(e1.n_2.a, 1.0F), 48);
-            p1_2 contentPadding = o0.r_2.a;
-            o0.q_2 buttonColors = o0.r_2.a(this.config.accent, 0L, 0L, 0L, composer, 14);
-            f0.d_2 shape = AppShapes.cornerSmall;
-            s0.p_2 composerImpl = (s0.p_2) composer;
+            boolean z2 = !z && !StringsKt.isBlank((String) titleState.getValue()) && !StringsKt.isBlank((String) typingState.getValue());
+            Modifier height = ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 48);
+            PaddingValues contentPadding = ButtonDefaults.INSTANCE.getContentPadding();
+            ButtonColors buttonColors = ComposeCalls.accentButtonColors(this.config, composer, 0);
+            RoundedCornerShape shape = BravolixShapes.cornerSmall;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
             Function3 function3 = this.onSubmit;
             // Only onSubmit is checked for change. The three states go into ActionLambda
             // unchecked, so replacing one of those state objects does not rebuild a stored action.
-            boolean changed = composerImpl.f(function3);
-            Object rememberedValue = composerImpl.K();
-            if (changed || rememberedValue == s0.l_2.a) {
+            boolean changed = composerImpl.changed(function3);
+            Object rememberedValue = composerImpl.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 ActionLambda action = new ActionLambda(function3, titleState, typingState, this.attachment, 3);
-                composerImpl.f0(action);
+                composerImpl.updateRememberedValue(action);
                 rememberedValue = action;
             }
             // The button is clickable only when z2 is true. SubmitButtonContent also receives
             // isLoading, so the spinner shows exactly while a request keeps the button disabled.
-            r1_2.b((Function0) rememberedValue, height, z2, shape, buttonColors, null, null, null, a1.e_2.b(-2054906533, new SubmitButtonContent(z), composerImpl), composerImpl, 805309488, 480);
+            ButtonKt.Button((Function0) rememberedValue, height, z2, shape, buttonColors, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-2054906533, true, new SubmitButtonContent(z), composerImpl, 54), composerImpl, 805309488, 480);
         }
         return Unit.INSTANCE;
     }
