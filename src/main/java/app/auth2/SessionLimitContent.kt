@@ -72,7 +72,7 @@ fun SessionLimitContent(
                     Text(
                         text         = session.deviceLabel
                             ?: if (session.clientType == "ANDROID") "Android App" else "Web Browser",
-                        color        = theme.card,
+                        color        = theme.textPrimary,
                         fontSize     = 13.sp,
                         fontWeight   = FontWeight.Medium
                     )
