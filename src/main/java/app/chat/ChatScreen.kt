@@ -1,0 +1,92 @@
+package app.chat
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.files2.FilesViewModel
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
+import com.bravolix.clientapp.data.model.AiChatMessage
+import com.bravolix.clientapp.data.model.AiFileCardDto
+import kotlinx.coroutines.launch
+
+/** The AI chat destination: the session's messages as bubbles, with a clear action. */
+@Composable
+fun ChatScreen(vm: ChatViewModel?, filesVm: FilesViewModel?) {
+    val viewModel: ChatViewModel = vm ?: viewModel()
+    val filesViewModel: FilesViewModel = filesVm ?: viewModel()
+    val c = LocalAppColors.current
+    val messages = viewModel.messagesFlow.collectAsState()
+    val error = viewModel.errorFlow.collectAsState()
+    // UpdateCheckCoroutine kind 2: the chat loads once, unless a load is already running.
+    LaunchedEffect(Unit) {
+        if (!viewModel.isLoading.value) viewModel.viewModelScope.launch { viewModel.loadChat() }
+    }
+    Column(Modifier.fillMaxSize().background(c.bg).padding(12.dp)) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text("AI Assistant", color = c.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
+            TextButton(onClick = { viewModel.viewModelScope.launch { viewModel.clearChat() } }) { Text("Clear", color = c.accent) }
+        }
+        error.value?.let { Text(it, color = c.textSecondary, fontSize = 12.sp) }
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(messages.value.filter { it.visible }, key = { it.id ?: it.hashCode().toString() }) {
+                ChatBubble(it, filesViewModel)
+            }
+        }
+    }
+}
+
+/** One message: user messages on the right in the accent colour, the assistant's with its file cards. */
+@Composable
+fun ChatBubble(message: AiChatMessage, filesVm: FilesViewModel) {
+    val c = LocalAppColors.current
+    val isUser = message.role == "user"
+    Column(Modifier.fillMaxWidth(), horizontalAlignment = if (isUser) Alignment.End else Alignment.Start) {
+        Surface(shape = RoundedCornerShape(12.dp), color = if (isUser) c.accent.copy(alpha = 0.2f) else c.card) {
+            Text(message.content ?: "", color = c.textPrimary, fontSize = 14.sp, modifier = Modifier.padding(12.dp))
+        }
+        message.fileCards?.forEach { FileCard(it, filesVm) }
+    }
+}
+
+/** A file the assistant found; its button downloads it (ActionLambda kind 6). */
+@Composable
+private fun FileCard(card: AiFileCardDto, vm: FilesViewModel) {
+    val c = LocalAppColors.current
+    val context = LocalContext.current
+    val downloading = remember { mutableStateOf(false) }
+    Surface(Modifier.fillMaxWidth().padding(vertical = 3.dp), shape = RoundedCornerShape(12.dp), color = c.card) {
+        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(card.filename ?: "", color = c.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
+                Text(listOfNotNull(card.deviceName, "${card.sizeBytes / 1024} KB").joinToString(" · "), color = c.textSecondary, fontSize = 11.sp)
+            }
+            TextButton(onClick = {
+                downloading.value = true
+                vm.downloadFile(context, card.fileId, card.filename ?: "")
+            }, enabled = !downloading.value) { Text(if (downloading.value) "Downloading" else "Download", color = c.accent) }
+        }
+    }
+}
