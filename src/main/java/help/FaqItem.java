@@ -1,7 +1,5 @@
 package help;
 
-import w4.u_2;
-
 /**
  * Equality and hash cover both question and answer, so two items with the same text are
  * interchangeable in sets and maps.
@@ -37,6 +35,6 @@ public final class FaqItem {
 
     @Override
     public final String toString() {
-        return u_2.a("FaqItem(question=", this.question, ", answer=", this.answer, ")");
+        return "FaqItem(question=" + this.question + ", answer=" + this.answer + ")";
     }
 }

@@ -1,15 +1,13 @@
 package help;
 
-import app.compose.p0_2;
-
-import r1.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Equality covers icon, title and description together, so items that differ only in description
  * are still distinct.
  */
 public final class GettingStartedItem {
-    public final f_2 icon;
+    public final ImageVector icon;
     public final String title;
     public final String description;
 
@@ -17,7 +15,7 @@ public final class GettingStartedItem {
      * All three arguments must be non-null, because equals and hashCode call methods on each of
      * them.
      */
-    public GettingStartedItem(f_2 imageVector, String str, String str2) {
+    public GettingStartedItem(ImageVector imageVector, String str, String str2) {
         this.icon = imageVector;
         this.title = str;
         this.description = str2;
@@ -38,7 +36,7 @@ public final class GettingStartedItem {
     @Override
     public final int hashCode() {
         // The hash mixes all three fields, matching the fields that equals compares.
-        return this.description.hashCode() + p0_2.e(this.title, this.icon.hashCode() * 31, 31);
+        return this.description.hashCode() + (this.title.hashCode() + this.icon.hashCode() * 31) * 31;
     }
 
     @Override
@@ -48,6 +46,8 @@ public final class GettingStartedItem {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", desc=");
-        return p0_2.n(sb, this.description, ")");
+        sb.append(this.description);
+        sb.append(")");
+        return sb.toString();
     }
 }

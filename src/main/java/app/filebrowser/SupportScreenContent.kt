@@ -13,11 +13,18 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Inbox
+import androidx.compose.material.icons.filled.SupportAgent
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,23 +33,24 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.nodes.AppColors
-import app.theme.EmptyStateIcons
-import app.theme.HeaderIcons
-import app.theme.IconCache
+import app.nodes.BravolixColors as AppColors
 import app.ui.components.HelpCard
-import help.FaqItemRow
 import help.GettingStartedItemContent
-import help.faqItems
-import help.gettingStartedItems
+import help.HelpContent.FaqItemRow
+import help.HelpContent.faqItems
+import help.HelpContent.gettingStartedItems
 
 // Content lambdas of the support screen and its dialogs, selected by screenIndex.
 class SupportScreenContent(val theme: AppColors, val screenIndex: Int) : Function3<Any?, Composer, Int, Unit> {
     /**
-     * The scope argument is read only by the snackbar branches; every other branch ignores it, and
-     * composer and changed are never read.
+     * The scope argument is read only by the snackbar branches; every other branch ignores it.
+     * composer and changed go to the composable content below.
      */
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, composer, changed)
+    }
+
+    private val content: @Composable (Any?) -> Unit = { scope ->
         when (screenIndex) {
             // Indices 0, 2 and 3 give the same secondary-colored Cancel label, while 1 gives an
             // accent-colored Retry.
@@ -66,7 +74,7 @@ class SupportScreenContent(val theme: AppColors, val screenIndex: Int) : Functio
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
-                            imageVector = IconCache.emailIcon(),
+                            imageVector = Icons.Filled.Email,
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
                             tint = theme.accent
@@ -108,7 +116,7 @@ class SupportScreenContent(val theme: AppColors, val screenIndex: Int) : Functio
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
-                            imageVector = HeaderIcons.supportIcon(),
+                            imageVector = Icons.Filled.SupportAgent,
                             contentDescription = null,
                             modifier = Modifier.size(30.dp),
                             tint = Color.White
@@ -165,7 +173,7 @@ class SupportScreenContent(val theme: AppColors, val screenIndex: Int) : Functio
                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     // FAQ rows are spaced 6dp apart, tighter than the 8dp between guide cards.
                     faqItems.forEach { item ->
-                        FaqItemRow(item = item)
+                        FaqItemRow(item, currentComposer, 0)
                     }
                 }
             }
@@ -190,7 +198,7 @@ class SupportScreenContent(val theme: AppColors, val screenIndex: Int) : Functio
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Icon(
-                        imageVector = EmptyStateIcons.inboxIcon(),
+                        imageVector = Icons.Filled.Inbox,
                         contentDescription = null,
                         tint = theme.textMuted,
                         modifier = Modifier.size(48.dp)

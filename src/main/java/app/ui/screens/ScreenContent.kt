@@ -5,6 +5,30 @@ import app.compose.t1_2
 import app.compose.w1_2
 import android.content.Context
 import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.chat.ChatScreenKt
@@ -33,7 +57,7 @@ import o0.u4_2
 /**
  * Several composable content lambdas merged into one Function3; [caseIndex] selects which one runs.
  */
-class ScreenContent : xa.f_2 {
+class ScreenContent : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Values 0 to 10 pick their own branch. Any other value falls into the last branch, which
      * expects an ArrayList and an IntegrationAccountViewModel. A caseIndex paired with captures of
@@ -67,6 +91,34 @@ class ScreenContent : xa.f_2 {
         this.capturedFirst = loader
     }
 
+    // Case 9: a FAQ answer under its divider, in the card's AnimatedVisibility.
+    private val faqAnswer: @Composable (Any?) -> Unit = {
+        val c = capturedFirst as BravolixColors
+        Column {
+            HorizontalDivider(thickness = 0.5.dp, color = c.divider)
+            Text((capturedSecond as FaqItem).answer, Modifier.padding(horizontal = 16.dp, vertical = 12.dp), color = c.textSecondary, fontSize = 13.sp, lineHeight = 20.sp)
+        }
+    }
+
+    // Case 10: a getting-started card's row: the icon on the accent gradient, title and description.
+    private val gettingStartedRow: @Composable (Any?) -> Unit = {
+        val c2 = capturedFirst as BravolixColors
+        val item = capturedSecond as GettingStartedItem
+        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            // The badge background is a gradient built from the two accent colors, in the order
+            // accent then accentSecondary.
+            Box(Modifier.size(40.dp).clip(RoundedCornerShape(10.dp)).background(Brush.linearGradient(listOf(c2.accent, c2.accentSecondary))), contentAlignment = Alignment.Center) {
+                Icon(item.icon, null, Modifier.size(20.dp), tint = Color.White)
+            }
+            Spacer(Modifier.width(12.dp))
+            Column(Modifier.weight(1f)) {
+                Text(item.title, color = c2.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                Spacer(Modifier.height(2.dp))
+                Text(item.description, color = c2.textMuted, fontSize = 12.sp, lineHeight = 16.sp)
+            }
+        }
+    }
+
     /**
      * Case 0 treats the three arguments as subject, description and a nullable Uri. Every other
      * case treats the second as the composer and the third as an Int of flags. Every branch
@@ -74,8 +126,8 @@ class ScreenContent : xa.f_2 {
      */
     override fun invoke(firstArg: Any?, secondArg: Any?, thirdArg: Any?): Any? {
         val caseIndex = this.caseIndex
-        val empty = s0.l_2.a
-        val modifier = e1.n_2.a
+        val empty = Composer.Empty
+        val modifier = Modifier
         val second = capturedSecond
         val first = capturedFirst
         when (caseIndex) {
@@ -528,151 +580,11 @@ class ScreenContent : xa.f_2 {
                 return Unit
             }
             9 -> {
-                val c = first as BravolixColors
-                val faqItem = second as FaqItem
-                val scope = firstArg as u.p_2
-                val composer = secondArg as s0.m_2
-                thirdArg as Int
-                val columnPolicy = a0.v_2.a(a0.i_2.c, e1.b_2.x, composer, 0)
-                val impl = composer as s0.p_2
-                val keyHash = impl.P
-                val locals = impl.m()
-                val materialized = e1.a_2.c(modifier, composer)
-                val nodeFactory = d2.j_2.b
-                impl.Z()
-                if (impl.O) {
-                    impl.l(nodeFactory)
-                } else {
-                    impl.i0()
-                }
-                s0.d_2.R(columnPolicy, composer, d2.j_2.f)
-                s0.d_2.R(locals, composer, d2.j_2.e)
-                val setKeyHash = d2.j_2.g
-                if (impl.O || impl.K() != keyHash) {
-                    m.d_2.r(keyHash, impl, keyHash, setKeyHash)
-                }
-                s0.d_2.R(materialized, composer, d2.j_2.d)
-                // The divider is emitted before the answer text, so it sits above the answer
-                // inside the column.
-                r1_2.d(null, 0.5f, c.divider, composer, 48, 1)
-                val answer = faqItem.answer
-                val fontSize = p9.e_2.n(13)
-                val titleColor = c.textSecondary
-                val lineHeight = p9.e_2.n(20)
-                c5_2.b(
-                    answer, androidx.compose.foundation.layout.c_2.j(modifier, 16f, 12f), titleColor, fontSize,
-                    null, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 3120, 6, 130032
-                )
-                impl.p(true)
+                (faqAnswer as ComposableLambda).invoke(firstArg, secondArg as Composer, thirdArg as Int)
                 return Unit
             }
             10 -> {
-                val c2 = first as BravolixColors
-                val item = second as GettingStartedItem
-                val rowScope = firstArg as a0.y_2
-                val composer = secondArg as s0.m_2
-                val changed = thirdArg as Int
-                if ((changed and 0x11) == 16) {
-                    val impl = composer as s0.p_2
-                    if (impl.B()) {
-                        impl.P()
-                        return Unit
-                    }
-                }
-                val innerModifier = androidx.compose.foundation.layout.c_2.i(modifier, 16f)
-                val centerVertically = e1.b_2.v
-                val rowPolicy = t1_2.b(a0.i_2.a, centerVertically, composer, 48)
-                val impl = composer as s0.p_2
-                val keyHash = impl.P
-                val locals = impl.m()
-                val materialized = e1.a_2.c(innerModifier, composer)
-                val nodeFactory = d2.j_2.b
-                impl.Z()
-                if (impl.O) {
-                    impl.l(nodeFactory)
-                } else {
-                    impl.i0()
-                }
-                // These setters and the node factory are reused for the badge and the text column
-                // nested inside this row.
-                val setPolicy = d2.j_2.f
-                s0.d_2.R(rowPolicy, composer, setPolicy)
-                val setLocals = d2.j_2.e
-                s0.d_2.R(locals, composer, setLocals)
-                val setKeyHash = d2.j_2.g
-                if (impl.O || impl.K() != keyHash) {
-                    m.d_2.r(keyHash, impl, keyHash, setKeyHash)
-                }
-                val setModifier = d2.j_2.d
-                s0.d_2.R(materialized, composer, setModifier)
-                val badgeModifier = za.a_2.h(
-                    androidx.compose.foundation.layout.d_2.k(modifier, 40f), f0.e_2.b(10f)
-                )
-                val accentColor = c2.accent
-                val secondaryColor = c2.accentSecondary
-                // The badge background is a gradient built from the two accent colors, in the
-                // order accent then accentSecondary.
-                val gradientColors = a.a_2.u(l1.u_2(accentColor), l1.u_2(secondaryColor))
-                val badgeBackground = androidx.compose.foundation.a_2.a(
-                    badgeModifier, l1.f0_2(gradientColors, 0L, 9187343241974906880L)
-                )
-                val badgePolicy = a0.n_2.e(e1.b_2.e, false)
-                val badgeKeyHash = impl.P
-                val badgeLocals = impl.m()
-                val badgeMaterialized = e1.a_2.c(badgeBackground, composer)
-                impl.Z()
-                if (impl.O) {
-                    impl.l(nodeFactory)
-                } else {
-                    impl.i0()
-                }
-                s0.d_2.R(badgePolicy, composer, setPolicy)
-                s0.d_2.R(badgeLocals, composer, setLocals)
-                if (impl.O || impl.K() != badgeKeyHash) {
-                    m.d_2.r(badgeKeyHash, impl, badgeKeyHash, setKeyHash)
-                }
-                s0.d_2.R(badgeMaterialized, composer, setModifier)
-                val icon = item.icon
-                val iconTint = l1.u_2.c
-                j1_2.b(icon, null, androidx.compose.foundation.layout.d_2.k(modifier, 20f), iconTint, composer, 3504, 0)
-                // This closes the badge before the spacer, so the spacer and the text column are
-                // siblings of the badge inside the row.
-                impl.p(true)
-                a0.b_2.b(androidx.compose.foundation.layout.d_2.o(modifier, 12f), composer)
-                val columnModifier = w1_2.a(modifier)
-                val columnPolicy = a0.v_2.a(a0.i_2.c, e1.b_2.x, composer, 0)
-                val columnKeyHash = impl.P
-                val columnLocals = impl.m()
-                val columnMaterialized = e1.a_2.c(columnModifier, composer)
-                impl.Z()
-                if (impl.O) {
-                    impl.l(nodeFactory)
-                } else {
-                    impl.i0()
-                }
-                s0.d_2.R(columnPolicy, composer, setPolicy)
-                s0.d_2.R(columnLocals, composer, setLocals)
-                if (impl.O || impl.K() != columnKeyHash) {
-                    m.d_2.r(columnKeyHash, impl, columnKeyHash, setKeyHash)
-                }
-                s0.d_2.R(columnMaterialized, composer, setModifier)
-                val labelText = item.title
-                val fontSize = p9.e_2.n(14)
-                val labelWeight = r2.u_2.f
-                c5_2.b(
-                    labelText, null, c2.textPrimary, fontSize, labelWeight, null, 0L, null, 0L, 0, false, 0,
-                    0, null, composer, 199680, 0, 131026
-                )
-                a0.b_2.b(androidx.compose.foundation.layout.d_2.g(modifier, 2f), composer)
-                val subText = item.description
-                val subFontSize = p9.e_2.n(12)
-                c5_2.b(
-                    subText, null, c2.textMuted, subFontSize, null, null, 0L, null, p9.e_2.n(16), 0, false, 0,
-                    0, null, composer, 3072, 6, 130034
-                )
-                // These close the text column and then the outer row, in that order.
-                impl.p(true)
-                impl.p(true)
+                (gettingStartedRow as ComposableLambda).invoke(firstArg, secondArg as Composer, thirdArg as Int)
                 return Unit
             }
             else -> {
