@@ -740,7 +740,7 @@ class SuspendTask(
                     val vm = extra as SupportViewModel
                     input = scope
                     state = 2
-                    if (callSuspend { SupportViewModel.refresh(vm) } === COROUTINE_SUSPENDED) {
+                    if (callSuspend { vm.refresh() } === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -759,7 +759,7 @@ class SuspendTask(
                 val vm = extra as SupportViewModel
                 input = scope
                 state = 2
-                if (callSuspend { SupportViewModel.refresh(vm) } === COROUTINE_SUSPENDED) {
+                if (callSuspend { vm.refresh() } === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
@@ -767,8 +767,8 @@ class SuspendTask(
         }
         15 -> {
             val vm = extra as SupportViewModel
-            val error = vm.error
-            val loading = vm.isLoading
+            val error = vm._error
+            val loading = vm._isLoading
             val label = state
             when (label) {
                 0 -> {
@@ -784,11 +784,11 @@ class SuspendTask(
                     val target: MutableStateFlow<Any?>
                     val tickets: Any?
                     if (label == 0) {
-                        target = vm.tickets as MutableStateFlow<Any?>
+                        target = vm._tickets as MutableStateFlow<Any?>
                         val service = ApiClient.getService()
                         input = target
                         state = 1
-                        tickets = callSuspend { service.getTickets() }
+                        tickets = callSuspend { service.listSupportTickets() }
                         if (tickets === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }

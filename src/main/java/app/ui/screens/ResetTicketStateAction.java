@@ -8,7 +8,7 @@ import app.files2.FileBrowserKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import s0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Small state actions picked by kind. Kinds 0 and 1 clear first to null and second to "". Kinds 2
@@ -16,10 +16,10 @@ import s0.v0_2;
  */
 public final class ResetTicketStateAction implements Function0 {
     public final int kind;
-    public final v0_2 first;
-    public final v0_2 second;
+    public final MutableState first;
+    public final MutableState second;
 
-    public ResetTicketStateAction(v0_2 mutableState, v0_2 mutableState2, int i) {
+    public ResetTicketStateAction(MutableState mutableState, MutableState mutableState2, int i) {
         this.kind = i;
         this.first = mutableState;
         this.second = mutableState2;
@@ -28,8 +28,8 @@ public final class ResetTicketStateAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        v0_2 mutableState = this.second;
-        v0_2 mutableState2 = this.first;
+        MutableState mutableState = this.second;
+        MutableState mutableState2 = this.first;
         switch (this.kind) {
             case 0:
                 mutableState2.setValue(null);

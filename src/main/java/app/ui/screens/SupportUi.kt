@@ -195,7 +195,7 @@ fun ticketDetailContent(
                 Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Icon(Icons.Filled.AttachFile, null, Modifier.size(16.dp), tint = colors.textSecondary)
                     Text(attachmentName.value, Modifier.weight(1f), color = colors.textSecondary, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                    IconButton(onClick = { attachmentUri.value = null; attachmentName.value = ""; onClearAttachment() }) {
+                    IconButton(onClick = { ResetTicketStateAction(attachmentUri, attachmentName, 1).invoke(); onClearAttachment() }) {
                         Icon(Icons.Filled.Close, "Remove attachment", tint = colors.textSecondary)
                     }
                 }
@@ -282,6 +282,7 @@ fun ticketForm(
     )
 }
 
+@Suppress("UNCHECKED_CAST")
 /** The form's file row (DashboardComposables' attach item): pick a file, or remove the picked one. */
 @Composable
 fun attachmentRow(colors: BravolixColors, onPick: () -> Unit, uri: MutableState<Uri?>, name: MutableState<String>) {
@@ -291,7 +292,7 @@ fun attachmentRow(colors: BravolixColors, onPick: () -> Unit, uri: MutableState<
         } else {
             Icon(Icons.Filled.AttachFile, null, Modifier.size(16.dp), tint = colors.textSecondary)
             Text(name.value, Modifier.weight(1f).padding(start = 4.dp), color = colors.textSecondary, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            IconButton(onClick = { uri.value = null; name.value = "" }) { Icon(Icons.Filled.Close, "Remove attachment", tint = colors.textSecondary) }
+            IconButton(onClick = ResetTicketStateAction(uri, name, 0) as () -> Unit) { Icon(Icons.Filled.Close, "Remove attachment", tint = colors.textSecondary) }
         }
     }
 }
