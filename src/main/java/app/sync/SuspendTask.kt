@@ -1,10 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.sync
 
 import android.view.View
-import app.account.AccountViewModel
-import app.account.SignOutCallback
+import app.account.ui.EmailNotificationSettingsViewModel as AccountViewModel
 import app.api.client.ApiClient
 import app.auth.AuthSession
 import app.bounds.SyncTarget
@@ -39,7 +38,7 @@ import app.popup.PopupFrameCallback
 import app.popup.SyncLoop
 import app.runtime.CompositionRunner
 import app.runtime.FrameClocks
-import app.settings.ThemeMode
+import app.nodes.AccentColor as ThemeMode
 import app.state.StateHolder
 import app.ui.screens.SupportViewModel
 import app.text.PointerBlock
@@ -225,7 +224,7 @@ class SuspendTask(
      * In every branch, label 0 first rethrows any failure passed in at start. A label the branch
      * does not know about means the body was resumed without being invoked.
      */
-    public override fun invokeSuspend(result: Result<Any?>): Any? = when (kind) {
+    public override fun invokeSuspend(result: Result<Any?>): Any? { return when (kind) {
         0 -> {
             val ref = input as SyncOwner
             when (state) {
@@ -494,7 +493,7 @@ class SuspendTask(
                         val service = ApiClient.getService()
                         input = target
                         state = 1
-                        plans = callSuspend { service.getPlans() }
+                        plans = callSuspend { service.listPlans() }
                         if (plans === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -541,10 +540,10 @@ class SuspendTask(
                     } else {
                         result.getOrThrow()
                     }
-                    vm.store.preferences.edit().clear().apply()
+                    vm.prefs.prefs.edit().clear().apply()
                     val jar = ApiClient.cookieJar ?: throw IllegalStateException("ApiClient not initialised")
                     jar.clear()
-                    (extra as SignOutCallback).invoke()
+                    (extra as () -> Any?).invoke()
                 } catch (e: Exception) {
                     vm.error.value = e.message
                 }
@@ -575,7 +574,7 @@ class SuspendTask(
                         state = 1
                         // Usage and sessions load in sequence. If loading usage fails, sessions
                         // are not requested.
-                        usage = callSuspend { service.getUsage() }
+                        usage = callSuspend { service.getCurrentPlanUsage() }
                         if (usage === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -588,7 +587,7 @@ class SuspendTask(
                     val service = ApiClient.getService()
                     input = sessionsTarget
                     state = 2
-                    val sessions = callSuspend { service.getSessions() }
+                    val sessions = callSuspend { service.listSessions() }
                     if (sessions === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -632,7 +631,7 @@ class SuspendTask(
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            vm.store.preferences.edit().clear().apply()
+            vm.prefs.prefs.edit().clear().apply()
             val jar = ApiClient.cookieJar ?: throw IllegalStateException("ApiClient not initialised")
             jar.clear()
             (extra as () -> Any?).invoke()
@@ -694,7 +693,7 @@ class SuspendTask(
                         val service = ApiClient.getService()
                         // The theme is sent by its enum name. Saving it is best effort, and
                         // failures are ignored.
-                        val dto = UserPreferencesDto(theme = (extra as ThemeMode).name)
+                        val dto = UserPreferencesDto(androidAccent = (extra as ThemeMode).name)
                         state = 1
                         if (callSuspend { service.updatePreferences(dto) } === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -740,7 +739,7 @@ class SuspendTask(
                     val vm = extra as SupportViewModel
                     input = scope
                     state = 2
-                    if (callSuspend { SupportViewModel.refresh(vm) } === COROUTINE_SUSPENDED) {
+                    if (callSuspend { vm.refresh() } === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -759,7 +758,7 @@ class SuspendTask(
                 val vm = extra as SupportViewModel
                 input = scope
                 state = 2
-                if (callSuspend { SupportViewModel.refresh(vm) } === COROUTINE_SUSPENDED) {
+                if (callSuspend { vm.refresh() } === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
@@ -767,8 +766,8 @@ class SuspendTask(
         }
         15 -> {
             val vm = extra as SupportViewModel
-            val error = vm.error
-            val loading = vm.isLoading
+            val error = vm._error
+            val loading = vm._isLoading
             val label = state
             when (label) {
                 0 -> {
@@ -784,11 +783,11 @@ class SuspendTask(
                     val target: MutableStateFlow<Any?>
                     val tickets: Any?
                     if (label == 0) {
-                        target = vm.tickets as MutableStateFlow<Any?>
+                        target = vm._tickets as MutableStateFlow<Any?>
                         val service = ApiClient.getService()
                         input = target
                         state = 1
-                        tickets = callSuspend { service.getTickets() }
+                        tickets = callSuspend { service.listSupportTickets() }
                         if (tickets === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -971,8 +970,8 @@ class SuspendTask(
             val label = state
             // Labels 0 to 6 are all valid here. Each section below is guarded by a label <= n
             // check, so a resume skips every section that already finished. Example: a resume with
-            // label 4 takes the storage result from result, then requests invoices (label 5) and
-            // plans (label 6).
+            // label 4 takes the storage result (the transfer history) from result, then requests
+            // plans (label 6). Label 5 was an invoice list, which no endpoint serves.
             if (label !in 0..6) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
@@ -995,7 +994,7 @@ class SuspendTask(
                                 val service = ApiClient.getService()
                                 input = usageTarget
                                 state = 1
-                                usage = callSuspend { service.getUsage() }
+                                usage = callSuspend { service.getCurrentPlanUsage() }
                                 if (usage === COROUTINE_SUSPENDED) {
                                     return COROUTINE_SUSPENDED
                                 }
@@ -1012,7 +1011,7 @@ class SuspendTask(
                             val service = ApiClient.getService()
                             input = sessionsTarget
                             state = 2
-                            sessions = callSuspend { service.getSessions() }
+                            sessions = callSuspend { service.listSessions() }
                             if (sessions === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -1062,7 +1061,7 @@ class SuspendTask(
                         val service = ApiClient.getService()
                         input = storageTarget
                         state = 4
-                        storage = callSuspend { service.getStorage() }
+                        storage = callSuspend { service.getTransferHistory() }
                         if (storage === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -1074,27 +1073,6 @@ class SuspendTask(
                 } catch (e: Exception) {
                 }
             }
-            if (label <= 5) {
-                try {
-                    val invoicesTarget: MutableStateFlow<Any?>
-                    val invoices: Any?
-                    if (label <= 4) {
-                        invoicesTarget = vm.invoices as MutableStateFlow<Any?>
-                        val service = ApiClient.getService()
-                        input = invoicesTarget
-                        state = 5
-                        invoices = callSuspend { service.getInvoices() }
-                        if (invoices === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    } else {
-                        invoicesTarget = input as MutableStateFlow<Any?>
-                        invoices = result.getOrThrow()
-                    }
-                    invoicesTarget.value = invoices
-                } catch (e: Exception) {
-                }
-            }
             try {
                 val plansTarget: MutableStateFlow<Any?>
                 val plans: Any?
@@ -1103,7 +1081,7 @@ class SuspendTask(
                     val service = ApiClient.getService()
                     input = plansTarget
                     state = 6
-                    plans = callSuspend { service.getPlans() }
+                    plans = callSuspend { service.listPlans() }
                     if (plans === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -1188,5 +1166,6 @@ class SuspendTask(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
+    }
     }
 }
