@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 
 /** A rounded card in the theme's surface colour holding a column of content. */
 @Composable

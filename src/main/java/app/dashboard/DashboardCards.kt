@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.LocalAppColors
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 
 // The dashboard's cards (app/ui/screens/ScreenContent cases 5 and 6 draw them): an accent for the
 // background, a tint for the icon and the call to action, and a border.

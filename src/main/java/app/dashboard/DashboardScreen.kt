@@ -46,7 +46,7 @@ import app.session.SessionStore
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import theme.LocalAppColors
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 
 /**
  * The home tab: the update pill, the account, the nodes and files summary and the shortcuts. The

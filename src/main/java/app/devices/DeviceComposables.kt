@@ -28,7 +28,7 @@ import app.nodes.BravolixColors
 import com.bravolix.clientapp.data.model.DeviceResponse
 import com.bravolix.clientapp.data.model.VolumeResponse
 import kotlinx.coroutines.launch
-import theme.LocalAppColors
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 import usage.renameDevice
 
 // The node dialogs' pieces and the list's placeholders, which DeviceScreensKt and DevicesScreen name.

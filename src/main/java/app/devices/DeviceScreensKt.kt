@@ -70,7 +70,7 @@ import com.bravolix.clientapp.data.model.PingResponse
 import com.bravolix.clientapp.data.model.VolumeResponse
 import components.SectionCard
 import components.cardBorder
-import theme.LocalAppColors
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 
 fun showDeviceAlert(id: Int, context: Context, title: String?, text: String) {
     val intent = Intent(context, MainActivity::class.java).apply {

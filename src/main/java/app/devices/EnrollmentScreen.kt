@@ -42,8 +42,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bravolix.clientapp.data.model.EnrollmentTokenResponse
-import app.nodes.AppColors
-import app.auth2.appTextFieldColors
+import app.nodes.BravolixColors as AppColors
+import app.auth2.textFieldColors as appTextFieldColors
 
 // Enrollment flow: step 0 asks for a node name, step 1 shows the enrollment token as a QR code
 // (or a progress spinner if no QR code could be built), step 2 confirms the enrollment.

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.devices.DeviceViewModel
-import app.nodes.AppColors
+import app.nodes.BravolixColors as AppColors
 import com.bravolix.clientapp.data.model.DeviceResponse
 
 // Offline and storage alert toggles for a single device.
