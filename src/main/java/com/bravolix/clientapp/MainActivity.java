@@ -93,7 +93,7 @@ public final class MainActivity extends ComponentActivity implements PaymentResu
       // Remove a previously downloaded update package
       File apk = new File(
               Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-              "brightlane-android-update.apk"
+              "vendor-android-update.apk"
       );
       // Runs at each start, so a package left behind is removed on the next launch.
       if (apk.exists()) apk.delete();
