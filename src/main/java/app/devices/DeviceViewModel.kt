@@ -83,9 +83,6 @@ class DeviceViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    /** The backend has no restart endpoint. */
-    fun onRestart(deviceId: Int) {}
-
     fun setOfflineAlerts(device: DeviceResponse, enabled: Boolean) {
         prefsHolder.prefs.edit().putBoolean("dev_offline_" + device.id, enabled).apply()
     }
