@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.nodes.AccentColor;
-import app.sync.SuspendTask;
 import app.session.SessionStore;
 import app.ui.ClientSuspendLambda;
 
@@ -47,7 +46,7 @@ public final class EmailNotificationSettingsViewModel extends ViewModel {
         this._securityNotif = SnapshotStateKt.mutableStateOf(Boolean.valueOf(P.getBoolean("email_notif_security", false)), SnapshotStateKt.structuralEqualityPolicy());
         this._newsletterNotif = SnapshotStateKt.mutableStateOf(Boolean.valueOf(P.getBoolean("email_notif_newsletter", false)), SnapshotStateKt.structuralEqualityPolicy());
         // Launched from the constructor on the view model scope, so it runs once per instance.
-        launch(new SuspendTask(this, null, 9));
+        launch(new AccountTask(this, null, 9));
         launch(new NotificationPrefsSyncCoroutine(0, this));
         this.showPasswordChanged = StateFlowKt.MutableStateFlow(false);
         this.hasPassword = StateFlowKt.MutableStateFlow(P.getBoolean("has_password_set", true));
@@ -69,7 +68,7 @@ public final class EmailNotificationSettingsViewModel extends ViewModel {
 
     /** Loads usage and sessions again. */
     public final void refresh() {
-        launch(new SuspendTask(this, null, 9));
+        launch(new AccountTask(this, null, 9));
     }
 
     public final void changePassword(String current, String replacement) {
@@ -86,7 +85,7 @@ public final class EmailNotificationSettingsViewModel extends ViewModel {
 
     /** The caller moves on at once; the server sign-out and local clearing run on. */
     public final void signOut() {
-        launch(new SuspendTask(this, (Function0<Unit>) () -> Unit.INSTANCE, null, 8));
+        launch(new AccountTask(this, (Function0<Unit>) () -> Unit.INSTANCE, null, 8));
     }
 
     public final void deleteAccount(Function0<Unit> onDone) {
@@ -94,7 +93,7 @@ public final class EmailNotificationSettingsViewModel extends ViewModel {
     }
 
     public final void saveAccent(AccentColor accent) {
-        launch(new SuspendTask(null, accent, null, 12));
+        launch(new AccountTask(null, accent, null, 12));
     }
 
     // Two-factor authentication and the newsletter have no server endpoint: the switches only

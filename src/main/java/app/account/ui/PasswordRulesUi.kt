@@ -62,15 +62,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.ui.EmailNotificationSettingsViewModel as AccountViewModel
 import app.nodes.AccentColor
 import app.nodes.BravolixShapes as AppShapes
 import app.nodes.BravolixTheme.LocalColors
 import app.session.SessionStore as AccountStore
-import app.ui.ClickAction
+import app.nodes.BravolixColors as AppColors
+import app.ui.ClientSuspendLambda
 import com.bravolix.clientapp.data.model.SessionInfo
 import java.util.Locale
+import kotlinx.coroutines.launch
 import app.theme.interactiveRow
 
 /**
@@ -395,7 +398,10 @@ fun AccountSettingsScreen(
     onSignedOut: () -> Unit,
     onBack: () -> Unit,
     onAccentChange: (AccentColor) -> Unit,
-    accountViewModel: AccountViewModel = viewModel(
+    givenViewModel: AccountViewModel?,
+) {
+    // Java callers (NavHostContent) pass null: the view model then comes from viewModel() below.
+    val accountViewModel: AccountViewModel = givenViewModel ?: viewModel(
         factory = object : ViewModelProvider.Factory {
             // The factory ignores modelClass and always builds AccountViewModel, which is why the
             // cast is unchecked. viewModel() reuses an existing instance for this owner, so the
@@ -403,8 +409,7 @@ fun AccountSettingsScreen(
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = AccountViewModel(store) as T
         },
-    ),
-) {
+    )
     val prefs = store.prefs
     val c = LocalColors.current
     val context = LocalContext.current
@@ -450,10 +455,14 @@ fun AccountSettingsScreen(
     var accentIndex by remember { mutableStateOf(0) }
     val sessions = accountViewModel.sessions.collectAsState()
     val revokingId by accountViewModel.revokingId.collectAsState()
-    // Set by the export button of the delete dialog; ActionRunner kind 3 clears it and exports.
+    // Set by the export button of the delete dialog; cleared here before the export runs
+    // (ActionRunner kind 3 is the compiled form).
     val exportRequest = remember { mutableStateOf(false) }
     LaunchedEffect(exportRequest.value) {
-        if (exportRequest.value) (ActionRunner(accountViewModel, context, exportRequest, 3) as () -> Unit)()
+        if (exportRequest.value) {
+            exportRequest.value = false
+            accountViewModel.viewModelScope.launch(block = ClientSuspendLambda(accountViewModel, context, { }, null, 7))
+        }
     }
 
     // 40dp of padding on every side of the whole list, on top of each card's own 16dp horizontal
@@ -581,7 +590,7 @@ fun AccountSettingsScreen(
             }
         }
         item {
-            ShareContent(c, sessions, 1)(null)
+            SessionsHeader(c, sessions.value)
             ContainerBox { SessionRows(sessions.value, revokingId, accountViewModel) }
         }
         item {
@@ -595,7 +604,8 @@ fun AccountSettingsScreen(
                 )
                 Divider()
                 PasswordDetailCard(Icons.AutoMirrored.Filled.ExitToApp, "Sign out everywhere", "",
-                    onClick = ClickAction(3, accountViewModel, onSignedOut) as () -> Unit)
+                    // ClickAction kind 3 is the compiled form.
+                    onClick = { accountViewModel.viewModelScope.launch(block = AccountTask(accountViewModel, onSignedOut, null, 10)) })
                 Divider()
                 PasswordDetailCard(
                     Icons.Filled.Delete,
@@ -720,13 +730,41 @@ fun SessionRows(sessions: List<SessionInfo>, revokingId: String?, viewModel: Acc
             if (revokingId == info.id) {
                 CircularProgressIndicator(Modifier.size(20.dp), color = c.danger, strokeWidth = 2.dp)
             } else if (sessions.size > 1) {
-                TextButton(onClick = ClickAction(2, viewModel, info) as () -> Unit) { Text("Revoke", color = c.danger) }
+                // ClickAction kind 2 is the compiled form.
+                TextButton(onClick = { viewModel.viewModelScope.launch(block = AccountTask(viewModel, info.id, null, 11)) }) {
+                    Text("Revoke", color = c.danger)
+                }
             }
         }
     }
     if (sessions.isEmpty()) {
         Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
             Text("No sessions found", color = c.textSecondary, fontSize = 13.sp)
+        }
+    }
+}
+
+/** Header of the session list with a badge counting the sessions (ShareContent kind 1 is the compiled form). */
+@Composable
+fun SessionsHeader(theme: AppColors, sessions: List<SessionInfo>) {
+    Row(
+        modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 16.dp, bottom = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // weight(1f) takes the free width, pushing the badge to the end of the row.
+        Text("ACTIVE SESSIONS", modifier = Modifier.weight(1f), color = theme.textMuted, fontSize = 10.sp,
+            fontWeight = FontWeight.SemiBold, letterSpacing = 1.5.sp)
+        // The badge is left out for an empty list, so "0 active" is never shown.
+        if (sessions.isNotEmpty()) {
+            Box(
+                modifier = Modifier
+                    .clip(CircleShape)
+                    .background(theme.accentBackground.copy(alpha = 0.15f))
+                    .border(1.dp, theme.accent.copy(alpha = 0.3f), CircleShape)
+                    .padding(horizontal = 10.dp, vertical = 3.dp),
+            ) {
+                Text("${sessions.size} active", color = theme.accent, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
+            }
         }
     }
 }
