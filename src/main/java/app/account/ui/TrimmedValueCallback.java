@@ -31,10 +31,10 @@ public final class TrimmedValueCallback implements Function0 {
                 return Unit.INSTANCE;
             default:
                 State composeState = this.text;
-                // Other modes call callback only when StringsKt.h0 is false for the text, and then
-                // pass the u0 result as a String. Both reads happen at invoke time.
-                if (!StringsKt.h0((String) composeState.getValue())) {
-                    this.callback.invoke(StringsKt.u0((String) composeState.getValue()).toString());
+                // Other modes call callback only when the text is not blank, and then
+                // pass it trimmed. Both reads happen at invoke time.
+                if (!StringsKt.isBlank((String) composeState.getValue())) {
+                    this.callback.invoke(StringsKt.trim((CharSequence) (String) composeState.getValue()).toString());
                 }
                 return Unit.INSTANCE;
         }
