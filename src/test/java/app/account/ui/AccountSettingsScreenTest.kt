@@ -83,7 +83,7 @@ class AccountSettingsScreenTest {
     private fun show() {
         rule.activity.runOnUiThread {
             rule.activity.setContent {
-                BravolixTheme.Theme(false, AccentColor.BLUE) { AccountSettingsScreen(store, { signedOut = true }, {}, { accent = it }) }
+                BravolixTheme.Theme(false, AccentColor.BLUE) { AccountSettingsScreen(store, { signedOut = true }, {}, { accent = it }, null) }
             }
         }
     }
@@ -167,7 +167,7 @@ class AccountSettingsScreenTest {
     }
 
     @Test
-    fun signOutEverywhereSignsOutHereEvenWhenTheServerCallFails() {
+    fun signOutEverywhereSignsOutHere() {
         open()
         rule.onNodeWithText("Sign out everywhere").performClick()
         until { signedOut }
