@@ -56,11 +56,11 @@ import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 fun DashboardContent(
     viewModel: DashboardViewModel,
     themeStore: SessionStore,
-    onOpenNodes: () -> Unit,
     onOpenFiles: () -> Unit,
-    onOpenAccount: () -> Unit,
+    onOpenNodes: () -> Unit,
     onOpenUsage: () -> Unit,
-    onOpenIntegrations: () -> Unit
+    onOpenIntegrations: () -> Unit,
+    onOpenAccount: () -> Unit
 ) {
     val colors = LocalAppColors.current
     val devices = viewModel.updateListFlow.collectAsState()

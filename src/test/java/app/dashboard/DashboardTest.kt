@@ -51,8 +51,8 @@ class DashboardTest {
             val view = rule.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
             view.setContent {
                 BravolixTheme.Theme(false, AccentColor.BLUE) {
-                    DashboardContent(viewModel, SessionStore(app), { opened += "nodes" }, { opened += "files" }, { opened += "account" },
-                        { opened += "usage" }, { opened += "integrations" })
+                    DashboardContent(viewModel, SessionStore(app), { opened += "files" }, { opened += "nodes" }, { opened += "usage" },
+                        { opened += "integrations" }, { opened += "account" })
                 }
             }
         }
