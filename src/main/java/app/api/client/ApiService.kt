@@ -87,6 +87,10 @@ interface ApiService {
     @POST("auth/logout")
     suspend fun logout(): Unit
 
+    // Called by the account screen's "sign out everywhere" (SuspendTask kind 10); the first commit names no path.
+    @POST("auth/logout-all")
+    suspend fun logoutAll(): Unit
+
     @POST("auth/oauth")
     suspend fun oauthLogin(@Body request: OAuthLoginRequest): TokenResponse
 

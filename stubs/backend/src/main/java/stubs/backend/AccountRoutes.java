@@ -45,6 +45,11 @@ final class AccountRoutes {
         s.route("POST", "/api/auth/token", this::login);
         s.route("POST", "/api/auth/refresh", this::refresh);
         s.route("POST", "/api/auth/logout", this::logout);
+        s.route("POST", "/api/auth/logout-all", r -> {
+            final int uid = st.user(r).id;
+            st.sessions.removeIf(x -> x.userId == uid);
+            return Res.done("Signed out everywhere").header("Set-Cookie", "refresh_token=; Path=/; Max-Age=0; HttpOnly; SameSite=Lax");
+        });
         s.route("POST", "/api/auth/oauth", this::oauth);
         s.route("GET", "/api/auth/check-email", r -> Res.ok(map("available",
                 r.q("email") != null && EMAIL.matcher(r.q("email").trim()).matches() && st.userByEmail(r.q("email").trim()) == null)));
