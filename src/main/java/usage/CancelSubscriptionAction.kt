@@ -2,7 +2,7 @@ package usage
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.sync.SuspendTask
+import app.api.client.ApiClient
 import kotlinx.coroutines.launch
 import usage.UsageViewModel as SubscriptionViewModel
 
@@ -36,8 +36,22 @@ internal class CancelSubscriptionAction(
     }
 }
 
-/** The cancel itself: app/sync/SuspendTask kind 20 for this view model, which runs onCancelled on success. */
-@Suppress("UNCHECKED_CAST")
+/**
+ * The cancel itself (app/sync/SuspendTask kind 20, which can't compile, stands twice here): a failed
+ * call leaves everything as it was; on success the response is published, the usage reloads and
+ * [onCancelled] runs, in that order.
+ */
 suspend fun SubscriptionViewModel.cancelSubscriptionImmediate(onCancelled: () -> Unit) {
-    (SuspendTask(this, onCancelled, null, 20) as suspend (Any?) -> Any?)(null)
+    val response = try {
+        ApiClient.getService().cancelSubscription()
+    } catch (e: Exception) {
+        return
+    }
+    try {
+        cancelResult.value = response
+        reload()
+        onCancelled()
+    } catch (e: Exception) {
+        // failures leave the subscription screen unchanged
+    }
 }

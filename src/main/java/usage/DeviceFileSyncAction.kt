@@ -54,6 +54,38 @@ suspend fun UsageViewModel.load() {
         }
     }
 
+/**
+ * The usage screen's full reload (app/sync/SuspendTask kind 21, which can't compile, stands twice
+ * here). Usage and sessions share one try: a failure in either is reported in error and stops the
+ * other; isLoading is cleared after these two. The other sections load independently, a failure
+ * only skipping its own section.
+ */
+suspend fun UsageViewModel.reloadAll() {
+    isLoading.value = true
+    error.value = null
+    try {
+        usage.value = ApiClient.getService().getCurrentPlanUsage()
+        sessions.value = ApiClient.getService().listSessions()
+    } catch (e: Exception) {
+        // Falls back to a fixed text when the exception has no message.
+        error.value = e.message ?: "Failed to load usage"
+    } finally {
+        isLoading.value = false
+    }
+    try {
+        files.value = ApiClient.getService().listFiles()
+    } catch (e: Exception) {
+    }
+    try {
+        storage.value = ApiClient.getService().getTransferHistory()
+    } catch (e: Exception) {
+    }
+    try {
+        plans.value = ApiClient.getService().listPlans()
+    } catch (e: Exception) {
+    }
+}
+
 suspend fun DeviceViewModel.renameDevice(deviceId: Int, name: String) {
         try {
             val updated = ApiClient.service.renameDevice(

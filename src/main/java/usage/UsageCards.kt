@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.TrendingUp
 import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material.icons.filled.Devices
 import androidx.compose.material.icons.filled.MonitorHeart
@@ -28,7 +29,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,11 +42,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.nodes.BravolixColors as AppColors
-import app.plan.PlanScreens
-import app.plan.ui.SettingsItemContent
-import app.ui.ComposeContentLambda
 import com.bravolix.clientapp.data.model.DeviceResponse
 import com.bravolix.clientapp.data.model.PlanResponse
+import com.bravolix.clientapp.data.model.SessionInfo
 import com.bravolix.clientapp.data.model.UsageResponse
 import java.util.Locale
 
@@ -106,7 +104,26 @@ class UsageContent(
                     StatCard(Icons.Filled.MonitorHeart, "HEALTH", "$health%", "nodes online", Modifier.weight(1f), healthColor)
                 }
             }
-            else -> SectionCard { ComposeContentLambda(colors, usage, itemsState, 9).invoke(currentComposer, 0) }
+            // The active sessions (app/ui/ComposeContentLambda variant 9): 3 sessions of 5 read "3 / 5", a
+            // limit of -1 leaves "3".
+            else -> SectionCard {
+                val sessions = itemsState.value as List<*>
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Icon(Icons.Filled.Devices, null, Modifier.size(14.dp), tint = colors.textMuted)
+                    Spacer(Modifier.width(8.dp))
+                    Text("ACTIVE SESSIONS", color = colors.textMuted, fontSize = 10.sp, fontFamily = FontFamily.Monospace, letterSpacing = 1.sp)
+                    Spacer(Modifier.weight(1f))
+                    Text(
+                        sessions.size.toString() + if (usage.maxClientSessions != -1) " / " + usage.maxClientSessions else "",
+                        color = colors.textMuted, fontSize = 10.sp, fontFamily = FontFamily.Monospace,
+                    )
+                }
+                Spacer(Modifier.height(12.dp))
+                sessions.forEachIndexed { index, session ->
+                    if (index > 0) Spacer(Modifier.height(6.dp))
+                    SessionItem(session as SessionInfo)
+                }
+            }
         }
     }
 
@@ -203,11 +220,17 @@ class PlanSummaryContent(
                     Button(
                         onClick = { upgradeState.value = true },
                         colors = ButtonDefaults.buttonColors(containerColor = colors.accent, contentColor = Color.Black),
-                    ) { SettingsItemContent(22)(this) }
+                    ) {
+                        Icon(Icons.AutoMirrored.Filled.TrendingUp, null, Modifier.size(14.dp))
+                        Spacer(Modifier.width(4.dp))
+                        Text("Upgrade", fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+                    }
                 }
                 Spacer(Modifier.weight(1f))
                 if (plan.name != "FREE" && !cancelled) {
-                    TextButton(onClick = { cancelState.value = true }) { PlanScreens(colors, 13)(this) }
+                    TextButton(onClick = { cancelState.value = true }) {
+                        Text("Cancel subscription", color = colors.red.copy(alpha = 0.7f), fontSize = 12.sp)
+                    }
                 }
             }
         }

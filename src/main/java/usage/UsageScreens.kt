@@ -4,18 +4,12 @@
 package usage
 
 import android.app.Activity
-import android.content.Context
-import android.webkit.WebView
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.tween
-import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,13 +18,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Computer
-import androidx.compose.material.icons.filled.PhoneAndroid
+import androidx.compose.material.icons.filled.DataUsage
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -46,30 +41,26 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.account.ui.ScreenContentLambda
+import androidx.lifecycle.viewModelScope
+import app.api.client.ApiClient
+import app.billing.ui.BillingEvents
+import app.billing.ui.PaymentEventCollector
+import app.billing.ui.PaymentScreens
 import app.billing.ui.UpgradeScreenContent
-import app.files.SearchFeatureLambda
+import app.billing.web.CheckoutWebView
 import app.nodes.BravolixColors as AppColors
 import app.nodes.BravolixTheme
-import app.plan.PlanScreens
-import app.plan.ui.SettingsItemContent
-import app.ticket.SuspendBlock
-import app.ui.ComposeContentLambda
 import com.bravolix.clientapp.data.model.PlanResponse
-import com.bravolix.clientapp.data.model.SessionInfo
-import com.bravolix.clientapp.data.model.TransferHistoryEntry
+import com.bravolix.clientapp.data.model.UsageResponse
 import java.time.Duration
 import java.time.Instant
+import kotlinx.coroutines.launch
 
 // The usage and plan screen (the main screen's FIFTH destination) and the small pieces its parts share.
 
@@ -95,19 +86,27 @@ fun UsageSection(vm: UsageViewModel, paymentsEnabled: Boolean, onUpgrade: (Strin
     val showSignedOut = remember { mutableStateOf(false) }
     val usageError = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(error) { usageError.value = error }
-    LaunchedEffect(vm) { ViewModelAction(vm, 1).invoke() }
+    // ViewModelAction kind 1: the full reload in the view model's scope.
+    LaunchedEffect(vm) { vm.viewModelScope.launch { vm.reloadAll() } }
 
     val current = usage
     val message = usageError.value
     if (current == null) {
         Column(Modifier.fillMaxSize().padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            PlanScreens(colors, 12)(Unit)
+            UsageTitle(colors)
             if (message != null && !isLoading) {
                 Spacer(Modifier.height(24.dp))
                 Text(message, color = colors.textSecondary, fontSize = 13.sp)
-                ComposeContentLambda(vm, colors, usageError, 8).invoke(currentComposer, 0)
+                // The retry (ComposeContentLambda variant 8).
+                Button(onClick = UsageActionLambda(vm, usageError, 1), colors = ButtonDefaults.buttonColors(containerColor = colors.accent)) {
+                    Icon(Icons.Filled.Refresh, null, Modifier.size(14.dp))
+                    Spacer(Modifier.width(6.dp))
+                    Text("Retry")
+                }
             } else {
-                PlanScreens(colors, 2)(Unit)
+                Box(Modifier.fillMaxWidth().padding(vertical = 48.dp), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(modifier = Modifier.size(32.dp), color = colors.accent)
+                }
             }
         }
     } else {
@@ -117,19 +116,28 @@ fun UsageSection(vm: UsageViewModel, paymentsEnabled: Boolean, onUpgrade: (Strin
         val daysRemaining = current.transferQuotaResetAt?.let {
             runCatching { Duration.between(Instant.now(), Instant.parse(it)).toDays().coerceAtLeast(0) }.getOrNull()
         }
-        @Suppress("UNCHECKED_CAST")
-        LazyColumn(
-            modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(16.dp),
-            verticalArrangement = Arrangement.spacedBy(14.dp),
-            content = UsageScreenContent(
-                current, colors, paymentsEnabled, showCancel, showUpgrade, devices, unlimited, transferRatio,
-                daysRemaining, sessions, files, history, plans,
-            ) as LazyListScope.() -> Unit,
-        )
+        // The list UsageScreenContent adds, in its order.
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
+            item { UsageTitle(colors) }
+            item { PlanSummaryContent(colors, current, paymentsEnabled, showCancel, showUpgrade)(this) }
+            item { FileNodeCards(current) }
+            item { UsageContent(colors, devices, current, 2)(this) }
+            item { UsageBreakdownSection(current, colors, 0).invoke(this, currentComposer, 0) }
+            item { UsageHeaderSection(unlimited, transferRatio, colors, daysRemaining, current).invoke(this, currentComposer, 0) }
+            // The node breakdown only when the list is non-null and non-empty.
+            if (!current.nodeBreakdown.isNullOrEmpty()) {
+                item { UsageBreakdownSection(current, colors, 1).invoke(this, currentComposer, 0) }
+            }
+            if (sessions.value.isNotEmpty()) item { UsageContent(colors, current, sessions)(this) }
+            if (files.value.isNotEmpty()) item { SectionCard(StorageContentLambda(colors, files, 1)) }
+            if (history.value.isNotEmpty()) item { SectionCard(StorageContentLambda(colors, history, 0)) }
+            // Needs more than one plan, so a single plan adds nothing.
+            if (plans.value.size > 1) item { UsageContent(colors, plans, current, 1)(this) }
+            item(content = footerItem)
+        }
     }
 
-    // Cancel: the confirm (ScreenContentLambda mode 4) keeps the dialog until the call ends.
+    // Cancel: the confirm keeps the dialog until the call ends.
     if (showCancel.value) {
         AlertDialog(
             onDismissRequest = { showCancel.value = false },
@@ -141,8 +149,13 @@ fun UsageSection(vm: UsageViewModel, paymentsEnabled: Boolean, onUpgrade: (Strin
                     color = colors.textSecondary,
                 )
             },
-            confirmButton = { ScreenContentLambda(vm, showSignedOut, colors, showCancel, 0, 4).invoke(currentComposer, 0) },
-            dismissButton = { TextButton(onClick = { showCancel.value = false }) { PlanScreens(colors, 11)(this) } },
+            // app/account/ui/ScreenContentLambda mode 4.
+            confirmButton = {
+                Button(onClick = UsageActionLambda(vm, showCancel, showSignedOut, 0), colors = ButtonDefaults.buttonColors(containerColor = colors.danger)) {
+                    Text("Yes, cancel", fontSize = 13.sp)
+                }
+            },
+            dismissButton = { TextButton(onClick = { showCancel.value = false }) { Text("Keep Plan", color = colors.textSecondary) } },
             containerColor = colors.card,
         )
     }
@@ -158,21 +171,49 @@ fun UsageSection(vm: UsageViewModel, paymentsEnabled: Boolean, onUpgrade: (Strin
                     signedOut.forEach { SessionItem(it) }
                 }
             },
-            confirmButton = { TextButton(onClick = ResetAction(vm, showSignedOut, 1)) { SettingsItemContent(24)(this) } },
+            confirmButton = { TextButton(onClick = ResetAction(vm, showSignedOut, 1)) { Text("OK") } },
             containerColor = colors.card,
         )
     }
     if (showUpgrade.value && current != null) {
         Dialog(onDismissRequest = { showUpgrade.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-            @Suppress("UNCHECKED_CAST")
-            UpgradeDialog(colors, current.plan.name ?: "FREE", ComposeContentLambda(vm, onUpgrade, showUpgrade, 7) as (String, String) -> Unit)
+            // ComposeContentLambda variant 7: the dialog closes, the usage reloads, then onUpgrade.
+            UpgradeDialog(colors, current.plan.name ?: "FREE") { planName, period ->
+                showUpgrade.value = false
+                vm.load()
+                onUpgrade(planName, period)
+            }
         }
     }
 }
 
+/** The screen's title (PlanScreens slot 12). */
+@Composable
+private fun UsageTitle(colors: AppColors) = Row(verticalAlignment = Alignment.CenterVertically) {
+    Icon(Icons.Filled.DataUsage, contentDescription = null, modifier = Modifier.size(20.dp), tint = colors.accent)
+    Spacer(Modifier.width(8.dp))
+    Column {
+        Text("Usage & Plan", color = colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
+        Text("Your storage usage and subscription details.", color = colors.textSecondary, fontSize = 13.sp)
+    }
+}
+
+/** Files and nodes, side by side (app/ui/ContentLambda kind 2). */
+@Composable
+private fun FileNodeCards(response: UsageResponse) = Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+    StatCard(
+        Icons.Filled.Folder, "FILES", response.fileCount.toString(),
+        "across ${response.nodeCount} node${if (response.nodeCount != 1) "s" else ""}", Modifier.weight(1f),
+    )
+    StatCard(
+        Icons.Filled.Dns, "NODES", "${response.nodeCount}${if (response.maxNodes != -1) " / ${response.maxNodes}" else ""}",
+        "enrolled", Modifier.weight(1f),
+    )
+}
+
 /**
  * The upgrade: UpgradeScreenContent over its states, the higher plans (app/ticket/SuspendBlock kind 5)
- * and the checkout's answers (kind 6); a REDIRECT order opens its page here (SearchFeatureLambda kind 2).
+ * and the checkout's answers (kind 6); a REDIRECT order opens its page here (CheckoutWebView).
  */
 @Composable
 private fun UpgradeDialog(colors: AppColors, currentPlan: String, onPaid: (String, String) -> Unit) {
@@ -186,20 +227,39 @@ private fun UpgradeDialog(colors: AppColors, currentPlan: String, onPaid: (Strin
     val paymentMethod = remember { mutableStateOf("RAZORPAY") }
     val isPurchasing = remember { mutableStateOf(false) }
     val redirectUrl = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(Unit) { SuspendBlock(5, 0, currentPlan, plans, selectedPlan, error, isLoading)(null) }
-    LaunchedEffect(Unit) { SuspendBlock(6, 0, onPaid, isPurchasing, selectedPlan, isYearly, error)(null) }
+    LaunchedEffect(Unit) { loadUpgradePlans(currentPlan, plans, selectedPlan, error, isLoading) }
+    // Collecting the checkout's answers never completes.
+    LaunchedEffect(Unit) { BillingEvents.eventFlow.collect(PaymentEventCollector(onPaid, isPurchasing, selectedPlan, isYearly, error)) }
     Box(Modifier.fillMaxSize().background(colors.bg)) {
         val url = redirectUrl.value
         if (url == null) {
             UpgradeScreenContent(colors, scope, activity, isLoading, plans, error, isYearly, selectedPlan, paymentMethod, isPurchasing, redirectUrl)
         } else {
-            val pageLoading = remember(url) { mutableStateOf(true) }
-            @Suppress("UNCHECKED_CAST")
-            AndroidView(
-                factory = SearchFeatureLambda(url, pageLoading, onPaid, { redirectUrl.value = null }, 2) as (Context) -> WebView,
-                modifier = Modifier.fillMaxSize(),
-            )
-            if (pageLoading.value) CircularProgressIndicator(Modifier.align(Alignment.Center), color = colors.accent)
+            CheckoutWebView(url, { redirectUrl.value = null }, onPaid)
         }
+    }
+}
+
+/**
+ * The plans ranked strictly above [currentPlan] ("FREE" never), lowest first, the lowest preselected
+ * (SuspendBlock kind 5). A current plan with no rank counts as tier 0.
+ */
+suspend fun loadUpgradePlans(
+    currentPlan: String,
+    plans: MutableState<List<PlanResponse>>,
+    selected: MutableState<PlanResponse?>,
+    error: MutableState<String?>,
+    loading: MutableState<Boolean>,
+) {
+    try {
+        val loadedPlans = ApiClient.getService().listPlans()
+        val currentTier = PaymentScreens.plans[currentPlan] ?: 0
+        val higherTiers = loadedPlans.filter { plan -> plan.name != "FREE" && (PaymentScreens.plans[plan.name] ?: 0) > currentTier }
+        plans.value = higherTiers.sortedWith(compareBy<PlanResponse> { plan -> PaymentScreens.plans[plan.name] })
+        selected.value = plans.value.firstOrNull()
+    } catch (e: Exception) {
+        error.value = "Failed to load plans: " + e.message
+    } finally {
+        loading.value = false
     }
 }

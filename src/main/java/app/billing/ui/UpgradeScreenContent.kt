@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -29,14 +30,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.runtime.currentComposer
 import app.nodes.BravolixColors
-import app.ui.CheckoutLambda
 import com.bravolix.clientapp.data.model.PlanResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -276,7 +276,16 @@ fun UpgradeScreenContent(
                 ) {
                     // The label reads the purchasing and method states itself, so it updates
                     // without this screen passing plain values.
-                    CheckoutLambda(colors, isPurchasingState, paymentMethodState, 2).invoke(this, currentComposer, 0)
+                    // app/ui/CheckoutLambda selector 2: the gradient (dimmed while purchasing), a spinner
+                    // while purchasing, else the gateway's name ("PAYPAL" names PayPal, any other Razorpay).
+                    val stops = if (isPurchasing) listOf(colors.accent.copy(alpha = 0.5f), colors.accentAlt.copy(alpha = 0.5f)) else listOf(colors.accent, colors.accentAlt)
+                    Box(Modifier.fillMaxSize().background(Brush.horizontalGradient(stops)), contentAlignment = Alignment.Center) {
+                        if (isPurchasing) {
+                            CircularProgressIndicator(Modifier.size(20.dp), color = Color.Black, strokeWidth = 2.dp)
+                        } else {
+                            Text("Continue with " + (if (paymentMethod == "PAYPAL") "PayPal" else "Razorpay"), fontSize = 15.sp, fontWeight = FontWeight.Bold)
+                        }
+                    }
                 }
             }
         }

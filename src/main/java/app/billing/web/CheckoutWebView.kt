@@ -1,6 +1,5 @@
 package app.billing.web
 
-import android.content.Context
 import android.webkit.WebView
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -8,12 +7,23 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.files.SearchFeatureLambda
+import app.billing.ui.BillingWebViewClient
 
-/** A gateway's checkout page (BillingWebViewClient, SearchFeatureLambda kind 2): its success calls [onPaid], its cancel [onClose]. */
-@Suppress("UNCHECKED_CAST")
+/**
+ * A gateway's checkout page (BillingWebViewClient): its success calls [onPaid], its cancel [onClose].
+ * The WebView is app/files/SearchFeatureLambda kind 2's: settings and client set before the load.
+ */
 @Composable
 fun CheckoutWebView(url: String, onClose: () -> Unit, onPaid: (String, String) -> Unit) {
     val loading = remember { mutableStateOf(true) }
-    AndroidView(factory = SearchFeatureLambda(url, loading, onPaid, onClose, 2) as (Context) -> WebView, modifier = Modifier.fillMaxSize())
+    AndroidView(factory = { context ->
+        WebView(context).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            settings.loadWithOverviewMode = true
+            settings.useWideViewPort = true
+            webViewClient = BillingWebViewClient(loading, onPaid, onClose)
+            loadUrl(url)
+        }
+    }, modifier = Modifier.fillMaxSize())
 }
