@@ -4,29 +4,39 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ConfirmationNumber
 import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -35,7 +45,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -45,28 +54,33 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import app.auth2.textFieldColors as fieldColors
 import app.nodes.BravolixColors
+import app.nodes.BravolixShapes
 import app.nodes.BravolixTheme.LocalColors
-import app.plan.PlanScreens
-import app.ui.PlanMapper
-import app.ui.StateLambda
-import app.ui.ActionLambda
+import app.ui.components.HelpCard
 import com.bravolix.clientapp.data.model.TicketAttachment
 import com.bravolix.clientapp.data.model.TicketDetail
 import com.bravolix.clientapp.data.model.TicketMessage
 import com.bravolix.clientapp.data.model.TicketSummary
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-// The support screens. ticketScreen shows one TicketScreen at a time; TicketScreenContent picks the
-// screen's composable below.
+// The support screens, readable. TicketScreenContent.java (the AnimatedContent content), SheetContentBuilder,
+// ContentLayoutBuilder, TicketBodyContent, TicketFormContent, TicketButtonStyles and the support kinds of the shared
+// kind-switch classes are their compiled form; those can't compile yet, so their bodies stand here a second time
+// (see the README).
 
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun ticketScreen(viewModel: SupportViewModel) {
     val context = LocalContext.current
@@ -80,18 +94,44 @@ fun ticketScreen(viewModel: SupportViewModel) {
     val existingTicketId = viewModel.existingTicketId.collectAsState()
     // The open thread reloads every 10 s; a new screen or ticket restarts the loop.
     LaunchedEffect(screen.value, ticket.value?.id) { pollOpenThread(viewModel, screen, ticket) }
-    val content = remember(viewModel, context) {
-        TicketScreenContent(viewModel, context, ticket, isRefreshing, tickets, isSending, isLoading, error, existingTicketId)
+    // PlanMapper kind 15: forward (a later screen) slides in from the right, back from the left.
+    AnimatedContent(screen.value, Modifier.fillMaxSize(), transitionSpec = {
+        val forward = targetState.ordinal > initialState.ordinal
+        val spec = spring(stiffness = 400f, visibilityThreshold = IntOffset(1, 1))
+        (slideInHorizontally(spec) { if (forward) it else -it } + fadeIn()) togetherWith
+            (slideOutHorizontally(spec) { if (forward) -it else it } + fadeOut())
+    }, label = "support") { target ->
+        // TicketScreenContent: one screen per TicketScreen.
+        when (target) {
+            TicketScreen.HOME -> infoCard(isRefreshing.value, { viewModel.setScreen(TicketScreen.NEW_TICKET) }) {
+                viewModel.viewModelScope.launch { viewModel.loadTickets() }
+                viewModel.setScreen(TicketScreen.LIST)
+            }
+            TicketScreen.LIST -> ticketList(tickets.value, isSending.value) { ThreadSelectAction(viewModel, 0).invoke(it) }
+            TicketScreen.THREAD -> ticketDetailContent(
+                ticket.value, isSending.value, isLoading.value, error.value,
+                // ClickAction kind 6: close the open ticket.
+                onClose = { ticket.value?.let { viewModel.viewModelScope.launch(block = TicketStateUpdater(viewModel, it.id, null, 0)) } },
+                // ComposeContentLambda kind 5: reply with the text and the picked file.
+                onSend = { message, uri ->
+                    ticket.value?.let { viewModel.viewModelScope.launch(block = TicketAttachmentLambda(viewModel, message, uri, context, it.id, null)) }
+                },
+                // ScreenContentFunction kind 5: save the attachment into Downloads.
+                onDownload = { id, name -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SupportSuspendAction(viewModel, id, context, name, null, 1)) },
+                onClearAttachment = { viewModel._attachment.value = null },
+            )
+            TicketScreen.NEW_TICKET -> ticketForm(
+                isLoading.value, error.value, existingTicketId.value,
+                // ScreenContent kind 0: open the ticket.
+                onSubmit = { subject, message, uri -> viewModel.viewModelScope.launch { viewModel.createTicket(subject, message, uri, context) } },
+                onOpenExisting = { ThreadSelectAction(viewModel, 1).invoke(it) },
+                onClearAttachment = { viewModel._attachment.value = null },
+            )
+        }
     }
-    AnimatedContent(
-        screen.value,
-        Modifier.fillMaxSize(),
-        transitionSpec = PlanMapper(15) as AnimatedContentTransitionScope<TicketScreen>.() -> ContentTransform,
-        label = "support",
-    ) { target -> content.invoke(this, target, currentComposer, 0) }
 }
 
-/** Support home: the header, "Open new ticket" and "My tickets". */
+/** Support home: the header, "Open new ticket" and "My tickets" (SheetContentBuilder, ButtonRowLambda). */
 @Composable
 fun infoCard(loading: Boolean, onNewTicket: () -> Unit, onMyTickets: () -> Unit) {
     val colors = LocalColors.current
@@ -99,8 +139,26 @@ fun infoCard(loading: Boolean, onNewTicket: () -> Unit, onMyTickets: () -> Unit)
         Modifier.fillMaxSize().background(colors.bg),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        content = SheetContentBuilder(colors, loading, onNewTicket, onMyTickets) as LazyListScope.() -> Unit,
-    )
+    ) {
+        item { supportHeader(colors, loading) }
+        item { HelpCard(Modifier.fillMaxWidth().clickable(onClick = onNewTicket)) { homeRow(Icons.Filled.ConfirmationNumber, listOf(colors.accent, colors.accentSecondary), "Open new ticket", "Submit a new support request", colors) } }
+        item { HelpCard(Modifier.fillMaxWidth().clickable(onClick = onMyTickets)) { homeRow(Icons.Filled.List, listOf(Color(0xFF059669), Color(0xFF0284C7)), "My tickets", "View your support history", colors) } }
+    }
+}
+
+/** PlanScreens kinds 10 and 8: a gradient tile with an icon, a title and a line below it. */
+@Composable
+private fun homeRow(icon: ImageVector, gradient: List<Color>, title: String, line: String, colors: BravolixColors) {
+    Row(Modifier.padding(20.dp), verticalAlignment = Alignment.CenterVertically) {
+        Box(Modifier.size(44.dp).clip(RoundedCornerShape(12.dp)).background(Brush.linearGradient(gradient)), contentAlignment = Alignment.Center) {
+            Icon(icon, contentDescription = null, modifier = Modifier.size(22.dp), tint = Color.White)
+        }
+        Spacer(Modifier.width(16.dp))
+        Column(Modifier.weight(1f)) {
+            Text(title, color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            Text(line, color = colors.textMuted, fontSize = 12.sp)
+        }
+    }
 }
 
 /** The support home's heading (AccountScreenContent's support item). */
@@ -123,7 +181,11 @@ fun ticketList(tickets: List<TicketSummary>?, busy: Boolean, onSelect: (Int) -> 
         if (tickets.isNullOrEmpty()) {
             item { Text("No tickets yet", Modifier.padding(16.dp), color = colors.textMuted, fontSize = 14.sp) }
         } else {
-            ticketItems(tickets, onSelect, colors)
+            // SupportListItems.ticketItems: every row, the last too, is followed by an inset divider.
+            items(tickets) { summary ->
+                ticketSummaryItem(summary) { onSelect(summary.id) }
+                HorizontalDivider(Modifier.padding(horizontal = 16.dp), 0.5.dp, colors.divider)
+            }
         }
     }
 }
@@ -178,24 +240,31 @@ fun ticketDetailContent(
                 if (ticket != null) Text("#${ticket.id}", color = colors.textMuted, fontSize = 12.sp)
             }
             statusChip(ticket?.status, colors)
-            if (open) TextButton(onClick = { confirmClose.value = true }, enabled = !isLoading, content = { TicketButtonStyles.buttonStyle6.invoke(this, currentComposer, 0) })
+            if (open) TextButton(onClick = { confirmClose.value = true }, enabled = !isLoading) { Text("Close", color = Color(0xFFDC2626), fontSize = 13.sp) }
         }
         if (isLoading) LinearProgressIndicator(Modifier.fillMaxWidth(), color = colors.accent)
         if (error != null) Text(error, Modifier.padding(horizontal = 16.dp), color = colors.red, fontSize = 13.sp)
         HorizontalDivider(color = colors.divider)
+        // StateLambda kind 4: the messages newest first in a reversed list, so the newest sits at the bottom.
+        val messages = ticket?.messages.orEmpty().reversed()
         LazyColumn(
             Modifier.weight(1f).fillMaxWidth(),
             contentPadding = PaddingValues(16.dp),
             reverseLayout = true,
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            content = StateLambda(ticket, onDownload, selected, 4) as LazyListScope.() -> Unit,
-        )
+        ) {
+            items(messages) { item ->
+                // MessageItemContent kind 0: a tapped attachment goes into the download dialog.
+                val attachmentViewState = remember { TicketAttachmentSetter(selected) }
+                messageBubble(item, onDownload, attachmentViewState as (TicketAttachment) -> Any?)
+            }
+        }
         if (open) {
             if (attachmentUri.value != null) {
                 Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Icon(Icons.Filled.AttachFile, null, Modifier.size(16.dp), tint = colors.textSecondary)
                     Text(attachmentName.value, Modifier.weight(1f), color = colors.textSecondary, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                    IconButton(onClick = { ResetTicketStateAction(attachmentUri, attachmentName, 1).invoke(); onClearAttachment() }) {
+                    IconButton(onClick = { attachmentUri.value = null; attachmentName.value = ""; onClearAttachment() }) {
                         Icon(Icons.Filled.Close, "Remove attachment", tint = colors.textSecondary)
                     }
                 }
@@ -204,9 +273,17 @@ fun ticketDetailContent(
                 IconButton(onClick = OpenFilePickerAction(picker, 1) as () -> Unit) { Icon(Icons.Filled.AttachFile, "Attach file", tint = colors.textSecondary) }
                 OutlinedTextField(
                     message.value, { message.value = it }, Modifier.weight(1f),
-                    placeholder = { TicketButtonStyles.buttonStyle12.invoke(currentComposer, 0) }, colors = fieldColors(),
+                    placeholder = { Text("Write a reply\u2026", fontSize = 14.sp) }, colors = fieldColors(),
                 )
-                IconButton(onClick = ActionLambda(onSend, message, attachmentUri, attachmentName, 4) as () -> Unit, enabled = !isSending && message.value.isNotBlank()) {
+                // ActionLambda kind 4: a blank message sends nothing; after a send the bar clears.
+                IconButton(onClick = {
+                    if (!message.value.isBlank()) {
+                        onSend(message.value.trim(), attachmentUri.value)
+                        message.value = ""
+                        attachmentUri.value = null
+                        attachmentName.value = ""
+                    }
+                }, enabled = !isSending && message.value.isNotBlank()) {
                     Icon(Icons.Filled.Send, "Send", tint = colors.accent)
                 }
             }
@@ -215,10 +292,10 @@ fun ticketDetailContent(
     if (confirmClose.value) {
         AlertDialog(
             onDismissRequest = { confirmClose.value = false },
-            confirmButton = { TextButton(onClick = { confirmClose.value = false; onClose() }, content = { TicketButtonStyles.buttonStyle7.invoke(this, currentComposer, 0) }) },
-            dismissButton = { TextButton(onClick = { confirmClose.value = false }, content = { TicketButtonStyles.buttonStyle8.invoke(this, currentComposer, 0) }) },
-            title = { TicketButtonStyles.buttonStyle9.invoke(currentComposer, 0) },
-            text = { TicketButtonStyles.buttonStyle10.invoke(currentComposer, 0) },
+            confirmButton = { TextButton(onClick = { confirmClose.value = false; onClose() }) { Text("Close ticket", color = Color(0xFFDC2626)) } },
+            dismissButton = { TextButton(onClick = { confirmClose.value = false }) { Text("Cancel") } },
+            title = { Text("Close ticket?") },
+            text = { Text("This will mark the ticket as closed. You won't be able to reply unless you open a new ticket.") },
         )
     }
     val attachment = selected.value as TicketAttachment?
@@ -226,10 +303,10 @@ fun ticketDetailContent(
         val name = attachment.originalFilename ?: "attachment"
         AlertDialog(
             onDismissRequest = { selected.value = null },
-            confirmButton = { TextButton(onClick = { selected.value = null; onDownload(attachment.id, name) }, content = { TicketButtonStyles.buttonStyle14.invoke(this, currentComposer, 0) }) },
-            dismissButton = { TextButton(onClick = { selected.value = null }, content = { TicketButtonStyles.buttonStyle8.invoke(this, currentComposer, 0) }) },
+            confirmButton = { TextButton(onClick = { selected.value = null; onDownload(attachment.id, name) }) { Text("Download") } },
+            dismissButton = { TextButton(onClick = { selected.value = null }) { Text("Cancel") } },
             title = { Text(name) },
-            text = { Text("${(attachment.sizeBytes ?: 0L) / 1024} KB · ${attachment.contentType ?: "file"}. It is saved to Downloads.") },
+            text = { Text("${(attachment.sizeBytes ?: 0L) / 1024} KB \u00b7 ${attachment.contentType ?: "file"}. It is saved to Downloads.") },
         )
     }
 }
@@ -260,7 +337,7 @@ fun messageBubble(message: TicketMessage, onViewAttachment: (Int, String) -> Any
     }
 }
 
-/** The new-ticket form: a banner naming the open ticket after a 409, subject, message, an optional file, Submit. */
+/** The new-ticket form (ContentLayoutBuilder): a banner naming the open ticket after a 409, subject, message, an optional file, Submit. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun ticketForm(
@@ -278,35 +355,57 @@ fun ticketForm(
         Modifier.fillMaxSize().background(colors.bg),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        content = ContentLayoutBuilder(error, existingTicketId, onOpenExisting, colors, subject, message, picker, attachmentUri, attachmentName, isLoading, onSubmit) as LazyListScope.() -> Unit,
-    )
+    ) {
+        if (error != null) item { conflictBanner(colors, error, existingTicketId, onOpenExisting) }
+        // TicketBodyContent kinds 0/1; ValueSetter kind 6 keeps a subject of more than 200 characters out.
+        item {
+            OutlinedTextField(subject.value, { if (it.length <= 200) subject.value = it }, Modifier.fillMaxWidth(),
+                label = { Text("Subject") }, placeholder = { Text("Describe the issue briefly") }, singleLine = true, colors = fieldColors())
+        }
+        item {
+            OutlinedTextField(message.value, { message.value = it }, Modifier.fillMaxWidth(),
+                label = { Text("Message") }, placeholder = { Text("Describe the issue in detail") }, minLines = 4, colors = fieldColors())
+        }
+        item { attachmentRow(colors, OpenFilePickerAction(picker, 0) as () -> Unit, attachmentUri, attachmentName) }
+        // TicketFormContent: Submit needs a subject and a message and no request in flight (ActionLambda kind 3 trims both).
+        item {
+            Button(
+                onClick = { onSubmit(subject.value.trim(), message.value.trim(), attachmentUri.value) },
+                Modifier.fillMaxWidth().height(48.dp),
+                enabled = !isLoading && subject.value.isNotBlank() && message.value.isNotBlank(),
+                shape = BravolixShapes.cornerSmall,
+                colors = ButtonDefaults.buttonColors(containerColor = colors.accent),
+            ) { SubmitButtonContent(isLoading).invoke(this, currentComposer, 0) }
+        }
+    }
 }
 
-@Suppress("UNCHECKED_CAST")
 /** The form's file row (DashboardComposables' attach item): pick a file, or remove the picked one. */
 @Composable
 fun attachmentRow(colors: BravolixColors, onPick: () -> Unit, uri: MutableState<Uri?>, name: MutableState<String>) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         if (uri.value == null) {
-            TextButton(onClick = onPick, content = { TicketButtonStyles.buttonStyle5.invoke(this, currentComposer, 0) })
+            TextButton(onClick = onPick) {
+                Icon(Icons.Filled.AttachFile, null, Modifier.size(16.dp))
+                Spacer(Modifier.width(4.dp))
+                Text("Attach file", fontSize = 13.sp)
+            }
         } else {
             Icon(Icons.Filled.AttachFile, null, Modifier.size(16.dp), tint = colors.textSecondary)
             Text(name.value, Modifier.weight(1f).padding(start = 4.dp), color = colors.textSecondary, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            IconButton(onClick = ResetTicketStateAction(uri, name, 0) as () -> Unit) { Icon(Icons.Filled.Close, "Remove attachment", tint = colors.textSecondary) }
+            IconButton(onClick = { uri.value = null; name.value = "" }) { Icon(Icons.Filled.Close, "Remove attachment", tint = colors.textSecondary) }
         }
     }
 }
 
-@Suppress("UNCHECKED_CAST")
 /** The form's 409 banner (DashboardComposables' conflict item): the error and a link to the ticket already open. */
 @Composable
 fun conflictBanner(colors: BravolixColors, error: String, existingTicketId: Int?, onOpenExisting: (Int) -> Unit) {
     Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(colors.red.copy(alpha = 0.1f)).padding(12.dp)) {
         Text(error, color = colors.red, fontSize = 13.sp)
         if (existingTicketId != null) {
-            Column(Modifier.padding(top = 4.dp).clickable { onOpenExisting(existingTicketId) }) {
-                (PlanScreens(colors, 9) as Function3<Any?, Composer, Int, Unit>)(this, currentComposer, 0)
-            }
+            Text("View existing ticket", Modifier.padding(top = 4.dp).clickable { onOpenExisting(existingTicketId) },
+                color = colors.accent, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
         }
     }
 }

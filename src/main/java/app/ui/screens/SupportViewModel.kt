@@ -17,11 +17,17 @@ import app.notifications.showSupportReplyNotification
 import com.bravolix.clientapp.data.model.TicketDetail
 import com.bravolix.clientapp.data.model.TicketSummary
 import com.bravolix.clientapp.ui.support.SupportPollWorker
+import java.io.File
+import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.HttpException
 
 /**
  * Holds the support screen state. Creating it starts reply polling, loads the ticket list and
@@ -111,5 +117,54 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
         prefs.prefs.edit().putInt("viewing_ticket_id", id).apply()
         viewModelScope.launch { SupportPoller.run(getApplication(), id, prefs) }
         viewModelScope.launch(block = TicketStateUpdater(this, id, null, 1))
+    }
+    /** My tickets' load (app/sync/SuspendTask kind 15, which can't compile: it stands here twice). */
+    suspend fun loadTickets() {
+        _isLoading.value = true
+        _error.value = null
+        try {
+            _tickets.value = ApiClient.getService().listSupportTickets()
+        } catch (e: Exception) {
+            _error.value = e.message ?: "Failed to load tickets"
+        } finally {
+            _isLoading.value = false
+        }
+    }
+
+    /**
+     * Opens a ticket (app/ticket/SuspendBlock kind 3, which can't compile yet: it stands here twice). A 409 names
+     * the ticket already open in [existingTicketId].
+     */
+    suspend fun createTicket(subject: String, message: String, uri: Uri?, context: Context) {
+        _isLoading.value = true
+        _error.value = null
+        existingTicketId.value = null
+        try {
+            val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("subject", subject).addFormDataPart("message", message)
+            if (uri != null) {
+                val fileName = getFileName(context, uri)
+                val mimeType = context.contentResolver.getType(uri) ?: "application/octet-stream"
+                // The picked file is copied into the cache under its bare name; a name that leaves the cache is refused.
+                val cacheDir = context.cacheDir.canonicalFile
+                val file = File(cacheDir, File(fileName).name).canonicalFile
+                if (file.parentFile != cacheDir) throw IllegalArgumentException("Invalid attachment name")
+                context.contentResolver.openInputStream(uri)?.use { input -> FileOutputStream(file).use { input.copyTo(it) } }
+                body.addPart(MultipartBody.Part.createFormData("file", fileName, file.asRequestBody(mimeType.toMediaType())))
+            }
+            _selectedTicket.value = ApiClient.getService().createSupportTicket(body.build())
+            setScreen(TicketScreen.THREAD)
+        } catch (e: HttpException) {
+            if (e.code() == 409) {
+                val text = e.response()?.errorBody()?.string() ?: ""
+                existingTicketId.value = Regex("\"ticket_id\"\\s*:\\s*(\\d+)").find(text)?.groupValues?.get(1)?.toIntOrNull()
+                _error.value = "An open ticket already exists"
+            } else {
+                _error.value = e.message() ?: "Failed to create ticket"
+            }
+        } catch (e: Exception) {
+            _error.value = e.message ?: "Failed to create ticket"
+        } finally {
+            _isLoading.value = false
+        }
     }
 }
