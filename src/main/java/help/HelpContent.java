@@ -13,6 +13,7 @@ import androidx.compose.material.icons.filled.DeviceHubKt;
 import androidx.compose.material.icons.filled.UploadFileKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -21,17 +22,16 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.auth2.FormLabelLambda;
 import app.faq.FaqRowContent;
 import app.nodes.BravolixColors;
 import app.nodes.BravolixTheme;
 import app.plan.FaqItemRowUpdate;
-import app.ui.DispatchFunction;
 import app.ui.components.HelpCardKt;
 import app.ui.screens.ComposeCalls;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -118,7 +118,7 @@ public abstract class HelpContent {
             // The list content captures colors and context, so it is rebuilt whenever either one
             // changes. This keeps a stale theme or context from being used.
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new DispatchFunction(7, colors, context);
+                rememberedValue = HelpListContentKt.helpListContent(colors, context);
                 composerImp.updateRememberedValue(rememberedValue);
             }
             LazyDslKt.LazyColumn(modifierBackground, null, contentPadding, false, arrangement, null, null, false, (Function1) rememberedValue, composerImp, 24960, 234);
@@ -126,7 +126,7 @@ public abstract class HelpContent {
         ScopeUpdateScope endRestartGroup = composerImp.endRestartGroup();
         if (endRestartGroup != null) {
             // On a restart the card is composed again with the same flags.
-            endRestartGroup.updateScope(new FormLabelLambda(i, 16));
+            endRestartGroup.updateScope((c, ignored) -> { HelpCard(c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 }
