@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.chevronRightIcon
-import app.nodes.AppColors
+import app.nodes.BravolixColors as AppColors
 import com.bravolix.clientapp.data.model.DirectoryEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package app.chat
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,8 +18,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -29,7 +29,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.files2.FilesViewModel
 import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 import com.bravolix.clientapp.data.model.AiChatMessage
-import com.bravolix.clientapp.data.model.AiFileCardDto
 import kotlinx.coroutines.launch
 
 /** The AI chat destination: the session's messages as bubbles, with a clear action. */
@@ -40,6 +39,10 @@ fun ChatScreen(vm: ChatViewModel?, filesVm: FilesViewModel?) {
     val c = LocalAppColors.current
     val messages = viewModel.messagesFlow.collectAsState()
     val error = viewModel.errorFlow.collectAsState()
+    val context = LocalContext.current
+    val upload = filesViewModel.uploadProgress.collectAsState()
+    // The picked file goes to the wizard and into the chat (DispatchFunction kind 5).
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { viewModel.filePicked(context, it) }
     // UpdateCheckCoroutine kind 2: the chat loads once, unless a load is already running.
     LaunchedEffect(Unit) {
         if (!viewModel.isLoading.value) viewModel.viewModelScope.launch { viewModel.loadChat() }
@@ -49,11 +52,31 @@ fun ChatScreen(vm: ChatViewModel?, filesVm: FilesViewModel?) {
             Text("AI Assistant", color = c.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
             TextButton(onClick = { viewModel.viewModelScope.launch { viewModel.clearChat() } }) { Text("Clear", color = c.accent) }
         }
-        error.value?.let { Text(it, color = c.textSecondary, fontSize = 12.sp) }
+        error.value?.let { ChatErrorBanner(it, viewModel) }
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(messages.value.filter { it.visible }, key = { it.id ?: it.hashCode().toString() }) {
                 ChatBubble(it, filesViewModel)
             }
+        }
+        // The upload wizard's step: pick a file, then a node, then its folder, then upload.
+        when (UploadStates.uploadState.value) {
+            UploadStep.FILE_SELECT -> if (UploadStates.selectedFile.value == null) actionButton {
+                viewModel.clearWaiting()
+                picker.launch("*/*")
+            } else NodeChoice()
+            UploadStep.FOLDER_BROWSE -> UploadStates.selectedEntry.value?.let { FolderPicker(it) }
+            UploadStep.UPLOADING -> UploadStatusContent(upload.value, onUpload = {
+                UploadStates.selectedFile.value?.let { uri ->
+                    filesViewModel.uploadFile(context, uri, UploadStates.selectedEntry.value ?: 0,
+                        UploadStates.statusText.value ?: UploadStates.folderPath.value, null)
+                }
+            }, onClear = {
+                // ClickAction kind 10: the upload progress and the wizard reset before the waiting flag clears.
+                filesViewModel.resetUploadProgress()
+                UploadStates.resetUploadStates()
+                viewModel.clearWaiting()
+            })
+            UploadStep.IDLE -> {}
         }
     }
 }
@@ -67,26 +90,6 @@ fun ChatBubble(message: AiChatMessage, filesVm: FilesViewModel) {
         Surface(shape = RoundedCornerShape(12.dp), color = if (isUser) c.accent.copy(alpha = 0.2f) else c.card) {
             Text(message.content ?: "", color = c.textPrimary, fontSize = 14.sp, modifier = Modifier.padding(12.dp))
         }
-        message.fileCards?.forEach { FileCard(it, filesVm) }
-    }
-}
-
-/** A file the assistant found; its button downloads it (ActionLambda kind 6). */
-@Composable
-private fun FileCard(card: AiFileCardDto, vm: FilesViewModel) {
-    val c = LocalAppColors.current
-    val context = LocalContext.current
-    val downloading = remember { mutableStateOf(false) }
-    Surface(Modifier.fillMaxWidth().padding(vertical = 3.dp), shape = RoundedCornerShape(12.dp), color = c.card) {
-        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(card.filename ?: "", color = c.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
-                Text(listOfNotNull(card.deviceName, "${card.sizeBytes / 1024} KB").joinToString(" · "), color = c.textSecondary, fontSize = 11.sp)
-            }
-            TextButton(onClick = {
-                downloading.value = true
-                vm.downloadFile(context, card.fileId, card.filename ?: "")
-            }, enabled = !downloading.value) { Text(if (downloading.value) "Downloading" else "Download", color = c.accent) }
-        }
+        message.fileCards?.forEach { AiFileCard(it, filesVm) }
     }
 }

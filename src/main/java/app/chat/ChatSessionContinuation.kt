@@ -24,6 +24,9 @@ internal suspend fun ChatViewModel.loadChat() {
     try {
         val res = ApiClient.service.getChatSession()
         messagesFlow.value = res.messages ?: emptyList()
+        // The newest message's upload event opens the wizard; handleUploadEvent adds that message back.
+        res.messages?.lastOrNull()?.let { last -> if (last.uploadWizardEvent != null) {
+            messagesFlow.value = messagesFlow.value.dropLast(1); handleUploadEvent(last.uploadWizardEvent, false, last) } }
         // This flag is set to true on both the success and failure paths.
         sendingFlow.value = true
     } catch (e: Exception) {

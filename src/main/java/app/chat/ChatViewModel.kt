@@ -14,4 +14,14 @@ class ChatViewModel : ViewModel() {
     @JvmField val sendingFlow = MutableStateFlow(false)
     @JvmField val loadingFlow = MutableStateFlow(false)
     @JvmField val isLoading = MutableStateFlow(false)
+
+    /** Puts the user's message in the chat. ApiService has no endpoint that sends one, so no reply follows. */
+    fun sendMessage(text: String) {
+        messagesFlow.value = messagesFlow.value + AiChatMessage(null, "user", text, true, createdAt = null)
+        inputFlow.value = ""
+    }
+
+    fun clearWaiting() {
+        waitingFlow.value = false
+    }
 }

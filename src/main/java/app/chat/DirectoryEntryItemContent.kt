@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.icons.chevronRightIcon
 import app.icons.fileIcon
 import app.icons.folderIcon
-import app.nodes.AppColors
+import app.nodes.BravolixColors as AppColors
 import com.bravolix.clientapp.data.model.DirectoryEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -16,7 +16,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,20 +27,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.icons.fileIcon
-import app.nodes.LocalAppColors
-import app.viewmodel.ChatViewModel
+import app.files2.FilesViewModel
+import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 import com.bravolix.clientapp.data.model.AiFileCardDto
 
 /**
- * Card for a file the AI produced. Its button asks the chat to package the file's path into a
- * download link.
+ * Card for a file the AI found. Its button downloads the file (ScreenContentFunction kind 19 hands
+ * it the FilesViewModel; no endpoint takes a chat prompt).
  */
 @Composable
-fun AiFileCard(dto: AiFileCardDto, vm: ChatViewModel = viewModel()) {
+fun AiFileCard(dto: AiFileCardDto, vm: FilesViewModel = viewModel()) {
     val c = LocalAppColors.current
     val context = LocalContext.current
-    vm.uiState.collectAsState()
-    // Once the prompt is sent, the button gives way to a notice, so one card sends it once. The
+    // Once the download starts, the button gives way to a notice, so one card starts it once. The
     // flag is remembered without a key, so it resets if the card leaves composition.
     val sent = remember { mutableStateOf(false) }
 
@@ -55,21 +53,18 @@ fun AiFileCard(dto: AiFileCardDto, vm: ChatViewModel = viewModel()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(fileIcon(), "- File", tint = c.amber, modifier = Modifier.size(16.dp))
                 Spacer(Modifier.width(6.dp))
-                // A blank name falls back to the last path segment, so "/out/report.csv" shows
-                // "report.csv". If the path ends in '/', that segment is blank too and "file.xlsx"
-                // is shown.
-                Text(dto.name.ifBlank { dto.path.substringAfterLast('/').ifBlank { "file.xlsx" } },
+                // A blank or missing name shows "file.xlsx" (the card carries no path to fall back on).
+                Text(dto.filename.orEmpty().ifBlank { "file.xlsx" },
                     color = c.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
             // Integer division truncates: 1536 bytes shows "1 KB", and 1–1023 bytes shows "0 KB".
             // A size of zero or less hides the line.
             if (dto.sizeBytes > 0L) Text("${(dto.sizeBytes / 1024).toInt()} KB", color = c.textSecondary, fontSize = 11.sp)
             Spacer(Modifier.height(8.dp))
-            // The path is wrapped in backticks inside the prompt text, so the model receives it as
-            // a literal.
+            // A null filename is passed as an empty string.
             if (!sent.value) Button(
                 onClick = {
-                    vm.sendPrompt("Package the file at `${dto.path}` into a shareable download link.")
+                    vm.downloadFile(context, dto.fileId, dto.filename ?: "")
                     sent.value = true
                 },
                 modifier = Modifier.fillMaxWidth(),
