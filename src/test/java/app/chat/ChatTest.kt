@@ -1,7 +1,11 @@
 package app.chat
 
+import android.app.Activity
+import android.app.DownloadManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,14 +18,19 @@ import app.api.client.ApiClient
 import app.nodes.AccentColor
 import app.nodes.BravolixTheme
 import app.session.SessionStore
+import com.bravolix.clientapp.data.model.DeviceCreateRequest
+import com.bravolix.clientapp.data.model.FileOperationRequest
 import com.bravolix.clientapp.data.model.LoginRequest
 import com.bravolix.clientapp.data.model.RegisterRequest
+import com.bravolix.clientapp.data.model.UploadInitiateRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -39,7 +49,10 @@ class ChatTest {
     val rule = createEmptyComposeRule()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        UploadStates.resetUploadStates()
+        backend.stop()
+    }
 
     private fun signIn(): String = runBlocking {
         ApiClient.init(context)
@@ -53,6 +66,25 @@ class ChatTest {
         .header("Authorization", "Bearer $token").post("{\"message\":\"$text\"}".toRequestBody("application/json".toMediaType())).build())
         .execute().close()
 
+    /** An online node named Desk, enrolled as the node itself would; returns its id. */
+    private fun enrollNode(): Int {
+        val token = runBlocking { ApiClient.getService().createEnrollmentToken(DeviceCreateRequest("Desk")) }.enrollmentToken
+        return JSONObject(OkHttpClient().newCall(Request.Builder().url(backend.rootUrl() + "stub/nodes/enroll")
+            .post("{\"token\":\"$token\",\"name\":\"Desk\"}".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { it.body!!.string() }).getInt("id")
+    }
+
+    /** The chat destination as NavHostContent composes it: ChatScreen(null, null). */
+    private fun showChat(): Activity {
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        lateinit var activity: Activity
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            activity = it
+            it.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { ChatScreen(null, null) } }
+        }
+        return activity
+    }
+
     private fun until(condition: () -> Boolean) = rule.waitUntil(30_000) { ShadowLooper.idleMainLooper(); condition() }
 
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -61,13 +93,56 @@ class ChatTest {
     @Test
     fun loadsTheSessionAndClearsIt() {
         say(signIn(), "hello there")
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            it.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { ChatScreen(null, null) } }
-        }
+        showChat()
         until { shown("hello there") }
         rule.onNodeWithText("Clear").performClick()
         until { !shown("hello there") }
         runBlocking { assert(ApiClient.getService().getChatSession().messages.isNullOrEmpty()) }
+    }
+
+    /** A file card the assistant answers with downloads its file through the files view model. */
+    @Test
+    fun aFileCardDownloadsItsFile() {
+        val token = signIn()
+        val node = enrollNode()
+        val fileId = runBlocking {
+            val api = ApiClient.getService()
+            val tx = api.initiateUpload(UploadInitiateRequest("report.csv", 3, node, "text/csv")).transactionId
+            api.uploadChunk(tx, 0, 1, "a,b".toRequestBody()).body()!!["file_id"]!!.toInt()
+        }
+        say(token, "find report")
+        val activity = showChat()
+        until { shown("report.csv") }
+        rule.onNodeWithText("Share with...").performClick()
+        val manager = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        val request = shadowOf((0L..manager.requestCount).firstNotNullOf { manager.getRequest(it) })
+        assertEquals(backend.baseUrl() + "files/$fileId", request.uri.toString())
+        rule.onNodeWithText("Sent to AI...").assertExists()
+    }
+
+    /** The upload wizard: the assistant's file_select opens the picker, then a node, its folder, and the upload lands there. */
+    @Test
+    fun theUploadWizardStoresThePickedFileInTheChosenFolder() {
+        val token = signIn()
+        val node = enrollNode()
+        runBlocking { ApiClient.getService().createFolder(FileOperationRequest(node, "", "Docs")) }
+        say(token, "upload a file")
+        val activity = showChat()
+        until { shown("Choose file") }
+        rule.onNodeWithText("Choose file").performClick()
+        val picked = File(activity.cacheDir, "photo.png").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+        val shadow = shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        until { shown("I've selected photo.png (2.9 KB). Which device/node should I upload it to?") }
+        rule.onNodeWithText("Desk").performClick()
+        until { shown("Docs") }
+        rule.onNodeWithText("Docs").performClick()
+        until { shown("Upload here: /Docs") }
+        rule.onNodeWithText("Upload here: /Docs").performClick()
+        rule.onNodeWithText("Upload").performClick()
+        until { shown("Upload complete!") }
+        rule.onNodeWithText("Close").performClick()
+        assertEquals(UploadStep.IDLE, UploadStates.uploadState.value)
+        assertEquals(listOf("photo.png"), runBlocking { ApiClient.getService().browseFiles(node, "Docs", null) }.map { it.name })
     }
 }
