@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -29,6 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.files2.FilesViewModel
 import app.nodes.BravolixTheme.LocalColors as LocalAppColors
 import com.bravolix.clientapp.data.model.AiChatMessage
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** The AI chat destination: the session's messages as bubbles, with a clear action. */
@@ -43,6 +45,13 @@ fun ChatScreen(vm: ChatViewModel?, filesVm: FilesViewModel?) {
     val upload = filesViewModel.uploadProgress.collectAsState()
     // The picked file goes to the wizard and into the chat (DispatchFunction kind 5).
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { viewModel.filePicked(context, it) }
+    val shown = messages.value.filter { it.visible }
+    val listState = rememberLazyListState()
+    // SuspendBlock kind 7: after a 150 ms pause the list scrolls to the newest message.
+    LaunchedEffect(shown.size) {
+        delay(150L)
+        if (shown.isNotEmpty()) listState.animateScrollToItem(shown.size - 1)
+    }
     // UpdateCheckCoroutine kind 2: the chat loads once, unless a load is already running.
     LaunchedEffect(Unit) {
         if (!viewModel.isLoading.value) viewModel.viewModelScope.launch { viewModel.loadChat() }
@@ -53,8 +62,8 @@ fun ChatScreen(vm: ChatViewModel?, filesVm: FilesViewModel?) {
             TextButton(onClick = { viewModel.viewModelScope.launch { viewModel.clearChat() } }) { Text("Clear", color = c.accent) }
         }
         error.value?.let { ChatErrorBanner(it, viewModel) }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(messages.value.filter { it.visible }, key = { it.id ?: it.hashCode().toString() }) {
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(shown, key = { it.id ?: it.hashCode().toString() }) {
                 ChatBubble(it, filesViewModel)
             }
         }
