@@ -33,6 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.api.client.ApiClient
+import app.dashboard.DashboardViewModel
 import app.nodes.AccentColor
 import app.nodes.BravolixShapes
 import app.nodes.BravolixTheme.LocalColors
@@ -58,6 +60,7 @@ import com.bravolix.clientapp.data.model.UserPreferencesDto
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlinx.coroutines.launch
+import usage.UsageViewModel
 
 /** The bottom-navigation tabs. */
 private val navItems = listOf(
@@ -173,6 +176,11 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
     BackHandler(enabled = !drawerOpen.value && (stack.size > 1 || current == EmptyScreenStateD.INSTANCE)) {
         if (current == EmptyScreenStateD.INSTANCE) supportBack(supportViewModel, supportScreen, stack) else NavigateBackAction(stack).invoke()
     }
+    val dashboardViewModel: DashboardViewModel = viewModel()
+    val usageViewModel: UsageViewModel = viewModel()
+    val navHost = remember {
+        NavHostContent(dashboardViewModel, store, usageViewModel, onSignedOut, { a: Any? -> accent.value = a as AccentColor }, supportViewModel, stack)
+    }
     val signOut = {
         scope.launch {
             try {
@@ -192,8 +200,8 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
                 darkMode.value, current == ScreenState.FIRST, imageLoader, { drawerOpen.value = true }, { pushDestination(stack, it) },
                 DispatchAction(stack, 7)::invoke, { pushDestination(stack, EmptyScreenStateC.INSTANCE) }, DispatchAction(stack, 5)::invoke, signOut,
             )
-            AnimatedContent(current, Modifier.weight(1f), transitionSpec = { navTransition(this) }, label = "navHost") { _ ->
-                Box(Modifier.fillMaxSize())
+            AnimatedContent(current, Modifier.weight(1f), transitionSpec = { navTransition(this) }, label = "navHost") { dest ->
+                navHost.invoke(this, dest, currentComposer, 0)
             }
             BottomNavigation(current, true) { pushDestination(stack, it) }
         }
@@ -218,4 +226,10 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
             }
         }
     }
+}
+
+/** The profile menu's Sessions screen (destination EmptyScreenStateC). */
+@Composable
+fun ActiveSessionsHeader() {
+    Box(Modifier.fillMaxSize())
 }

@@ -3,4 +3,4 @@ package app.ui
 /**
  * Data class equality compares both planName and billingPeriod, so matching values are equal.
  */
-data class BillingSuccess(val planName: String, val billingPeriod: String) : BaseAction()
+data class BillingSuccess(@JvmField val planName: String, @JvmField val billingPeriod: String) : BaseAction()

@@ -11,7 +11,7 @@ import app.common.CoroutineUtils;
 import app.dashboard.DashboardScreenKt;
 import app.dashboard.DashboardViewModel;
 import app.devices.DeviceScreensKt;
-import app.files.FileBrowserKt;
+import app.files2.FileBrowserKt;
 import app.pages.PageScreenKt;
 import app.session.SessionFlags;
 import app.session.SessionStore;
@@ -175,7 +175,7 @@ public final class NavHostContent implements Function4 {
                 remembered = new EventEmitter(navController, 1);
                 composerImpl.updateRememberedValue(remembered);
             }
-            IntegrationsScreensKt.IntegrationsScreen(null, booleanValue2, (Function2) remembered, composerImpl, 384);
+            IntegrationsScreensKt.IntegrationsScreen(null, booleanValue2, (Function2) remembered, composerImpl, 384, 1);
             composerImpl.endReplaceGroup();
         } else if (dest.equals(EmptyScreenStateD.INSTANCE)) {
             ComposerImpl composerImpl = (ComposerImpl) composer;

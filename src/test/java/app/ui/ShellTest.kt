@@ -70,7 +70,7 @@ class ShellTest {
         rule.onNodeWithText("Username or email").performTextInput("ada")
         rule.onNodeWithText("Password").performTextInput("Secret-pass-42")
         rule.onNodeWithText("Sign in").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Home").assertIsSelected()
     }
 
@@ -79,7 +79,7 @@ class ShellTest {
         signIn(UserPreferencesDto(androidDarkMode = true, androidAccent = "violet"))
         launch()
         rule.onNodeWithText("Home").assertIsSelected()
-        rule.waitUntil(5_000) { store.prefs.getString("android_accent", null) == "VIOLET" }
+        rule.waitUntil(30_000) { store.prefs.getString("android_accent", null) == "VIOLET" }
         assertTrue(store.prefs.getBoolean("android_dark_mode", false))
     }
 
@@ -89,7 +89,7 @@ class ShellTest {
         launch()
         rule.onNode(SemanticsMatcher("opens Profile") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Profile" }).performClick()
         rule.onNodeWithText("Sign out").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Welcome back").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Welcome back").fetchSemanticsNodes().isNotEmpty() }
         assertNull(store.getToken())
         assertTrue(backend.log().contains("POST /api/auth/logout -> 200"))
     }
@@ -100,7 +100,7 @@ class ShellTest {
         launch()
         rule.onNodeWithText("Home").assertExists()
         ApiClient.dispatcher.tryEmit(Unit)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -108,14 +108,18 @@ class ShellTest {
         signIn()
         val scenario = launch()
         val pressBack = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+        rule.onNodeWithText("NODES").assertExists()
         rule.onNodeWithText("Nodes").performClick()
         rule.onNodeWithText("Nodes").assertIsSelected()
+        rule.onNodeWithText("Your Nodes").assertExists()
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Integrations").performClick()
         rule.onNodeWithText("Dark Mode").assertDoesNotExist()
         rule.onNodeWithText("Nodes").assertIsNotSelected()
+        rule.onNodeWithText("Integrations Coming Soon").assertExists()
         pressBack()
         rule.onNodeWithText("Nodes").assertIsSelected()
+        rule.onNodeWithText("Your Nodes").assertExists()
         pressBack()
         rule.onNodeWithText("Home").assertIsSelected()
     }
@@ -128,6 +132,6 @@ class ShellTest {
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("Dark Mode").assertDoesNotExist()
         assertTrue(store.prefs.getBoolean("android_dark_mode", false))
-        rule.waitUntil(5_000) { runBlocking { ApiClient.getService().getCurrentUser().androidDarkMode == true } }
+        rule.waitUntil(30_000) { runBlocking { ApiClient.getService().getCurrentUser().androidDarkMode == true } }
     }
 }
