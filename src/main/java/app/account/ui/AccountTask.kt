@@ -49,10 +49,15 @@ class AccountTask(
                 } catch (e: Exception) {
                 }
             }
-            // Sign out everywhere: the compiled form calls ApiService.logoutAll, which has no
-            // endpoint, so only the local sign-out is left; it always happens.
+            // Sign out everywhere: unlike kind 8, local prefs and cookies are cleared even when
+            // logoutAll fails. A missing cookie jar is not caught and propagates.
             10 -> {
                 val vm = input as EmailNotificationSettingsViewModel
+                try {
+                    ApiClient.getService().logoutAll()
+                } catch (e: Exception) {
+                    // local sign-out happens even when the server call fails
+                }
                 vm.prefs.prefs.edit().clear().apply()
                 val jar = ApiClient.cookieJar ?: throw IllegalStateException("ApiClient not initialised")
                 jar.clear()

@@ -69,7 +69,6 @@ import app.nodes.AccentColor
 import app.nodes.BravolixShapes as AppShapes
 import app.nodes.BravolixTheme.LocalColors
 import app.session.SessionStore as AccountStore
-import app.nodes.BravolixColors as AppColors
 import app.ui.ClientSuspendLambda
 import com.bravolix.clientapp.data.model.SessionInfo
 import java.util.Locale
@@ -590,7 +589,7 @@ fun AccountSettingsScreen(
             }
         }
         item {
-            SessionsHeader(c, sessions.value)
+            ShareContent(c, sessions, 1)(null)
             ContainerBox { SessionRows(sessions.value, revokingId, accountViewModel) }
         }
         item {
@@ -740,31 +739,6 @@ fun SessionRows(sessions: List<SessionInfo>, revokingId: String?, viewModel: Acc
     if (sessions.isEmpty()) {
         Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
             Text("No sessions found", color = c.textSecondary, fontSize = 13.sp)
-        }
-    }
-}
-
-/** Header of the session list with a badge counting the sessions (ShareContent kind 1 is the compiled form). */
-@Composable
-fun SessionsHeader(theme: AppColors, sessions: List<SessionInfo>) {
-    Row(
-        modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 16.dp, bottom = 6.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        // weight(1f) takes the free width, pushing the badge to the end of the row.
-        Text("ACTIVE SESSIONS", modifier = Modifier.weight(1f), color = theme.textMuted, fontSize = 10.sp,
-            fontWeight = FontWeight.SemiBold, letterSpacing = 1.5.sp)
-        // The badge is left out for an empty list, so "0 active" is never shown.
-        if (sessions.isNotEmpty()) {
-            Box(
-                modifier = Modifier
-                    .clip(CircleShape)
-                    .background(theme.accentBackground.copy(alpha = 0.15f))
-                    .border(1.dp, theme.accent.copy(alpha = 0.3f), CircleShape)
-                    .padding(horizontal = 10.dp, vertical = 3.dp),
-            ) {
-                Text("${sessions.size} active", color = theme.accent, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
-            }
         }
     }
 }

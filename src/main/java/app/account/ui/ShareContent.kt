@@ -14,15 +14,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.SectionCard
-import app.components.SectionContent
+import usage.SectionCard
+import usage.StorageContentLambda as SectionContent
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import app.nodes.BravolixColors as AppColors
@@ -90,8 +89,8 @@ class ShareContent(
             }
             // State is forwarded unchanged; SectionContent gets kind 1 here and kind 0 below, not
             // this branch's number.
-            2 -> SectionCard(rememberComposableLambda(-1955600248, true, SectionContent(theme, state, 1)))
-            3 -> SectionCard(rememberComposableLambda(-403945719, true, SectionContent(theme, state, 0)))
+            2 -> SectionCard(SectionContent(theme, state, 1))
+            3 -> SectionCard(SectionContent(theme, state, 0))
             // QR button content: spinner while generating, label otherwise
             else -> if (state.value as Boolean) {
                 // Unlike kind 0, no text goes with the spinner, so the label disappears while it
