@@ -83,9 +83,9 @@ public final class EmailNotificationSettingsViewModel extends ViewModel {
         error.setValue(null);
     }
 
-    /** The caller moves on at once; the server sign-out and local clearing run on. */
-    public final void signOut() {
-        launch(new AccountTask(this, (Function0<Unit>) () -> Unit.INSTANCE, null, 8));
+    /** onDone runs after the server sign-out and the local clearing. */
+    public final void signOut(Function0<Unit> onDone) {
+        launch(new AccountTask(this, onDone, null, 8));
     }
 
     public final void deleteAccount(Function0<Unit> onDone) {

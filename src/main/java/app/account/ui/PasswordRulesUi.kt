@@ -649,14 +649,14 @@ fun AccountSettingsScreen(
         )
     }
 
-    // onSignedOut runs straight after signOut is requested, with no wait on its result.
+    // onSignedOut runs once the server sign-out has succeeded and the session is cleared (the
+    // caller reads the session again); a failure shows as the view model's error.
     if (showSignOut) {
         AlertDialog(
             onDismissRequest = { showSignOut = false },
             confirmButton = {
                 TextButton(onClick = {
-                    accountViewModel.signOut()
-                    onSignedOut()
+                    accountViewModel.signOut(onSignedOut)
                 }) { Text("Sign out", color = c.accent) }
             },
             dismissButton = {

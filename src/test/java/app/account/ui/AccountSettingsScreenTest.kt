@@ -1,7 +1,7 @@
 package app.account.ui
 
+import android.content.Context
 import android.os.Environment
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsOn
@@ -10,16 +10,18 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.client.ApiClient
-import app.nodes.AccentColor
-import app.nodes.BravolixTheme
 import app.session.SessionStore
 import com.bravolix.clientapp.MainActivity
 import com.bravolix.clientapp.data.model.LoginRequest
@@ -51,20 +53,24 @@ import kotlin.math.abs
 @Config(qualifiers = "h3000dp")
 class AccountSettingsScreenTest {
     private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = SessionStore(context).also { WorkManagerTestInitHelper.initializeTestWorkManager(context) }
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule()
 
-    private val store by lazy { SessionStore(rule.activity) }
-    private var signedOut = false
-    private var accent: AccentColor? = null
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        scenario?.close()
+        backend.stop()
+    }
 
     /** Signs [user] in through the app's client (a Google account when [google]). */
     private fun signIn(user: String = "ada", google: Boolean = false, prefs: Map<String, Any> = emptyMap()) {
         runBlocking {
+            ApiClient.init(context)
             val api = ApiClient.getService()
             val token = if (google) {
                 api.oauthLogin(OAuthLoginRequest("stub-google-id-token:$user@example.com"))
@@ -79,14 +85,14 @@ class AccountSettingsScreenTest {
         edit.apply()
     }
 
-    /** Shows the account screen as the main screen's account destination does. */
+    /** Starts the app and opens the Account tab of the main screen. */
     private fun show() {
-        rule.activity.runOnUiThread {
-            rule.activity.setContent {
-                BravolixTheme.Theme(false, AccentColor.BLUE) { AccountSettingsScreen(store, { signedOut = true }, {}, { accent = it }, null) }
-            }
-        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.onNode(hasText("Account") and isSelectable()).performClick()
     }
+
+    /** Signing out ends on the sign-in screen. */
+    private fun waitForSignIn() = waitFor("Welcome back")
 
     private fun open(user: String = "ada", google: Boolean = false, prefs: Map<String, Any> = emptyMap()) {
         signIn(user, google, prefs)
@@ -160,7 +166,7 @@ class AccountSettingsScreenTest {
         assertEquals(1, runBlocking { ApiClient.getService().listSessions() }.size)
         rule.onNodeWithText("Sign out").performClick()
         inDialog("Sign out").performClick()
-        assertTrue(signedOut)
+        waitForSignIn()
         until { store.getToken() == null }
         assertTrue(backend.log().any { it.startsWith("POST /api/auth/logout -> 200") })
         assertTrue(ApiClient.cookieJar.loadForRequest(okhttp3.HttpUrl.Builder().scheme("http").host("127.0.0.1").build()).isEmpty())
@@ -170,20 +176,20 @@ class AccountSettingsScreenTest {
     fun signOutEverywhereSignsOutHere() {
         open()
         rule.onNodeWithText("Sign out everywhere").performClick()
-        until { signedOut }
+        waitForSignIn()
         assertNull(store.getToken())
+        assertTrue(backend.log().contains("POST /api/auth/logout-all -> 200"))
     }
 
     @Test
     fun accentAndEmailSwitchesAreSavedAndSyncedBackAndDataExports() {
         signIn(prefs = mapOf("android_accent" to "VIOLET"))
         // A value changed elsewhere reaches the product-updates switch and its pref.
-        runBlocking { ApiClient.getService().updatePreferences(UserPreferencesDto(emailProductUpdates = true)) }
+        runBlocking { ApiClient.getService().updatePreferences(UserPreferencesDto(androidAccent = "VIOLET", emailProductUpdates = true)) }
         show()
         until { store.prefs.getBoolean("email_notif_security", false) }
         switchOf("Product updates").assertIsOn()
         rule.onNodeWithText("Accent color").performClick()
-        assertEquals(AccentColor.ROSE, accent)
         assertEquals("ROSE", store.prefs.getString("android_accent", null))
         switchOf("Weekly summary").performClick()
         assertTrue(store.prefs.getBoolean("email_notif_newsletter", false))
@@ -208,7 +214,7 @@ class AccountSettingsScreenTest {
         inDialog("Confirm").assertIsNotEnabled()
         rule.onNodeWithText("DELETE").performTextReplacement("DELETE")
         inDialog("Confirm").assertIsEnabled().performClick()
-        until { signedOut }
+        waitForSignIn()
         assertTrue(backend.log().any { it.startsWith("DELETE /api/users/me -> 200") })
         assertNull(store.getToken())
     }
