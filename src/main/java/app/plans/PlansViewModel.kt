@@ -2,13 +2,12 @@ package app.plans
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.sync.SuspendTask
+import app.api.client.ApiClient
 import com.bravolix.clientapp.data.model.PlanResponse
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** The plans the plan picker lists (app.plan.ui.PaymentOptions, plans.PlansViewModel); app/sync/SuspendTask kind 7 loads them. */
+/** The plans the plan picker lists (app.plan.ui.PaymentOptions, plans.PlansViewModel). */
 class PlansViewModel : ViewModel() {
     val plans = MutableStateFlow<List<PlanResponse>>(emptyList())
     val isLoading = MutableStateFlow(false)
@@ -18,8 +17,18 @@ class PlansViewModel : ViewModel() {
         load()
     }
 
-    @Suppress("UNCHECKED_CAST")
+    /** app/sync/SuspendTask kind 7 (that class can't compile): any failure shows the fixed connection message. */
     fun load() {
-        viewModelScope.launch(block = SuspendTask(this, null, 7) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch {
+            isLoading.value = true
+            error.value = null
+            try {
+                plans.value = ApiClient.getService().listPlans()
+            } catch (e: Exception) {
+                error.value = "Failed to load plans. Check your connection."
+            } finally {
+                isLoading.value = false
+            }
+        }
     }
 }
