@@ -116,7 +116,7 @@ class ShellTest {
         rule.onNodeWithText("Integrations").performClick()
         rule.onNodeWithText("Dark Mode").assertDoesNotExist()
         rule.onNodeWithText("Nodes").assertIsNotSelected()
-        rule.onNodeWithText("Integrations Coming Soon").assertExists()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("ADD ACCOUNT").fetchSemanticsNodes().isNotEmpty() }
         pressBack()
         rule.onNodeWithText("Nodes").assertIsSelected()
         rule.onNodeWithText("Your Nodes").assertExists()
