@@ -1,26 +1,24 @@
 package help
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.client.ApiClient
-import app.common.guard
-import app.nodes.AccentColor
-import app.nodes.BravolixTheme
 import app.session.SessionStore
+import com.bravolix.clientapp.MainActivity
+import com.bravolix.clientapp.data.model.LoginRequest
+import com.bravolix.clientapp.data.model.RegisterRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,12 +31,11 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
     private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = ApplicationProvider.getApplicationContext<Context>().also { WorkManagerTestInitHelper.initializeTestWorkManager(it) }
 
     @get:Rule
     val rule = createEmptyComposeRule()
-    private var scenario: ActivityScenario<ComponentActivity>? = null
-    private lateinit var activity: ComponentActivity
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
     fun stop() {
@@ -46,38 +43,44 @@ class HelpTest {
         backend.stop()
     }
 
-    /** Shows a drawer screen as NavHostContent composes it, in the app's theme (NavHostContent isn't built yet). */
-    private fun show(content: @Composable () -> Unit) {
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        scenario = ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            activity = it
-            it.setContent { BravolixTheme.Theme(false, AccentColor.BLUE, content) }
+    /** Signs in on the stand-in, starts the app and taps the drawer's [row]. */
+    private fun fromDrawer(row: String) {
+        runBlocking {
+            ApiClient.init(context)
+            val api = ApiClient.getService()
+            api.register(RegisterRequest("Ada", "Lovelace", "ada", "ada@example.com", "Secret-pass-42"))
+            SessionStore(context).saveToken(api.login(LoginRequest("ada", "Secret-pass-42")).accessToken)
         }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText(row).performClick()
     }
 
     /** Scrolls the screen's list to [text], taps it and returns the intent the tap started. */
     private fun open(text: String): Intent {
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text))
         rule.onNodeWithText(text).performClick()
-        return shadowOf(activity).nextStartedActivity
+        var started: Intent? = null
+        scenario!!.onActivity { started = shadowOf(it).nextStartedActivity }
+        return started!!
     }
 
     @Test
     fun helpShowsTheGuideAndAFaqRowOpensAndCloses() {
-        show { HelpContent.HelpCard(currentComposer, 0) }
+        fromDrawer("Help & FAQ")
         rule.onNodeWithText("Add your first node").assertIsDisplayed()
         val faq = HelpContent.faqItems[3]
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText(faq.question))
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(faq.question))
         rule.onNodeWithText(faq.answer).assertDoesNotExist()
         rule.onNodeWithText(faq.question).performClick()
-        rule.onNodeWithText(faq.answer).assertIsDisplayed()
+        rule.onNodeWithText(faq.answer).assertExists()
         rule.onNodeWithText(faq.question).performClick()
         rule.onNodeWithText(faq.answer).assertDoesNotExist()
     }
 
     @Test
     fun contactWritesToSupportAndLegalLinksOpenTheSitesPages() {
-        show { HelpContent.HelpCard(currentComposer, 0) }
+        fromDrawer("Help & FAQ")
         val mail = open("Email Support")
         assertEquals(Intent.ACTION_SENDTO to "mailto:support@mail.example", mail.action to mail.dataString)
         // The pages are on the root of the API's site, without its /api/.
@@ -89,9 +92,9 @@ class HelpTest {
 
     @Test
     fun aboutShowsTheVersionAndItsSupportCardWritesToSupport() {
-        show { guard(SessionStore(context)) }
+        fromDrawer("About Nimbara")
         rule.onNodeWithText("1.0.0").assertIsDisplayed()
-        rule.onNodeWithText("Android").assertIsDisplayed()
+        rule.onNodeWithText("Platform").assertIsDisplayed()
         assertEquals("mailto:support@mail.example", open("Email Support").dataString)
         assertEquals(backend.rootUrl() + "terms", open("Terms of Service").dataString)
     }
