@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -18,11 +19,15 @@ import app.api.client.ApiClient
 import app.nodes.AccentColor
 import app.nodes.BravolixTheme
 import app.session.SessionStore
+import androidx.compose.runtime.mutableStateOf
+import com.bravolix.clientapp.data.model.AiChatMessage
 import com.bravolix.clientapp.data.model.DeviceCreateRequest
+import com.bravolix.clientapp.data.model.DirectoryEntry
 import com.bravolix.clientapp.data.model.FileOperationRequest
 import com.bravolix.clientapp.data.model.LoginRequest
 import com.bravolix.clientapp.data.model.RegisterRequest
 import com.bravolix.clientapp.data.model.UploadInitiateRequest
+import com.bravolix.clientapp.data.model.UploadWizardEvent
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -51,7 +56,7 @@ class ChatTest {
     @After
     fun stop() {
         UploadStates.resetUploadStates()
-        backend.stop()
+        runCatching { backend.stop() }
     }
 
     private fun signIn(): String = runBlocking {
@@ -144,5 +149,44 @@ class ChatTest {
         rule.onNodeWithText("Close").performClick()
         assertEquals(UploadStep.IDLE, UploadStates.uploadState.value)
         assertEquals(listOf("photo.png"), runBlocking { ApiClient.getService().browseFiles(node, "Docs", null) }.map { it.name })
+    }
+
+    /** A failed clear keeps the chat and shows its error on the banner, which Dismiss closes. */
+    @Test
+    fun aFailedClearKeepsTheChatAndShowsTheError() {
+        say(signIn(), "hello there")
+        showChat()
+        until { shown("hello there") }
+        backend.stop()
+        rule.onNodeWithText("Clear").performClick()
+        until { rule.onAllNodesWithText("Failed to clear chat:", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assert(shown("hello there"))
+        rule.onNodeWithContentDescription("Dismiss").performClick()
+        until { rule.onAllNodesWithText("Failed to clear chat:", substring = true).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** The wizard's event routing, and a folder that fails to load, which keeps the last good listing. */
+    @Test
+    fun wizardEventsAndFolderListingRules() {
+        signIn()
+        val node = enrollNode()
+        runBlocking { ApiClient.getService().createFolder(FileOperationRequest(node, "", "Docs")) }
+        val vm = ChatViewModel()
+        fun reply(event: UploadWizardEvent?) = vm.handleUploadEvent(event, false, AiChatMessage("m", "assistant", "ok", true, createdAt = null))
+        reply(UploadWizardEvent("start_upload", deviceId = node, deviceName = "Desk"))
+        assertEquals(listOf(UploadStep.UPLOADING, ""), listOf(UploadStates.uploadState.value, UploadStates.folderPath.value))
+        reply(null)
+        assertEquals(UploadStep.UPLOADING, UploadStates.uploadState.value)
+        assertEquals(2, vm.messagesFlow.value.size)
+        val entries = mutableStateOf<List<DirectoryEntry>?>(null)
+        val path = mutableStateOf<String?>(null)
+        val error = mutableStateOf<String?>(null)
+        runBlocking {
+            loadEntries(node, "", entries, path, mutableStateOf(false), error)
+            loadEntries(node, "/Missing", entries, path, mutableStateOf(false), error)
+        }
+        assertEquals(listOf("Docs"), entries.value!!.map { it.name })
+        assertEquals("", path.value)
+        assert(error.value!!.isNotEmpty())
     }
 }
