@@ -33,7 +33,7 @@ import com.bravolix.clientapp.data.model.AiChatMessage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/** The AI chat destination: the session's messages as bubbles, with a clear action. */
+/** The AI chat destination: the session's messages as bubbles with their file cards, a clear action, and the upload wizard under them. */
 @Composable
 fun ChatScreen(vm: ChatViewModel?, filesVm: FilesViewModel?) {
     val viewModel: ChatViewModel = vm ?: viewModel()
