@@ -10,6 +10,7 @@ import app.account.ui.EmailNotificationSettingsViewModel
 import app.auth2.AuthViewModel
 import app.devices.DeviceViewModel
 import app.filebrowser.FileManagerViewModel
+import app.filebrowser.renameEntry
 import app.files.FilesTab
 import app.files2.FilesViewModel
 import app.nodes.AccentColor as AppColor
@@ -19,6 +20,7 @@ import com.bravolix.clientapp.data.model.DeviceResponse
 import com.bravolix.clientapp.data.model.DirectoryEntry
 import app.ui.screens.SupportViewModel
 import kotlinx.coroutines.launch
+import usage.renameDevice
 
 /**
  * One Function0 serves several click handlers, chosen by kind. Each kind casts the four slots to
@@ -54,7 +56,7 @@ internal class ActionLambda(
                 // Local state and prefs change before the suspend save, so the new accent shows at
                 // once. The prefs entry holds the enum name.
                 colorToChange.value = requestedColor
-                vm.settingsStore.prefs.edit().putString("android_accent", requestedColor.name).apply()
+                vm.prefs.prefs.edit().putString("android_accent", requestedColor.name).apply()
                 onSelected(requestedColor)
                 vm.viewModelScope.launch { vm.saveAccent(requestedColor) }
             }

@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.net.Uri;
 import android.os.Environment;
 
+import app.account.ui.AccountTask;
 import app.account.ui.EmailNotificationSettingsViewModel;
 import app.auth.Authenticated;
 import app.auth.Unauthenticated;
@@ -30,10 +31,14 @@ import com.bravolix.clientapp.data.model.TicketDetail;
 
 import java.io.File;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
@@ -86,19 +91,19 @@ public final class ClickAction implements Function0<Unit> {
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(DashboardViewModel.UPDATE_BASE_URL + "vendor-android-app.apk")).setTitle("Vendor Update").setDescription("Downloading update…").setMimeType("application/vnd.android.package-archive").setNotificationVisibility(0).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "vendor-android-update.apk");
                         DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
                         long enqueue = downloadManager.enqueue(request);
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(dashboardViewModel), Dispatchers.getIO(), null, new ApkDownloadWatcher(downloadManager, enqueue, dashboardViewModel, context, updateFile), 2, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApkDownloadWatcher(downloadManager, enqueue, dashboardViewModel, context, updateFile));
                     }
                 }
                 return Unit.INSTANCE;
             case 2:
                 EmailNotificationSettingsViewModel emailNotificationSettingsViewModel = (EmailNotificationSettingsViewModel) this.target;
                 String sessionId = ((SessionInfo) this.argument).getId();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(emailNotificationSettingsViewModel), null, null, new d0.e_2(emailNotificationSettingsViewModel, sessionId, null, 11), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(emailNotificationSettingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountTask(emailNotificationSettingsViewModel, sessionId, null, 11));
                 break;
             case 3:
                 EmailNotificationSettingsViewModel viewModel = (EmailNotificationSettingsViewModel) this.target;
                 Function0 callback = (Function0) this.argument;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new d0.e_2(viewModel, callback, null, 10), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountTask(viewModel, callback, null, 10));
                 break;
             case 4:
                 ((Function1) this.target).invoke((Integer) this.argument);
@@ -113,7 +118,7 @@ public final class ClickAction implements Function0<Unit> {
                 TicketDetail ticket = (TicketDetail) selectedTicket.getValue();
                 if (ticket != null) {
                     int id = ticket.getId();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(supportViewModel), null, null, new TicketStateUpdater(supportViewModel, id, null, 0), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(supportViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TicketStateUpdater(supportViewModel, id, null, 0));
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -145,7 +150,7 @@ public final class ClickAction implements Function0<Unit> {
                 FileManagerViewModel fileManagerViewModel = (FileManagerViewModel) this.target;
                 State pathInput = (State) this.argument;
                 // The dialog is cleared before the folder at the typed path loads.
-                fileManagerViewModel.dialog.g(null);
+                fileManagerViewModel.dialog.setValue(null);
                 fileManagerViewModel.loadFolder((String) pathInput.getValue());
                 break;
             case 13:
@@ -159,15 +164,15 @@ public final class ClickAction implements Function0<Unit> {
                 // fetch starts from the first entry of the list returned by la.k.R and also gets
                 // the whole list.
                 if (productIds != null && productIds.size() > 1) {
-                    List orderedIds = la.k.R(productIds);
-                    String firstId = (String) ((ka.h_2) la.k.Z(orderedIds)).a;
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(devicesViewModel), null, null, new FetchIntegrationFilesJob(devicesViewModel, firstId, intValue, orderedIds, null, 1), 3, null);
+                    List orderedIds = CollectionsKt.dropLast(productIds, 1);
+                    String firstId = (String) ((Pair) CollectionsKt.last(orderedIds)).getFirst();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(devicesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchIntegrationFilesJob(devicesViewModel, firstId, intValue, orderedIds, null, 1));
                 }
                 return Unit.INSTANCE;
             case 14:
                 FilesViewModel deletingViewModel = (FilesViewModel) this.target;
                 int fileId = ((UnenrolledDeviceInfo) this.argument).fileId;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(deletingViewModel), null, null, new DeleteFileJob(deletingViewModel, fileId, null, 1), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(deletingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFileJob(deletingViewModel, fileId, null, 1));
                 break;
             case 15:
                 ((Function1) this.target).invoke(((FolderBreadcrumb) this.argument).getId());
@@ -175,7 +180,7 @@ public final class ClickAction implements Function0<Unit> {
             default:
                 IntegrationAccountViewModel integrationViewModel = (IntegrationAccountViewModel) this.target;
                 String accountEmail = (String) this.argument;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(integrationViewModel), null, null, new n0.v_2(accountEmail, integrationViewModel, null, 25), 3, null);
+                integrationViewModel.connect(accountEmail);
                 break;
         }
         return Unit.INSTANCE;

@@ -21,11 +21,11 @@ public final class ValueSetter implements kotlin.jvm.functions.Function1 {
             case 0:
                 {
                     // Horizontal offset from the state's value, never above zero
-                    ((z2.b_2) value).getClass();
+                    ((androidx.compose.ui.unit.Density) value).getClass();
                     // Example: -12 stays -12 and 7 becomes 0. The second coordinate is always 0.
-                    int i = za.a_2.F(((Number) this.state.getValue()).floatValue());
-                    long offset = pb.i_2.b(i > 0 ? 0 : i, 0);
-                    return new z2.h_2(offset);
+                    int i = kotlin.math.MathKt.roundToInt(((Number) this.state.getValue()).floatValue());
+                    long offset = androidx.compose.ui.unit.IntOffsetKt.IntOffset(i > 0 ? 0 : i, 0);
+                    return app.ui.screens.ComposeCallsKinds.intOffset(offset);
                 }
             case 1:
                 {
