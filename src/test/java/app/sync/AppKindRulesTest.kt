@@ -53,11 +53,13 @@ class AppKindRulesTest {
         store.saveToken(token)
         val vm = EmailNotificationSettingsViewModel(store)
         backend.stop()
-        vm.signOut()
+        var signedOut = false
+        vm.signOut { signedOut = true }
         val end = System.currentTimeMillis() + 30_000
         do ShadowLooper.idleMainLooper() while (vm.error.value == null && System.currentTimeMillis() < end)
         assertNotNull(vm.error.value)
         assertFalse(vm.isLoading.value)
         assertEquals(token, store.getToken())
+        assertFalse(signedOut)
     }
 }
