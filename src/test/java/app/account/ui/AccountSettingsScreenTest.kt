@@ -164,6 +164,8 @@ class AccountSettingsScreenTest {
         rule.onAllNodesWithText("Revoke")[1].performClick()
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Firefox").fetchSemanticsNodes().isEmpty() }
         assertEquals(1, runBlocking { ApiClient.getService().listSessions() }.size)
+        // The last session left can't be revoked.
+        rule.onNodeWithText("Revoke").assertDoesNotExist()
         rule.onNodeWithText("Sign out").performClick()
         inDialog("Sign out").performClick()
         waitForSignIn()
