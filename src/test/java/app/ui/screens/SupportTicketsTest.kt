@@ -1,27 +1,22 @@
 package app.ui.screens
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.client.ApiClient
-import app.nodes.AccentColor
-import app.nodes.BravolixTheme
 import app.session.SessionStore
+import com.bravolix.clientapp.MainActivity
 import com.bravolix.clientapp.data.model.LoginRequest
 import com.bravolix.clientapp.data.model.RegisterRequest
 import java.io.File
@@ -41,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** The support tickets screen as the app composes it (ticketScreen with the activity's SupportViewModel). */
+/** The support tickets jobs from MainActivity: the drawer's Support row, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTicketsTest {
     private val backend = BackendServer.start(0).also { ApiClient.BASE_URL = it.baseUrl() }
@@ -50,7 +45,7 @@ class SupportTicketsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private var scenario: ActivityScenario<ComponentActivity>? = null
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
     fun stop() {
@@ -74,13 +69,13 @@ class SupportTicketsTest {
     private fun staffReply(id: Int) = OkHttpClient().newCall(Request.Builder().url(backend.rootUrl() + "stub/tickets/$id/staff-reply")
         .post("""{"message": "Try again now"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
 
-    private fun show(): ComponentActivity {
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        lateinit var activity: ComponentActivity
-        scenario = ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            activity = it
-            it.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { ticketScreen(viewModel()) } }
-        }
+    /** Starts the app signed in and opens the drawer's Support row (NavHostContent composes ticketScreen). */
+    private fun show(): MainActivity {
+        val started = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Support").performClick()
+        lateinit var activity: MainActivity
+        started.onActivity { activity = it }
         return activity
     }
 
