@@ -144,6 +144,25 @@ class SupportTicketsTest {
         until { shown("Closed") }
         rule.onNodeWithText("Write a reply\u2026").assertDoesNotExist()
         assertEquals("closed", runBlocking { ApiClient.getService().getSupportTicket(id) }.status)
+        // Back goes to My tickets, where the row is closed too.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { shown("Sync stalls") && !shown("Works now") }
+        rule.onNodeWithText("Closed").assertExists()
+    }
+
+    @Test
+    fun aCloseTheServerDoesNotTakeLeavesTheTicketOpen() {
+        signIn()
+        openTicket()
+        show()
+        openThreadFromMyTickets()
+        backend.stop()
+        rule.onNodeWithText("Close").performClick()
+        until { shown("Close ticket?") }
+        rule.onNodeWithText("Close ticket").performClick()
+        until { rule.onAllNodesWithText("Failed to connect", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Open").assertExists()
+        rule.onNodeWithText("Write a reply\u2026").assertExists()
     }
 
     @Test
