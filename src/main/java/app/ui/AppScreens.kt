@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
@@ -31,6 +33,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -48,6 +52,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.account.ui.ContainerBox
+import app.account.ui.EmailNotificationSettingsViewModel as AccountViewModel
+import app.account.ui.SessionRows
+import app.account.ui.SessionsHeader
 import app.api.client.ApiClient
 import app.dashboard.DashboardViewModel
 import app.nodes.AccentColor
@@ -228,8 +238,16 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
     }
 }
 
-/** The profile menu's Sessions screen (destination EmptyScreenStateC). */
+/** The profile menu's Sessions screen (destination EmptyScreenStateC): the account's sessions, each revocable. */
 @Composable
 fun ActiveSessionsHeader() {
-    Box(Modifier.fillMaxSize())
+    val context = LocalContext.current
+    val viewModel: AccountViewModel = viewModel(factory = viewModelFactory { initializer { AccountViewModel(SessionStore(context)) } })
+    val sessions by viewModel.sessions.collectAsState()
+    val revokingId by viewModel.revokingId.collectAsState()
+    LaunchedEffect(Unit) { viewModel.refresh() }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = 16.dp)) {
+        SessionsHeader(LocalColors.current, sessions)
+        ContainerBox { SessionRows(sessions, revokingId, viewModel) }
+    }
 }

@@ -125,6 +125,20 @@ class ShellTest {
     }
 
     @Test
+    fun dashboardShortcutsAndTheProfileMenuOpenTheirScreens() {
+        signIn()
+        launch()
+        rule.onNodeWithText("FILES").performClick()
+        rule.onNodeWithText("Files").assertIsSelected()
+        rule.onNodeWithText("Home").performClick()
+        rule.onNodeWithText("View Usage").performClick()
+        rule.onNodeWithText("Usage").assertIsSelected()
+        rule.onNode(SemanticsMatcher("opens Profile") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Profile" }).performClick()
+        rule.onNodeWithText("Sessions").performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("1 active").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun theDrawerDarkModeSwitchIsKeptOnTheAccount() {
         signIn()
         launch()
