@@ -1,8 +1,6 @@
 package app.devices
 
 import android.app.NotificationManager
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,8 +19,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.client.ApiClient
-import app.nodes.AccentColor
-import app.nodes.BravolixTheme
 import app.session.SessionStore
 import com.bravolix.clientapp.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -47,11 +43,8 @@ class DevicesTest {
     @After
     fun stop() = stand.server.stop()
 
-    /** The nodes tab's content, as NavHostContent composes it (ScreenState.SECOND). */
-    private fun showNodes() = rule.runOnUiThread {
-        val view = rule.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        view.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { showDeviceList(null) } }
-    }
+    /** Opens the main screen's Nodes tab. */
+    private fun showNodes() = rule.onNodeWithText("Nodes").performClick()
 
     private fun until(done: () -> Boolean) = rule.waitUntil(10_000, done)
 

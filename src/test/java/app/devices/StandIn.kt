@@ -1,6 +1,7 @@
 package app.devices
 
 import android.content.Context
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.client.ApiClient
 import app.session.SessionStore
 import com.bravolix.clientapp.data.model.DeviceCreateRequest
@@ -19,6 +20,7 @@ class StandIn(val context: Context, user: String = "ada") {
     val server: BackendServer = BackendServer.start(0)
 
     init {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         ApiClient.BASE_URL = server.baseUrl()
         ApiClient.init(context)
         runBlocking {

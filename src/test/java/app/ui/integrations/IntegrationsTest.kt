@@ -1,12 +1,9 @@
 package app.ui.integrations
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -21,13 +18,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api.client.ApiClient
-import app.nodes.AccentColor
-import app.nodes.BravolixTheme
 import app.session.SessionStore
+import com.bravolix.clientapp.MainActivity
 import com.bravolix.clientapp.data.model.LoginRequest
 import com.bravolix.clientapp.data.model.RegisterRequest
 import com.bravolix.clientapp.ui.integrations.OAuthCallbackActivity
@@ -57,9 +52,13 @@ class IntegrationsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
     private lateinit var activity: ComponentActivity
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        scenario?.close()
+        backend.stop()
+    }
 
     private fun signIn() = runBlocking {
         ApiClient.init(context)
@@ -68,13 +67,11 @@ class IntegrationsTest {
         SessionStore(context).saveToken(api.login(LoginRequest("ada", "Secret-pass-42")).accessToken)
     }
 
-    /** Shows the screen as NavHostContent does, inside the app's theme (a plain activity: NavHostContent isn't built yet). */
-    private fun show(content: @Composable () -> Unit) {
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            activity = it
-            it.setContent { BravolixTheme.Theme(false, AccentColor.BLUE, content) }
-        }
+    /** Starts the app signed in and opens the drawer's Integrations row. */
+    private fun openIntegrations() {
+        scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Integrations").performClick()
     }
 
     /** What the browser does with the authorize URL: the stand-in's consent page answers with a redirect to the app. */
@@ -104,8 +101,8 @@ class IntegrationsTest {
     @Test
     fun connectThroughTheBrowserAndDisconnect() {
         signIn()
-        val vm = IntegrationAccountViewModel()
-        show { IntegrationsScreen(vm, true) { _, _ -> } }
+        openIntegrations()
+        waitFor("Google Drive")
         rule.onAllNodesWithText("Connect")[0].performClick()
         var browser: Intent? = null
         until { shadowOf(activity).nextStartedActivity?.also { browser = it } != null }
@@ -126,7 +123,7 @@ class IntegrationsTest {
     @Test
     fun aDeniedConsentLinksNothingAndSaysSo() {
         signIn()
-        show { IntegrationsScreen(viewModel(), true) { _, _ -> } }
+        openIntegrations()
         val url = runBlocking { ApiClient.getService().getOAuthAuthorizeUrl("onedrive") }.authUrl
         Robolectric.buildActivity(OAuthCallbackActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(consent("$url&deny=1")))).create()
         waitFor("Could not connect OneDrive")
@@ -136,11 +133,14 @@ class IntegrationsTest {
     @Test
     fun browseADrive() {
         signIn()
-        rule.mainClock.autoAdvance = false
         val api = ApiClient.getService()
         consent(runBlocking { api.getOAuthAuthorizeUrl("onedrive") }.authUrl)
         val account = runBlocking { api.listIntegrations() }.single()
-        show { FileBrowserScreen(account.id, "onedrive") }
+        openIntegrations()
+        waitFor("ada@example.com")
+        // The linked account's Connect opens its drive (EventEmitter 1 pushes IntegrationBrowser).
+        rule.onAllNodesWithText("Connect")[0].performClick()
+        rule.mainClock.autoAdvance = false
         fun newFolder(name: String) {
             rule.onNodeWithContentDescription("New Folder").performClick()
             until { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
