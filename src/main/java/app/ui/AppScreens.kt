@@ -115,7 +115,7 @@ fun ProfileMenu(initial: Char, onProfile: () -> Unit, onSessions: () -> Unit, on
             Text(initial.toString(), color = Color.White, fontWeight = FontWeight.Bold)
         }
         DropdownMenu(expanded.value, onDismissRequest = { expanded.value = false }) {
-            for ((label, action) in listOf("Account" to onProfile, "Sessions" to onSessions, "Plan & usage" to onApprovals, "Sign out" to onSignOut)) {
+            for ((label, action) in listOf("Account" to onProfile, "Sessions" to onSessions, "AI Assistant" to onApprovals, "Sign out" to onSignOut)) {
                 DropdownMenuItem(text = { Text(label) }, onClick = {
                     expanded.value = false
                     action()
@@ -208,7 +208,7 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
         Column(Modifier.fillMaxSize()) {
             AppContent(
                 darkMode.value, current == ScreenState.FIRST, imageLoader, { drawerOpen.value = true }, { pushDestination(stack, it) },
-                DispatchAction(stack, 7)::invoke, { pushDestination(stack, EmptyScreenStateC.INSTANCE) }, DispatchAction(stack, 5)::invoke, signOut,
+                DispatchAction(stack, 7)::invoke, { pushDestination(stack, EmptyScreenStateC.INSTANCE) }, DispatchAction(stack, 2)::invoke, signOut,
             )
             AnimatedContent(current, Modifier.weight(1f), transitionSpec = { navTransition(this) }, label = "navHost") { dest ->
                 navHost.invoke(this, dest, currentComposer, 0)
