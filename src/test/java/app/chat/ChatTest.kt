@@ -2,12 +2,9 @@ package app.chat
 
 import android.app.Activity
 import android.app.DownloadManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -16,8 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api.client.ApiClient
-import app.nodes.AccentColor
-import app.nodes.BravolixTheme
 import app.session.SessionStore
 import androidx.compose.runtime.mutableStateOf
 import com.bravolix.clientapp.data.model.AiChatMessage
@@ -38,6 +33,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.bravolix.clientapp.MainActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +55,7 @@ class ChatTest {
 
     @After
     fun stop() {
+        scenario?.close()
         UploadStates.resetUploadStates()
         runCatching { backend.stop() }
     }
@@ -79,14 +80,15 @@ class ChatTest {
             .execute().use { it.body!!.string() }).getInt("id")
     }
 
-    /** The chat destination as NavHostContent composes it: ChatScreen(null, null). */
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    /** Starts the app signed in and opens the chat from the profile menu's "AI Assistant" (DispatchAction kind 2). */
     private fun showChat(): Activity {
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         lateinit var activity: Activity
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            activity = it
-            it.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { ChatScreen(null, null) } }
-        }
+        scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        rule.onNode(SemanticsMatcher("opens Profile") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Profile" }).performClick()
+        rule.onNodeWithText("AI Assistant").performClick()
         return activity
     }
 
@@ -94,7 +96,7 @@ class ChatTest {
 
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** The chat destination (as NavHostContent composes it: ChatScreen(null, null)) loads the session's bubbles; Clear empties it on the server too. */
+    /** The chat destination loads the session's bubbles; Clear empties it on the server too. */
     @Test
     fun loadsTheSessionAndClearsIt() {
         say(signIn(), "hello there")
