@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -134,7 +135,8 @@ class DevicesTest {
     fun enrollsANodeWithItsQrCode() {
         showNodes()
         waitFor("No nodes enrolled")
-        rule.onNode(isButton).performClick()
+        // The + button (the top bar's menu button is the other).
+        rule.onAllNodes(isButton).onLast().performClick()
         waitFor("Enroll a Node")
         rule.onNode(hasSetTextAction()).performTextInput("Garage")
         rule.onNodeWithText("Continue").performClick()

@@ -128,6 +128,7 @@ class ShellTest {
     fun dashboardShortcutsAndTheProfileMenuOpenTheirScreens() {
         signIn()
         launch()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("FILES").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("FILES").performClick()
         rule.onNodeWithText("Files").assertIsSelected()
         rule.onNodeWithText("Home").performClick()

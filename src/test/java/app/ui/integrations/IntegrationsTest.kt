@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -71,7 +72,8 @@ class IntegrationsTest {
     private fun openIntegrations() {
         scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         rule.onNodeWithContentDescription("Menu").performClick()
-        rule.onNodeWithText("Integrations").performClick()
+        // The drawer's row (the home screen under it has an Integrations tile too).
+        rule.onAllNodesWithText("Integrations").onLast().performClick()
     }
 
     /** What the browser does with the authorize URL: the stand-in's consent page answers with a redirect to the app. */
