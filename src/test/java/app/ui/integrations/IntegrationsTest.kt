@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -22,6 +23,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.api.client.ApiClient
+import app.session.SessionFlags
 import app.session.SessionStore
 import com.bravolix.clientapp.MainActivity
 import com.bravolix.clientapp.data.model.LoginRequest
@@ -71,6 +73,8 @@ class IntegrationsTest {
     /** Starts the app signed in and opens the drawer's Integrations row. */
     private fun openIntegrations() {
         scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        // The screen reads the integrations flag when it opens: wait for the start's feature flags.
+        until { SessionFlags.connected.value }
         rule.onNodeWithContentDescription("Menu").performClick()
         // The drawer's row (the home screen under it has an Integrations tile too).
         rule.onAllNodesWithText("Integrations").onLast().performClick()
@@ -107,7 +111,8 @@ class IntegrationsTest {
         waitFor("Google Drive")
         rule.onAllNodesWithText("Connect")[0].performClick()
         var browser: Intent? = null
-        until { shadowOf(activity).nextStartedActivity?.also { browser = it } != null }
+        // MainActivity's start asks for the notification permission first.
+        until { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.also { browser = it } != null }
         assertEquals(Intent.ACTION_VIEW, browser!!.action)
 
         val deepLink = Intent(Intent.ACTION_VIEW, Uri.parse(consent(browser!!.dataString!!))).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -143,6 +148,7 @@ class IntegrationsTest {
         // The linked account's Connect opens its drive (EventEmitter 1 pushes IntegrationBrowser).
         rule.onAllNodesWithText("Connect")[0].performClick()
         rule.mainClock.autoAdvance = false
+        until { rule.onAllNodesWithContentDescription("New Folder").fetchSemanticsNodes().isNotEmpty() }
         fun newFolder(name: String) {
             rule.onNodeWithContentDescription("New Folder").performClick()
             until { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
