@@ -78,6 +78,7 @@ class IntegrationsTest {
         rule.onNodeWithContentDescription("Menu").performClick()
         // The drawer's row (the home screen under it has an Integrations tile too).
         rule.onAllNodesWithText("Integrations").onLast().performClick()
+        waitFor("ADD ACCOUNT")
     }
 
     /** What the browser does with the authorize URL: the stand-in's consent page answers with a redirect to the app. */
