@@ -1,12 +1,11 @@
 package app.auth2
 
+import app.ui.screens.verifyResetCode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.client.ApiClient
 import app.auth2.AuthUiState as LoginState
 import app.session.SessionStore
 import com.bravolix.clientapp.data.model.SessionLimitResponse
-import com.bravolix.clientapp.data.model.VerifyResetCodeRequest
 import com.google.gson.Gson
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,16 +82,8 @@ class AuthViewModel(
     // requestPasswordReset has given a userId.
     fun verifyResetCode(code: String, onVerified: () -> Unit) {
         val userId = errorMessageFlow.value ?: return
-        viewModelScope.launch {
-            authStateFlow.value = LoginState.Loading
-            try {
-                resetSessionToken.value = ApiClient.getService().verifyResetCode(VerifyResetCodeRequest(userId, code)).sessionToken
-                authStateFlow.value = LoginState.success
-                onVerified()
-            } catch (e: Exception) {
-                authStateFlow.value = LoginState.Error(errorMessageOf(e))
-            }
-        }
+        // The body is SupportSuspendAction kind 3 (app/ui/screens/SupportSuspendAction.kt).
+        viewModelScope.launch { verifyResetCode(userId, code, onVerified) }
     }
 
     // Nothing starts before verifyResetCode has given a reset token.
