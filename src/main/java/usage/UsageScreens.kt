@@ -34,7 +34,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -122,15 +121,16 @@ fun UsageSection(vm: UsageViewModel, paymentsEnabled: Boolean, onUpgrade: (Strin
             item { PlanSummaryContent(colors, current, paymentsEnabled, showCancel, showUpgrade)(this) }
             item { FileNodeCards(current) }
             item { UsageContent(colors, devices, current, 2)(this) }
-            item { UsageBreakdownSection(current, colors, 0).invoke(this, currentComposer, 0) }
-            item { UsageHeaderSection(unlimited, transferRatio, colors, daysRemaining, current).invoke(this, currentComposer, 0) }
+            // UsageBreakdownSection kind 0, then UsageHeaderSection: each a SectionCard around its part.
+            item { SectionCard { StorageUsageContent(current, colors, 1)() } }
+            item { SectionCard { UsageSummaryContent(unlimited, transferRatio, colors, daysRemaining, current)() } }
             // The node breakdown only when the list is non-null and non-empty.
             if (!current.nodeBreakdown.isNullOrEmpty()) {
-                item { UsageBreakdownSection(current, colors, 1).invoke(this, currentComposer, 0) }
+                item { SectionCard { StorageUsageContent(current, colors, 0)() } }
             }
             if (sessions.value.isNotEmpty()) item { UsageContent(colors, current, sessions)(this) }
-            if (files.value.isNotEmpty()) item { SectionCard(StorageContentLambda(colors, files, 1)) }
-            if (history.value.isNotEmpty()) item { SectionCard(StorageContentLambda(colors, history, 0)) }
+            if (files.value.isNotEmpty()) item { SectionCard { StorageContentLambda(colors, files, 1)() } }
+            if (history.value.isNotEmpty()) item { SectionCard { StorageContentLambda(colors, history, 0)() } }
             // Needs more than one plan, so a single plan adds nothing.
             if (plans.value.size > 1) item { UsageContent(colors, plans, current, 1)(this) }
             item(content = footerItem)
@@ -175,10 +175,12 @@ fun UsageSection(vm: UsageViewModel, paymentsEnabled: Boolean, onUpgrade: (Strin
             containerColor = colors.card,
         )
     }
+    // Read here: inside the Dialog the context is the dialog's, not the activity.
+    val activity = LocalContext.current as Activity
     if (showUpgrade.value && current != null) {
         Dialog(onDismissRequest = { showUpgrade.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             // ComposeContentLambda variant 7: the dialog closes, the usage reloads, then onUpgrade.
-            UpgradeDialog(colors, current.plan.name ?: "FREE") { planName, period ->
+            UpgradeDialog(colors, activity, current.plan.name ?: "FREE") { planName, period ->
                 showUpgrade.value = false
                 vm.load()
                 onUpgrade(planName, period)
@@ -216,8 +218,7 @@ private fun FileNodeCards(response: UsageResponse) = Row(horizontalArrangement =
  * and the checkout's answers (kind 6); a REDIRECT order opens its page here (CheckoutWebView).
  */
 @Composable
-private fun UpgradeDialog(colors: AppColors, currentPlan: String, onPaid: (String, String) -> Unit) {
-    val activity = LocalContext.current as Activity
+private fun UpgradeDialog(colors: AppColors, activity: Activity, currentPlan: String, onPaid: (String, String) -> Unit) {
     val scope = rememberCoroutineScope()
     val isLoading = remember { mutableStateOf(true) }
     val plans = remember { mutableStateOf<List<PlanResponse>>(emptyList()) }
