@@ -1,6 +1,11 @@
 package usage
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,11 +27,14 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
 /**
@@ -150,5 +158,46 @@ class UsageScreenTest {
         rule.onNodeWithText("Yearly · Save 16%").performClick()
         rule.onNodeWithText("$16.66/mo").assertExists()
         rule.onNodeWithText("billed $200/year").assertExists()
+    }
+
+    @Test
+    fun payPalOpensItsPageWhoseReturnAddressesEndOrCloseThePurchase() {
+        signIn()
+        show()
+        waitFor("Upgrade")
+        rule.onNodeWithText("Upgrade").performClick()
+        waitFor("PayPal")
+        rule.onNodeWithText("PayPal").performClick()
+        rule.onNodeWithText("Continue with PayPal").performClick()
+        rule.waitUntil(30_000) { webView() != null }
+        val page = webView()!!
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.rootUrl() + "stub/checkout/order_"))
+        // The page's cancel goes back to the plans; its success address ends the upgrade.
+        scenario!!.onActivity { shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request("https://example.test/billing/paypal-cancel")) }
+        waitFor("Continue with PayPal")
+        rule.onNodeWithText("Continue with PayPal").performClick()
+        rule.waitUntil(30_000) { webView().let { it != null && it !== page } }
+        val next = webView()!!
+        scenario!!.onActivity { shadowOf(next).webViewClient.shouldOverrideUrlLoading(next, request("https://example.test/billing/success?plan=BASIC&period=YEARLY")) }
+        waitFor("You are now on the BASIC plan, billed yearly.")
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The checkout page's WebView in the upgrade dialog, once shown. */
+    private fun webView(): WebView? {
+        var found: WebView? = null
+        scenario!!.onActivity {
+            fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            found = ShadowDialog.getLatestDialog()?.window?.decorView?.let(::find)
+        }
+        return found
     }
 }
