@@ -57,7 +57,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.account.ui.ContainerBox
 import app.account.ui.EmailNotificationSettingsViewModel as AccountViewModel
 import app.account.ui.SessionRows
-import app.account.ui.SessionsHeader
+import app.account.ui.ShareContent
 import app.api.client.ApiClient
 import app.dashboard.DashboardViewModel
 import app.nodes.AccentColor
@@ -243,11 +243,11 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
 fun ActiveSessionsHeader() {
     val context = LocalContext.current
     val viewModel: AccountViewModel = viewModel(factory = viewModelFactory { initializer { AccountViewModel(SessionStore(context)) } })
-    val sessions by viewModel.sessions.collectAsState()
+    val sessions = viewModel.sessions.collectAsState()
     val revokingId by viewModel.revokingId.collectAsState()
     LaunchedEffect(Unit) { viewModel.refresh() }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = 16.dp)) {
-        SessionsHeader(LocalColors.current, sessions)
-        ContainerBox { SessionRows(sessions, revokingId, viewModel) }
+        ShareContent(LocalColors.current, sessions, 1)(null)
+        ContainerBox { SessionRows(sessions.value, revokingId, viewModel) }
     }
 }
