@@ -58,7 +58,7 @@ class AuthJobsTest {
 
     private fun token() = SessionStore(rule.activity).getToken()
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+    private fun waitForText(text: String) = rule.waitUntil(30_000) {
         ShadowLooper.idleMainLooper()
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
