@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
@@ -31,6 +33,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -48,6 +52,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.account.ui.ContainerBox
+import app.account.ui.EmailNotificationSettingsViewModel as AccountViewModel
+import app.account.ui.SessionRows
+import app.account.ui.ShareContent
 import app.api.client.ApiClient
 import app.dashboard.DashboardViewModel
 import app.nodes.AccentColor
@@ -105,7 +115,7 @@ fun ProfileMenu(initial: Char, onProfile: () -> Unit, onSessions: () -> Unit, on
             Text(initial.toString(), color = Color.White, fontWeight = FontWeight.Bold)
         }
         DropdownMenu(expanded.value, onDismissRequest = { expanded.value = false }) {
-            for ((label, action) in listOf("Account" to onProfile, "Sessions" to onSessions, "Plan & usage" to onApprovals, "Sign out" to onSignOut)) {
+            for ((label, action) in listOf("Account" to onProfile, "Sessions" to onSessions, "AI Assistant" to onApprovals, "Sign out" to onSignOut)) {
                 DropdownMenuItem(text = { Text(label) }, onClick = {
                     expanded.value = false
                     action()
@@ -198,7 +208,7 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
         Column(Modifier.fillMaxSize()) {
             AppContent(
                 darkMode.value, current == ScreenState.FIRST, imageLoader, { drawerOpen.value = true }, { pushDestination(stack, it) },
-                DispatchAction(stack, 7)::invoke, { pushDestination(stack, EmptyScreenStateC.INSTANCE) }, DispatchAction(stack, 5)::invoke, signOut,
+                DispatchAction(stack, 7)::invoke, { pushDestination(stack, EmptyScreenStateC.INSTANCE) }, DispatchAction(stack, 2)::invoke, signOut,
             )
             AnimatedContent(current, Modifier.weight(1f), transitionSpec = { navTransition(this) }, label = "navHost") { dest ->
                 navHost.invoke(this, dest, currentComposer, 0)
@@ -228,8 +238,16 @@ fun MainScreen(store: SessionStore, darkMode: MutableState<Boolean>, accent: Mut
     }
 }
 
-/** The profile menu's Sessions screen (destination EmptyScreenStateC). */
+/** The profile menu's Sessions screen (destination EmptyScreenStateC): the account's sessions, each revocable. */
 @Composable
 fun ActiveSessionsHeader() {
-    Box(Modifier.fillMaxSize())
+    val context = LocalContext.current
+    val viewModel: AccountViewModel = viewModel(factory = viewModelFactory { initializer { AccountViewModel(SessionStore(context)) } })
+    val sessions = viewModel.sessions.collectAsState()
+    val revokingId by viewModel.revokingId.collectAsState()
+    LaunchedEffect(Unit) { viewModel.refresh() }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = 16.dp)) {
+        ShareContent(LocalColors.current, sessions, 1)(null)
+        ContainerBox { SessionRows(sessions.value, revokingId, viewModel) }
+    }
 }
