@@ -3,6 +3,7 @@
 
 package app.account.ui
 
+import app.ui.ClickAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -604,7 +605,7 @@ fun AccountSettingsScreen(
                 Divider()
                 PasswordDetailCard(Icons.AutoMirrored.Filled.ExitToApp, "Sign out everywhere", "",
                     // ClickAction kind 3 is the compiled form.
-                    onClick = { accountViewModel.viewModelScope.launch(block = AccountTask(accountViewModel, onSignedOut, null, 10)) })
+                    onClick = ClickAction(3, accountViewModel, onSignedOut))
                 Divider()
                 PasswordDetailCard(
                     Icons.Filled.Delete,
@@ -730,7 +731,7 @@ fun SessionRows(sessions: List<SessionInfo>, revokingId: String?, viewModel: Acc
                 CircularProgressIndicator(Modifier.size(20.dp), color = c.danger, strokeWidth = 2.dp)
             } else if (sessions.size > 1) {
                 // ClickAction kind 2 is the compiled form.
-                TextButton(onClick = { viewModel.viewModelScope.launch(block = AccountTask(viewModel, info.id, null, 11)) }) {
+                TextButton(onClick = ClickAction(2, viewModel, info)) {
                     Text("Revoke", color = c.danger)
                 }
             }

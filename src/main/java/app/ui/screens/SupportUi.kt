@@ -1,5 +1,7 @@
 package app.ui.screens
 
+import app.ui.ClickAction
+import app.ui.ValueSetter
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -111,7 +113,7 @@ fun ticketScreen(viewModel: SupportViewModel) {
             TicketScreen.THREAD -> ticketDetailContent(
                 ticket.value, isSending.value, isLoading.value, error.value,
                 // ClickAction kind 6: close the open ticket.
-                onClose = { ticket.value?.let { viewModel.viewModelScope.launch(block = TicketStateUpdater(viewModel, it.id, null, 0)) } },
+                onClose = ClickAction(6, ticket, viewModel),
                 // ComposeContentLambda kind 5: reply with the text and the picked file.
                 onSend = { message, uri ->
                     ticket.value?.let { viewModel.viewModelScope.launch(block = TicketAttachmentLambda(viewModel, message, uri, context, it.id, null)) }
@@ -359,11 +361,11 @@ fun ticketForm(
         if (error != null) item { conflictBanner(colors, error, existingTicketId, onOpenExisting) }
         // TicketBodyContent kinds 0/1; ValueSetter kind 6 keeps a subject of more than 200 characters out.
         item {
-            OutlinedTextField(subject.value, { if (it.length <= 200) subject.value = it }, Modifier.fillMaxWidth(),
+            OutlinedTextField(subject.value, ValueSetter(subject, 6) as (String) -> Unit, Modifier.fillMaxWidth(),
                 label = { Text("Subject") }, placeholder = { Text("Describe the issue briefly") }, singleLine = true, colors = fieldColors())
         }
         item {
-            OutlinedTextField(message.value, { message.value = it }, Modifier.fillMaxWidth(),
+            OutlinedTextField(message.value, ValueSetter(message, 7) as (String) -> Unit, Modifier.fillMaxWidth(),
                 label = { Text("Message") }, placeholder = { Text("Describe the issue in detail") }, minLines = 4, colors = fieldColors())
         }
         item { attachmentRow(colors, OpenFilePickerAction(picker, 0) as () -> Unit, attachmentUri, attachmentName) }
