@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import app.ui.ActionLambda
 import app.ui.ClickAction
 import app.ui.ValueSetter
 import android.net.Uri
@@ -278,14 +279,7 @@ fun ticketDetailContent(
                     placeholder = { Text("Write a reply\u2026", fontSize = 14.sp) }, colors = fieldColors(),
                 )
                 // ActionLambda kind 4: a blank message sends nothing; after a send the bar clears.
-                IconButton(onClick = {
-                    if (!message.value.isBlank()) {
-                        onSend(message.value.trim(), attachmentUri.value)
-                        message.value = ""
-                        attachmentUri.value = null
-                        attachmentName.value = ""
-                    }
-                }, enabled = !isSending && message.value.isNotBlank()) {
+                IconButton(onClick = { ActionLambda(onSend, message, attachmentUri, attachmentName, 4)() }, enabled = !isSending && message.value.isNotBlank()) {
                     Icon(Icons.Filled.Send, "Send", tint = colors.accent)
                 }
             }
@@ -372,7 +366,7 @@ fun ticketForm(
         // TicketFormContent: Submit needs a subject and a message and no request in flight (ActionLambda kind 3 trims both).
         item {
             Button(
-                onClick = { onSubmit(subject.value.trim(), message.value.trim(), attachmentUri.value) },
+                onClick = { ActionLambda(onSubmit, subject, message, attachmentUri, 3)() },
                 Modifier.fillMaxWidth().height(48.dp),
                 enabled = !isLoading && subject.value.isNotBlank() && message.value.isNotBlank(),
                 shape = BravolixShapes.cornerSmall,
