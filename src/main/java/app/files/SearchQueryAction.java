@@ -1,10 +1,8 @@
 package app.files;
 
-import app.ui.ClientSuspendLambda;
-
-import app.sync.SuspendTask;
-
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
@@ -19,11 +17,11 @@ import kotlin.Unit;
 public final class SearchQueryAction implements Function0 {
     public final int kind;
 
-    public final IntegrationViewModel owner;
+    public final FilesViewModel owner;
 
     public final MutableState queryState;
 
-    public SearchQueryAction(IntegrationViewModel owner, MutableState queryState, int kind) {
+    public SearchQueryAction(FilesViewModel owner, MutableState queryState, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.queryState = queryState;
@@ -36,15 +34,15 @@ public final class SearchQueryAction implements Function0 {
                 // The field is cleared before the launch, so it shows the same empty query that
                 // the reload uses.
                 this.queryState.setValue("");
-                IntegrationViewModel viewModel = this.owner;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SuspendTask(viewModel, "", null, 3), 3, null);
+                FilesViewModel viewModel = this.owner;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchTask(viewModel, "", null, 3));
                 break;
             default:
                 // The text is read when the action is invoked, not when it is built. It is passed
                 // on untrimmed, with no blank check.
                 String query = (String) this.queryState.getValue();
-                IntegrationViewModel viewModel2 = this.owner;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new ClientSuspendLambda(viewModel2, query, null, 4), 3, null);
+                FilesViewModel viewModel2 = this.owner;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchTask(viewModel2, query, null, 4));
                 break;
         }
         return Unit.INSTANCE;

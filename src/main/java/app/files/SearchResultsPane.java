@@ -1,14 +1,19 @@
 package app.files;
 
-import app.icons.AppIconCache;
-import app.nodes.AppColors;
-import app.ui.PlanMapper;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.SearchKt;
+import androidx.compose.material.icons.filled.SearchOffKt;
+import androidx.compose.ui.Modifier;
+import app.nodes.BravolixColors;
+import app.ui.screens.ComposeCalls;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import app.ui.screens.EmptyState;
-import app.util.CoroutineUtils;
+import app.components.EmptyStateKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -24,7 +29,7 @@ public final class SearchResultsPane implements Function3 {
 
     public final int filterMode;
 
-    public final AppColors callbacks;
+    public final BravolixColors callbacks;
 
     public final MutableState entriesState;
 
@@ -34,7 +39,7 @@ public final class SearchResultsPane implements Function3 {
 
     public final MutableState isSearching;
 
-    public SearchResultsPane(boolean hasAnyFiles, int filterMode, AppColors callbacks, MutableState entriesState, MutableState folderState, MutableState queryText, MutableState isSearching) {
+    public SearchResultsPane(boolean hasAnyFiles, int filterMode, BravolixColors callbacks, MutableState entriesState, MutableState folderState, MutableState queryText, MutableState isSearching) {
         this.hasAnyFiles = hasAnyFiles;
         this.filterMode = filterMode;
         this.callbacks = callbacks;
@@ -46,11 +51,11 @@ public final class SearchResultsPane implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((a0.r_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        invoke((ColumnScope) obj, (Composer) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(a0.r_2 scope, Composer padding, int it) {
+    public final void invoke(ColumnScope scope, Composer padding, int it) {
         // The body runs unless the change flags show nothing changed and the composer can skip. In
         // that case the whole group is skipped.
         if ((it & 17) != 16 || !padding.getSkipping()) {
@@ -60,21 +65,20 @@ public final class SearchResultsPane implements Function3 {
                 // Each branch has its own group key, so switching branches replaces slots instead
                 // of reusing them.
                 padding.startReplaceGroup(-1820571611);
-                EmptyState.show(AppIconCache.searchIcon(), "Search your files", "Type to search by filename or device name.", androidx.compose.foundation.layout.d_2.c, padding, 3504, 0);
+                EmptyStateKt.EmptyState(SearchKt.getSearch(Icons.Filled.INSTANCE), "Search your files", "Type to search by filename or device name.", SizeKt.fillMaxSize(Modifier.Companion, 1f), padding, 3504, 0);
                 padding.endReplaceGroup();
                 return;
             }
             if (((Boolean) this.isSearching.getValue()).booleanValue()) {
                 padding.startReplaceGroup(-1820221652);
-                a0.p1_2 contentPadding = new a0.p1_2(16, 4, 16, 4);
-                a0.v0_2 arrangement = a0.i_2.a;
+                androidx.compose.foundation.layout.PaddingValues contentPadding = SearchScreenKt.paddingValues(16, 4);
                 // The loading list captures nothing, so it is built once and then remembered.
                 Object loadingContent = padding.rememberedValue();
                 if (loadingContent == Composer.Companion.getEmpty()) {
-                    loadingContent = new PlanMapper(13);
+                    loadingContent = SearchScreenKt.searchSkeleton;
                     padding.updateRememberedValue(loadingContent);
                 }
-                xb.d_2.c(null, null, contentPadding, false, new a0.f_2(8), null, null, false, (Function1) loadingContent, padding, 100688256, 235);
+                LazyDslKt.LazyColumn(null, null, contentPadding, false, ComposeCalls.spacedBy(8), null, null, false, (Function1) loadingContent, padding, 100688256, 235);
                 padding.endReplaceGroup();
                 return;
             }
@@ -83,19 +87,18 @@ public final class SearchResultsPane implements Function3 {
             if (!this.hasAnyFiles) {
                 padding.startReplaceGroup(-1819874824);
                 // The query is inserted as typed: abc gives No files match "abc".
-                EmptyState.show(CoroutineUtils.noResultsIcon(), "No results", "No files match \"" + ((String) this.queryText.getValue()) + "\".", androidx.compose.foundation.layout.d_2.c, padding, 3120, 0);
+                EmptyStateKt.EmptyState(SearchOffKt.getSearchOff(Icons.Filled.INSTANCE), "No results", "No files match \"" + ((String) this.queryText.getValue()) + "\".", SizeKt.fillMaxSize(Modifier.Companion, 1f), padding, 3120, 0);
                 padding.endReplaceGroup();
                 return;
             }
             padding.startReplaceGroup(-1819466647);
-            a0.p1_2 contentPadding2 = new a0.p1_2(16, 4, 16, 4);
-            a0.v0_2 arrangement2 = a0.i_2.a;
+            androidx.compose.foundation.layout.PaddingValues contentPadding2 = SearchScreenKt.paddingValues(16, 4);
             int mode = this.filterMode;
             // The checks are combined with | rather than ||, so every changed() call runs and
             // records its slot on each pass. The content is rebuilt when any of the four captured
             // values changes.
             boolean invalid = padding.changed(mode);
-            AppColors appColors = this.callbacks;
+            BravolixColors appColors = this.callbacks;
             boolean invalid2 = invalid | padding.changed(appColors);
             MutableState mutableState = this.entriesState;
             boolean invalid3 = invalid2 | padding.changed(mutableState);
@@ -103,10 +106,10 @@ public final class SearchResultsPane implements Function3 {
             boolean invalid4 = invalid3 | padding.changed(mutableState2);
             Object content = padding.rememberedValue();
             if (invalid4 || content == Composer.Companion.getEmpty()) {
-                content = new SearchResultsContent(mode, appColors, mutableState, mutableState2);
+                content = new SearchResultRows(mode, appColors, mutableState, mutableState2);
                 padding.updateRememberedValue(content);
             }
-            xb.d_2.c(null, null, contentPadding2, false, new a0.f_2(8), null, null, false, (Function1) content, padding, 24960, 235);
+            LazyDslKt.LazyColumn(null, null, contentPadding2, false, ComposeCalls.spacedBy(8), null, null, false, (Function1) content, padding, 24960, 235);
             padding.endReplaceGroup();
         } else {
             padding.skipToGroupEnd();

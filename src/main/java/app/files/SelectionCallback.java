@@ -1,6 +1,6 @@
 package app.files;
 
-import app.screens.Item;
+import com.bravolix.clientapp.data.model.IntegrationFileItem;
 
 import com.bravolix.clientapp.data.model.IntegrationAccountResponse;
 
@@ -26,7 +26,7 @@ public final class SelectionCallback implements Function0 {
      * For kind 0, option is read only when clearSelection is false, so it may be null when
      * clearing.
      */
-    public SelectionCallback(IntegrationViewModel owner, boolean clearSelection, FilterOption option) {
+    public SelectionCallback(FilesViewModel owner, boolean clearSelection, FilterOption option) {
         this.kind = 0;
         this.source = owner;
         this.clearSelection = clearSelection;
@@ -44,7 +44,7 @@ public final class SelectionCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                IntegrationViewModel viewModel = (IntegrationViewModel) this.source;
+                FilesViewModel viewModel = (FilesViewModel) this.source;
                 // The id is stored first, and then allFiles is filtered by the same id, so the
                 // selection and the filtered list match.
                 String id = this.clearSelection ? null : ((FilterOption) this.target).value;
@@ -53,7 +53,7 @@ public final class SelectionCallback implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 MutableState mutableState = (MutableState) this.target;
-                Item parsed = this.clearSelection ? null : (Item) this.source;
+                IntegrationFileItem parsed = this.clearSelection ? null : (IntegrationFileItem) this.source;
                 mutableState.setValue(parsed);
                 return Unit.INSTANCE;
             default:

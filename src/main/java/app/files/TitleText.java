@@ -18,7 +18,7 @@ public final class TitleText implements Function2 {
         // The label is drawn unless the change flags show no change and the composer can skip. In
         // that case the group is skipped.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-            o0.c5_2.b(this.label.label, null, 0L, p9.e_2.n(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
+            app.ui.screens.ComposeCalls.text(this.label.label, 0L, 13, null, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
