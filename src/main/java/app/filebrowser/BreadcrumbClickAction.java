@@ -4,7 +4,12 @@ import com.bravolix.clientapp.data.model.FolderBreadcrumb;
 
 import java.util.List;
 
-public final class BreadcrumbClickAction implements xa.a_2 {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class BreadcrumbClickAction implements Function0 {
     public final int caseIndex;
     public final int index;
     public final List breadcrumbs;
@@ -29,18 +34,18 @@ public final class BreadcrumbClickAction implements xa.a_2 {
                 final int count = index;
                 // Path made of the names of the breadcrumbs before the clicked one, skipping the root.
                 viewModel.loadFolder(count == 0 ? "" :
-                        la.k.Y(la.k.e0(count, la.k.Q(breadcrumbs, 1)), "/", null, null, null, 62));
+                        CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.drop(breadcrumbs, 1), count), "/", "", "", -1, "...", null));
                 break;
             }
             default: {
-                ((xa.c_2) target).invoke(((FolderBreadcrumb) breadcrumbs.get(index)).getId());
+                ((Function1) target).invoke(((FolderBreadcrumb) breadcrumbs.get(index)).getId());
                 break;
             }
         }
-        return ka.m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public BreadcrumbClickAction(xa.c_2 onSelectFolder, List breadcrumbs, int index) {
+    public BreadcrumbClickAction(Function1 onSelectFolder, List breadcrumbs, int index) {
         caseIndex = 1;
         target = onSelectFolder;
         this.breadcrumbs = breadcrumbs;

@@ -7,14 +7,20 @@ import com.bravolix.clientapp.data.model.FileResponse;
 import com.bravolix.clientapp.data.model.IntegrationFileItem;
 
 import app.files2.CloudIntegration;
-import app.files2.DownloadableFile;
+import app.files2.ServerFile;
 import app.files2.FilesViewModel;
 
 import app.ui.screens.TicketAttachmentCoroutine;
 
-import gb.c0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
 
-import s0.v0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import usage.DeviceFileSyncAction;
 
@@ -22,7 +28,7 @@ import usage.DeviceFileSyncAction;
  * Four actions share one class, and first, second and third change type per caseIndex. A
  * mismatched pairing fails the casts with ClassCastException.
  */
-public final class FileDownloadAction implements xa.a_2 {
+public final class FileDownloadAction implements Function0 {
     public final int caseIndex;
     public final Object first;
     public final Object second;
@@ -32,7 +38,7 @@ public final class FileDownloadAction implements xa.a_2 {
      * This constructor always selects case 2, and takes its arguments in first, third, second
      * order.
      */
-    public FileDownloadAction(final CloudIntegration first, final FilesViewModel third, final v0_2 second) {
+    public FileDownloadAction(final CloudIntegration first, final FilesViewModel third, final MutableState second) {
         caseIndex = 2;
         this.first = first;
         this.third = third;
@@ -44,14 +50,14 @@ public final class FileDownloadAction implements xa.a_2 {
         switch (caseIndex) {
             // Case 0 stores the entry in one state and clears the other.
             case 0: {
-                ((v0_2) second).setValue((DirectoryEntry) first);
-                ((v0_2) third).setValue(null);
+                ((MutableState) second).setValue((DirectoryEntry) first);
+                ((MutableState) third).setValue(null);
                 break;
             }
             case 1: {
                 final FilesViewModel viewModel = (FilesViewModel) first;
                 final Context context = (Context) second;
-                final FileResponse file = ((DownloadableFile) third).file;
+                final FileResponse file = ((ServerFile) third).getFile();
                 final int id = file.getId();
                 final String filename = file.getFilename();
                 // A null filename is passed as "".
@@ -59,7 +65,7 @@ public final class FileDownloadAction implements xa.a_2 {
                 break;
             }
             case 2: {
-                final v0_2 mutableState = (v0_2) second;
+                final MutableState mutableState = (MutableState) second;
                 final Integer current = (Integer) mutableState.getValue();
                 final CloudIntegration integration = (CloudIntegration) first;
                 final int accountId = integration.accountId;
@@ -71,7 +77,7 @@ public final class FileDownloadAction implements xa.a_2 {
                 final FilesViewModel viewModel = (FilesViewModel) third;
                 final IntegrationFileItem item = integration.item;
                 // The sync is launched even when the account was already stored.
-                c0_2.s(androidx.lifecycle.v0_2.h(viewModel), null, new DeviceFileSyncAction(viewModel, item, accountId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceFileSyncAction(viewModel, item, accountId, null));
                 break;
             }
             default: {
@@ -83,13 +89,13 @@ public final class FileDownloadAction implements xa.a_2 {
                 final String id = item.getId();
                 final String name = item.getName();
                 final String fileName = name == null ? "" : name;
-                // A null item name is passed as "". Unlike case 2, this launch uses gb.k0_2.b and
-                // 2.
-                c0_2.s(androidx.lifecycle.v0_2.h(viewModel), gb.k0_2.b, new TicketAttachmentCoroutine(viewModel, id, fileName, accountId, context, null), 2);
+                // A null item name is passed as "". Unlike case 2, this launch runs on the IO
+                // dispatcher.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TicketAttachmentCoroutine(viewModel, id, fileName, accountId, context, null));
                 break;
             }
         }
-        return ka.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

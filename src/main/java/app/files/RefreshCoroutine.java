@@ -1,5 +1,7 @@
 package app.files;
 
+import androidx.compose.ui.focus.FocusRequester;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
@@ -12,12 +14,12 @@ import kotlin.Unit;
  * There are three kinds. Only kind 0 swallows exceptions from b(). Kinds 1 and 2 behave the same
  * and let exceptions reach the launching scope.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
-    public final j1.n_2 refresher;
+    public final FocusRequester refresher;
 
-    public RefreshCoroutine(j1.n_2 refresher, Continuation completion, int kind) {
+    public RefreshCoroutine(FocusRequester refresher, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.refresher = refresher;
@@ -55,18 +57,18 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
                 // A failure passed in as the result is rethrown before b() runs.
                 ResultKt.throwOnFailure(result);
                 try {
-                    this.refresher.b();
+                    this.refresher.requestFocus();
                 } catch (Exception exception) {
                     // failures are ignored in this variant
                 }
                 return Unit.INSTANCE;
             case 1:
                 ResultKt.throwOnFailure(result);
-                this.refresher.b();
+                this.refresher.requestFocus();
                 break;
             default:
                 ResultKt.throwOnFailure(result);
-                this.refresher.b();
+                this.refresher.requestFocus();
                 break;
         }
         return Unit.INSTANCE;
