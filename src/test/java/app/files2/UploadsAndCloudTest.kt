@@ -55,7 +55,7 @@ class UploadsAndCloudTest {
     @After
     fun stop() = backend.stop()
 
-    private fun call(path: String, body: String?, method: String = "POST", bytes: ByteArray? = null) = http.newCall(
+    private fun call(path: String, body: String?, method: String = "POST", bytes: ByteArray? = null): com.google.gson.JsonElement = http.newCall(
         Request.Builder().url(if (path.startsWith("http")) path else backend.rootUrl() + path)
             .header("Authorization", "Bearer " + (runCatching { token }.getOrNull() ?: ""))
             .method(method, bytes?.toRequestBody() ?: body?.toRequestBody("application/json".toMediaType())).build(),
