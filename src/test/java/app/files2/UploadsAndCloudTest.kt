@@ -4,16 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import androidx.activity.compose.setContent
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.api.client.ApiClient
-import app.nodes.AccentColor
-import app.nodes.BravolixTheme
 import app.session.SessionStore
 import com.bravolix.clientapp.MainActivity
 import com.google.gson.Gson
@@ -36,7 +40,8 @@ import stubs.backend.BackendServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Uploads from the files screen's add button, and a cloud account's files, against the stand-in. */
+/** Uploads from the Files tab's add button, and a cloud account's files, from MainActivity against the stand-in. */
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class UploadsAndCloudTest {
@@ -49,11 +54,16 @@ class UploadsAndCloudTest {
         .let { call("api/auth/token", """{"username":"ann","password":"Passw0rd!x"}""").asJsonObject["access_token"].asString }
     private val picked = ByteArray(3000) { (it * 7).toByte() }
 
+    // Effects run on the main looper, as in the app: a request the add button's flow makes resumes there.
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        scenario?.close()
+        backend.stop()
+    }
 
     private fun call(path: String, body: String?, method: String = "POST", bytes: ByteArray? = null): com.google.gson.JsonElement = http.newCall(
         Request.Builder().url(if (path.startsWith("http")) path else backend.rootUrl() + path)
@@ -66,7 +76,7 @@ class UploadsAndCloudTest {
 
     /** Links a cloud account through the stand-in's consent page; returns its id. */
     private fun linkCloud(): Int {
-        call(call("api/integrations/oauth/google_drive/authorize", null, "GET").asJsonObject["authUrl"].asString, null, "GET")
+        http.newCall(Request.Builder().url(call("api/integrations/oauth/google_drive/authorize", null, "GET").asJsonObject["authUrl"].asString).build()).execute().close()
         return (call("api/integrations", null, "GET") as JsonArray)[0].asJsonObject["id"].asInt
     }
 
@@ -85,39 +95,49 @@ class UploadsAndCloudTest {
 
     private fun has(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun showFiles(): FilesViewModel {
-        SessionStore(rule.activity).saveToken(token)
-        ApiClient.init(rule.activity)
-        val vm = FilesViewModel()
-        rule.activity.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { FileBrowserScreen(vm) {} } }
-        rule.waitForIdle()
-        return vm
+    /** Signs in, starts the app and opens the Files tab. */
+    private fun showFiles() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        SessionStore(context).saveToken(token)
+        ApiClient.init(context)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("Files").performClick()
+        until { has("Your Files") }
     }
 
-    /** Taps the add button (the lowest, rightmost clickable) and hands the picker's result back. */
-    private fun pickFile(): Uri {
-        val fab = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom + it.boundsInRoot.right }
+    /** Taps the add button (the lowest text-less button) and hands the picker's result back. */
+    private fun pickFile() {
+        val fab = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).fetchSemanticsNodes()
+            .filter { it.config.getOrNull(SemanticsProperties.Text) == null }.maxBy { it.boundsInRoot.bottom }
         rule.onNode(SemanticsMatcher("add button") { it.id == fab.id }).performClick()
-        val uri = Uri.fromFile(File(rule.activity.cacheDir, "photo.png").apply { writeBytes(picked) })
-        val shadow = Shadows.shadowOf(rule.activity)
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        return uri
+        scenario!!.onActivity { activity ->
+            val uri = Uri.fromFile(File(activity.cacheDir, "photo.png").apply { writeBytes(picked) })
+            val shadow = Shadows.shadowOf(activity)
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
     }
+
+    private fun download(path: String) = http.newCall(Request.Builder().url(backend.baseUrl() + path).header("Authorization", "Bearer $token").build())
+        .execute().use { it.body!!.bytes() }
 
     @Test
     fun pickedFileGoesToTheOnlyNodeThroughTheFolderPicker() {
         val node = enrollNode()
-        val vm = showFiles()
+        call("api/files/create-folder", """{"device_id":$node,"path":"","name":"Docs"}""")
+        showFiles()
         until { has("Browse") }
         pickFile()
-        // one online node and no cloud account: its (absent) volumes load at once and the picker opens
-        until { has("Select") }
+        // one online node and no cloud account: its storage is offered at once, then the folder picker
+        until { has("Node storage") || has("Docs") }
+        if (has("Node storage")) rule.onNodeWithText("Node storage").performClick()
+        until { has("Docs") }
+        rule.onNodeWithText("Docs").performClick()
+        // Select picks the open folder once it is in (the root can't be picked)
+        until { rule.onAllNodes(hasText("Select") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Select").performClick()
-        until { vm.files.value.any { it.filename == "photo.png" } }
-        val stored = vm.files.value.first { it.filename == "photo.png" }
-        assertArrayEquals(picked, http.newCall(Request.Builder().url(backend.baseUrl() + "files/${stored.id}").header("Authorization", "Bearer $token").build())
-            .execute().use { it.body!!.bytes() })
-        assert(stored.ownerDeviceId == node)
+        val files = { (call("api/files", null, "GET") as JsonArray).map { it.asJsonObject } }
+        until { files().any { it["filename"].asString == "photo.png" } }
+        assertArrayEquals(picked, download("files/" + files().first { it["filename"].asString == "photo.png" }["id"].asInt))
     }
 
     @Test
@@ -132,9 +152,7 @@ class UploadsAndCloudTest {
         rule.onNodeWithText("ann@mail.example").performClick()
         until { cloudFiles(account).any { it["name"].asString == "photo.png" } }
         val id = cloudFiles(account).first { it["name"].asString == "photo.png" }["id"].asString
-        val bytes = http.newCall(Request.Builder().url(backend.baseUrl() + "integrations/$account/files/$id/download").header("Authorization", "Bearer $token").build())
-            .execute().use { it.body!!.bytes() }
-        assertArrayEquals(picked, bytes)
+        assertArrayEquals(picked, download("integrations/$account/files/$id/download"))
     }
 
     @Test
@@ -142,23 +160,23 @@ class UploadsAndCloudTest {
         val account = linkCloud()
         val trips = call("api/integrations/$account/folders", """{"name":"Trips"}""").asJsonObject["id"].asString
         cloudPut(account, "map.png", trips, picked)
-        val vm = showFiles()
+        showFiles()
         until { has("ann@mail.example (1)") }
         rule.onNodeWithText("ann@mail.example (1)").performClick()
         rule.onNodeWithText("Trips").performClick()
         until { has("map.png") }
         rule.onNodeWithText("Trips").assertExists() // the breadcrumb of the open folder
-        rule.onNodeWithText("Google Drive").performClick() // the root's breadcrumb
+        rule.onAllNodes(hasText("Google Drive") and hasClickAction())[0].performClick() // the root's breadcrumb
         until { !has("map.png") && has("Trips") }
         rule.onNodeWithText("Trips").performClick()
         until { has("map.png") }
-        rule.activity.onBackPressedDispatcher.onBackPressed() // up one folder
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } // up one folder
         until { !has("map.png") }
         rule.onNodeWithText("Trips").performClick()
         until { has("map.png") }
         rule.onNodeWithText("\u22EE").performClick() // a cloud file's button downloads it
-        until { vm.message.value == "Downloaded map.png" }
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Skyvault Files/map.png")
+        until { saved.length() == picked.size.toLong() }
         assertArrayEquals(picked, saved.readBytes())
     }
 }

@@ -203,7 +203,7 @@ fun drawBrowserSheet(
     val errorMessage by viewModel.dialog.collectAsState()
     val isBusy by viewModel.isBusy.collectAsState()
     viewModel.title.collectAsState()
-    val path = viewModel.path.value
+    val path by viewModel.path.collectAsState()
     // The root label comes first, followed by each segment of the current path
     val crumbs = if (path.isEmpty()) {
         listOf(viewModel.title.value)
