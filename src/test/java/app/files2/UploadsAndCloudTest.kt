@@ -1,0 +1,182 @@
+package app.files2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.api.client.ApiClient
+import app.session.SessionStore
+import com.bravolix.clientapp.MainActivity
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Uploads from the Files tab's add button, and a cloud account's files, from MainActivity against the stand-in. */
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class UploadsAndCloudTest {
+    private val backend = BackendServer.start(0).also {
+        ApiClient.BASE_URL = it.baseUrl()
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+    }
+    private val http = OkHttpClient()
+    private val token = call("api/auth/register", """{"username":"ann","email":"ann@mail.example","password":"Passw0rd!x","first_name":"A","last_name":"B"}""")
+        .let { call("api/auth/token", """{"username":"ann","password":"Passw0rd!x"}""").asJsonObject["access_token"].asString }
+    private val picked = ByteArray(3000) { (it * 7).toByte() }
+
+    // Effects run on the main looper, as in the app: a request the add button's flow makes resumes there.
+    @get:Rule
+    val rule = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun stop() {
+        scenario?.close()
+        backend.stop()
+    }
+
+    private fun call(path: String, body: String?, method: String = "POST", bytes: ByteArray? = null): com.google.gson.JsonElement = http.newCall(
+        Request.Builder().url(if (path.startsWith("http")) path else backend.rootUrl() + path)
+            .header("Authorization", "Bearer " + (runCatching { token }.getOrNull() ?: ""))
+            .method(method, bytes?.toRequestBody() ?: body?.toRequestBody("application/json".toMediaType())).build(),
+    ).execute().use { Gson().fromJson(it.body!!.string().ifEmpty { "{}" }, com.google.gson.JsonElement::class.java) }
+
+    private fun enrollNode() = call("stub/nodes/enroll", """{"token":"${call("api/devices/enrollment-token", """{"name":"Desk"}""").asJsonObject["enrollment_token"].asString}"}""")
+        .asJsonObject["device_id"].asInt
+
+    /** Links a cloud account through the stand-in's consent page; returns its id. */
+    private fun linkCloud(): Int {
+        http.newCall(Request.Builder().url(call("api/integrations/oauth/google_drive/authorize", null, "GET").asJsonObject["authUrl"].asString).build()).execute().close()
+        return (call("api/integrations", null, "GET") as JsonArray)[0].asJsonObject["id"].asInt
+    }
+
+    private fun cloudPut(account: Int, name: String, parent: String?, bytes: ByteArray) {
+        val session = call("api/integrations/$account/upload-session", """{"name":"$name","sizeBytes":${bytes.size}${parent?.let { ",\"parentFolderId\":\"$it\"" } ?: ""}}""")
+        call(session.asJsonObject["uploadUrl"].asString, null, "PUT", bytes)
+    }
+
+    private fun cloudFiles(account: Int, folder: String? = null) =
+        call("api/integrations/$account/files" + (folder?.let { "?folderId=$it" } ?: ""), null, "GET").asJsonObject["files"].asJsonArray.map { it.asJsonObject }
+
+    private fun until(condition: () -> Boolean) = rule.waitUntil(15_000) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        condition()
+    }
+
+    private fun has(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signs in, starts the app and opens the Files tab. */
+    private fun showFiles() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        SessionStore(context).saveToken(token)
+        ApiClient.init(context)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("Files").performClick()
+        until { has("Your Files") }
+    }
+
+    /** Taps the add button (the lowest text-less button) and hands the picker's result back. */
+    private fun pickFile() {
+        val fab = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).fetchSemanticsNodes()
+            .filter { it.config.getOrNull(SemanticsProperties.Text) == null }.maxBy { it.boundsInRoot.bottom }
+        rule.onNode(SemanticsMatcher("add button") { it.id == fab.id }).performClick()
+        scenario!!.onActivity { activity ->
+            val uri = Uri.fromFile(File(activity.cacheDir, "photo.png").apply { writeBytes(picked) })
+            val shadow = Shadows.shadowOf(activity)
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+    }
+
+    private fun download(path: String) = http.newCall(Request.Builder().url(backend.baseUrl() + path).header("Authorization", "Bearer $token").build())
+        .execute().use { it.body!!.bytes() }
+
+    @Test
+    fun pickedFileGoesToTheOnlyNodeThroughTheFolderPicker() {
+        val node = enrollNode()
+        call("api/files/create-folder", """{"device_id":$node,"path":"","name":"Docs"}""")
+        showFiles()
+        until { has("Browse") }
+        pickFile()
+        // one online node and no cloud account: its storage is offered at once, then the folder picker
+        until { has("Node storage") || has("Docs") }
+        if (has("Node storage")) rule.onNodeWithText("Node storage").performClick()
+        until { has("Docs") }
+        rule.onNodeWithText("Docs").performClick()
+        // Select picks the open folder once it is in (the root can't be picked)
+        until { rule.onAllNodes(hasText("Select") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Select").performClick()
+        val files = { (call("api/files", null, "GET") as JsonArray).map { it.asJsonObject } }
+        until { files().any { it["filename"].asString == "photo.png" } }
+        assertArrayEquals(picked, download("files/" + files().first { it["filename"].asString == "photo.png" }["id"].asInt))
+    }
+
+    @Test
+    fun pickedFileGoesToACloudAccountFromTheTargetSheet() {
+        enrollNode()
+        val account = linkCloud()
+        showFiles()
+        until { has("Browse") }
+        pickFile()
+        // a node and a cloud account: the sheet asks where to
+        until { has("Upload to") }
+        rule.onNodeWithText("ann@mail.example").performClick()
+        until { cloudFiles(account).any { it["name"].asString == "photo.png" } }
+        val id = cloudFiles(account).first { it["name"].asString == "photo.png" }["id"].asString
+        assertArrayEquals(picked, download("integrations/$account/files/$id/download"))
+    }
+
+    @Test
+    fun browsesACloudAccountsFoldersAndDownloadsAFile() {
+        val account = linkCloud()
+        val trips = call("api/integrations/$account/folders", """{"name":"Trips"}""").asJsonObject["id"].asString
+        cloudPut(account, "map.png", trips, picked)
+        showFiles()
+        until { has("ann@mail.example (1)") }
+        rule.onNodeWithText("ann@mail.example (1)").performClick()
+        rule.onNodeWithText("Trips").performClick()
+        until { has("map.png") }
+        rule.onNodeWithText("Trips").assertExists() // the breadcrumb of the open folder
+        rule.onAllNodes(hasText("Google Drive") and hasClickAction())[0].performClick() // the root's breadcrumb
+        until { !has("map.png") && has("Trips") }
+        rule.onNodeWithText("Trips").performClick()
+        until { has("map.png") }
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } // up one folder
+        until { !has("map.png") }
+        rule.onNodeWithText("Trips").performClick()
+        until { has("map.png") }
+        rule.onNodeWithText("\u22EE").performClick() // a cloud file's button downloads it
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Skyvault Files/map.png")
+        until { saved.length() == picked.size.toLong() }
+        assertArrayEquals(picked, saved.readBytes())
+    }
+}
