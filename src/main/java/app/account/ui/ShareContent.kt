@@ -89,8 +89,8 @@ class ShareContent(
             }
             // State is forwarded unchanged; SectionContent gets kind 1 here and kind 0 below, not
             // this branch's number.
-            2 -> SectionCard(SectionContent(theme, state, 1))
-            3 -> SectionCard(SectionContent(theme, state, 0))
+            2 -> SectionCard { SectionContent(theme, state, 1)() }
+            3 -> SectionCard { SectionContent(theme, state, 0)() }
             // QR button content: spinner while generating, label otherwise
             else -> if (state.value as Boolean) {
                 // Unlike kind 0, no text goes with the spinner, so the label disappears while it
