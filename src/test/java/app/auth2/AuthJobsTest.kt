@@ -3,6 +3,8 @@ package app.auth2
 import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -121,7 +123,8 @@ class AuthJobsTest {
         rule.onNodeWithText("Username").performTextInput("2")
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); backend.log().count { "/auth/check-" in it } == 3 }
-        rule.waitForIdle()
+        // The answer to the last check enables the button.
+        rule.waitUntil(30_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("Sign up") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Sign up").performScrollTo().performClick()
         waitSignedIn()
         assertTrue(backend.log().any { it == "registered user 2 taken2 <bea@example.com>" })

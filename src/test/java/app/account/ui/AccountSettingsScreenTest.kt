@@ -165,7 +165,7 @@ class AccountSettingsScreenTest {
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Firefox").fetchSemanticsNodes().isEmpty() }
         assertEquals(1, runBlocking { ApiClient.getService().listSessions() }.size)
         // The last session left can't be revoked.
-        rule.onNodeWithText("Revoke").assertDoesNotExist()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Revoke").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Sign out").performClick()
         inDialog("Sign out").performClick()
         waitForSignIn()
