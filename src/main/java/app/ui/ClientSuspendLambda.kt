@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.os.Environment
 import app.account.ui.EmailNotificationSettingsViewModel as AccountViewModel
+import app.account.ui.clearLocalData
 import app.api.client.ApiClient
 import com.bravolix.clientapp.data.model.ChangePasswordRequest
 import com.bravolix.clientapp.data.model.SetPasswordRequest
@@ -65,8 +66,7 @@ class ClientSuspendLambda(
                 vm.error.value = null
                 try {
                     ApiClient.getService().deleteAccount()
-                    vm.prefs.prefs.edit().clear().apply()
-                    ApiClient.cookieJar.clear()
+                    vm.clearLocalData()
                     (second as () -> Any?).invoke()
                 } catch (e: Exception) {
                     vm.error.value = e.message

@@ -29,9 +29,7 @@ class AccountTask(
                 vm.isLoading.value = true
                 try {
                     ApiClient.getService().logout()
-                    vm.prefs.prefs.edit().clear().apply()
-                    val jar = ApiClient.cookieJar ?: throw IllegalStateException("ApiClient not initialised")
-                    jar.clear()
+                    vm.clearLocalData()
                     (extra as () -> Any?).invoke()
                 } catch (e: Exception) {
                     vm.error.value = e.message
@@ -58,9 +56,7 @@ class AccountTask(
                 } catch (e: Exception) {
                     // local sign-out happens even when the server call fails
                 }
-                vm.prefs.prefs.edit().clear().apply()
-                val jar = ApiClient.cookieJar ?: throw IllegalStateException("ApiClient not initialised")
-                jar.clear()
+                vm.clearLocalData()
                 (extra as () -> Any?).invoke()
             }
             // Revoke one session: revokingId marks it while the request runs and is reset to
@@ -85,4 +81,11 @@ class AccountTask(
             }
         }
     }
+}
+
+/** What signing out (kinds 8 and 10) and deleting the account clear on the device: the prefs and the cookies. */
+internal fun EmailNotificationSettingsViewModel.clearLocalData() {
+    prefs.prefs.edit().clear().apply()
+    val jar = ApiClient.cookieJar ?: throw IllegalStateException("ApiClient not initialised")
+    jar.clear()
 }
