@@ -159,7 +159,11 @@ class AuthJobsTest {
         rule.onNodeWithText("New password").performTextInput("Better456!")
         rule.onNodeWithText("Confirm password").performTextInput("Better456!")
         rule.onNodeWithText("Reset password").performClick()
-        waitForText("Password reset!")
-        assertEquals(200, post("auth/token", """{"username":"ann","password":"Better456!"}"""))
+        // The reset ends on the sign-in form, where the new password signs in.
+        waitForText("Welcome back")
+        rule.onNodeWithText("Username or email").performTextInput("ann")
+        rule.onNodeWithText("Password").performTextInput("Better456!")
+        rule.onNodeWithText("Sign in").performScrollTo().performClick()
+        waitSignedIn()
     }
 }

@@ -36,6 +36,12 @@ internal class NotificationPrefsSyncCoroutine(
                 // preferences partly updated until the next successful sync.
                 try {
                     val serverPrefs: UserResponse = ApiClient.service.getCurrentUser()
+                    // The account's e-mail and whether it has a password, which the account screen
+                    // shows (the SECURITY row offers Set password when it has none).
+                    viewModel.email.value = serverPrefs.email
+                    viewModel.hasPassword.value = serverPrefs.hasPasswordSet
+                    viewModel.prefs.prefs.edit().putString("email", serverPrefs.email)
+                        .putBoolean("has_password_set", serverPrefs.hasPasswordSet).apply()
                     // A null from the server falls back to true for this flag and to false for the
                     // two below.
                     viewModel._storageNotif.value = serverPrefs.emailQuotaWarnings ?: true

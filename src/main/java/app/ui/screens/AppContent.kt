@@ -11,8 +11,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.api.client.ApiClient
@@ -99,8 +102,12 @@ private fun AppScreenContent(
 ) {
     when (target) {
         Authenticated -> MainScreen(store, darkMode, accent) { showSessionScreen(store, screen) }
-        // Signing in (any way) or finishing a password reset reads the session again.
-        Unauthenticated -> LoginStep(onForgotPassword = { showSessionScreen(store, screen) }, onSignUp = { showSessionScreen(store, screen) })
+        // Signing in (any way) reads the session again; a finished password reset starts the
+        // sign-in steps again at the form (LoginStep's step lives in remember).
+        Unauthenticated -> {
+            var round by remember { mutableStateOf(0) }
+            key(round) { LoginStep(onForgotPassword = { round++ }, onSignUp = { showSessionScreen(store, screen) }) }
+        }
         else -> Box(Modifier.fillMaxSize().background(BravolixTheme.LocalColors.current.bg))
     }
 }

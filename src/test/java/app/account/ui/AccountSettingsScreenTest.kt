@@ -80,7 +80,7 @@ class AccountSettingsScreenTest {
             }
             store.saveToken(token.accessToken)
         }
-        val edit = store.prefs.edit().putString("username", user).putBoolean("has_password_set", !google)
+        val edit = store.prefs.edit().putString("username", user)
         prefs.forEach { (k, v) -> if (v is Boolean) edit.putBoolean(k, v) else edit.putString(k, v.toString()) }
         edit.apply()
     }
@@ -126,6 +126,8 @@ class AccountSettingsScreenTest {
     @Test
     fun changePasswordStoresTheReturnedToken() {
         open()
+        // The e-mail and the password row come from the account (users/me).
+        waitFor("ada@example.com")
         val before = store.getToken()
         rule.onNodeWithText("Change password").performClick()
         rule.onNodeWithText("Current password").performTextInput("Passw0rd!")
@@ -143,6 +145,7 @@ class AccountSettingsScreenTest {
     @Test
     fun anAccountWithoutPasswordSetsOne() {
         open("grace", google = true)
+        waitFor("Set password")
         rule.onNodeWithText("Set password").performClick()
         assertTrue(rule.onAllNodesWithText("Current password").fetchSemanticsNodes().isEmpty())
         rule.onNodeWithText("New password").performTextInput("N3w-secret")
