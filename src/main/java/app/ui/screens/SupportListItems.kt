@@ -8,15 +8,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.files2.AccountItem
-import app.files2.CategoryItem
-import app.files2.FileCategory
-import app.files2.IntegrationFileItem
-import app.files2.categoryOf
+import app.files2.FileType as FileCategory
+import app.files2.ProviderRow as AccountItem
+import app.files2.SectionHeader as CategoryItem
+import app.files2.classifyFileType as categoryOf
 import app.nodes.BravolixColors as AppColors
 import app.ui.screens.ticketSummaryItem as TicketRow
 import com.bravolix.clientapp.data.model.FileResponse
 import com.bravolix.clientapp.data.model.IntegrationAccountResponse
+import com.bravolix.clientapp.data.model.IntegrationFileItem
 import com.bravolix.clientapp.data.model.TicketSummary
 
 /**
