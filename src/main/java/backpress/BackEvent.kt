@@ -1,0 +1,4 @@
+package backpress
+
+/** The back gesture event [BackStateUpdater] is handed. */
+typealias BackEvent = androidx.activity.BackEventCompat

@@ -1,0 +1,6 @@
+package backpress
+
+/** What a [BackCallback] holds to undo its registration. */
+interface Cancellable {
+  fun cancel()
+}
