@@ -2,6 +2,7 @@ package app.ui.integrations
 
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BrokenImage
 import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.material.icons.filled.CreateNewFolder
@@ -11,7 +12,7 @@ import androidx.compose.material.icons.filled.Image
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** The icons the integrations screens draw. */
+/** The icons the integrations screens and the file preview draw. */
 object AppIcons {
     fun ChevronRight() = Icons.Filled.ChevronRight
     fun Cloud() = Icons.Filled.Cloud
@@ -19,6 +20,7 @@ object AppIcons {
     fun Edit() = Icons.Filled.Edit
     fun Delete() = Icons.Filled.Delete
     fun Image() = Icons.Filled.Image
+    fun previewErrorIcon() = Icons.Filled.BrokenImage
 }
 
 /** The compact height of the account and provider cards' buttons. */

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.icons.AppIcons
+import app.ui.integrations.AppIcons
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 
