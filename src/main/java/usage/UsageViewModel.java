@@ -64,8 +64,8 @@ public final class UsageViewModel extends ViewModel {
     BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceFileSyncAction(this, null));
   }
 
-  /** What the cancel (SuspendTask kind 20) calls once the subscription changed. */
+  /** What the cancel (SuspendTask kind 20) calls once the subscription changed: the screen's full reload, sessions included. */
   public final void reload() {
-    load();
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> DeviceFileSyncActionKt.reloadAll(this, c));
   }
 }

@@ -110,6 +110,8 @@ class UsageScreenTest {
         rule.onNodeWithText("OK").performClick()
         waitFor("Free")
         rule.onNodeWithText("Subscription cancelled").assertDoesNotExist()
+        // The overview's SESSIONS figure and the ACTIVE SESSIONS card both count the 3 left.
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("3 / 3").fetchSemanticsNodes().size == 2 }
     }
 
     @Test

@@ -19,13 +19,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.nodes.BravolixColors
 import com.bravolix.clientapp.data.model.DeviceResponse
+import com.bravolix.clientapp.data.model.EnrollmentTokenResponse
 import com.bravolix.clientapp.data.model.VolumeResponse
 import kotlinx.coroutines.launch
 import app.nodes.BravolixTheme.LocalColors as LocalAppColors
@@ -115,5 +118,22 @@ fun VolumeListItems(colors: BravolixColors, volumes: List<VolumeResponse>) {
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         for (volume in volumes) showVolumeUsage(volume)
+    }
+}
+
+/** The enrollment sheet: EnrollmentScreen's steps, then the error the last token request gave (e.g. the plan's node limit). */
+@Composable
+fun EnrollmentSheetContent(
+    step: MutableState<Int>,
+    colors: BravolixColors,
+    viewModel: DeviceViewModel,
+    deviceName: MutableState<String>,
+    enrollmentError: State<String?>,
+    enrollmentToken: State<EnrollmentTokenResponse?>,
+    onDismiss: () -> Unit
+) {
+    Column {
+        EnrollmentScreen(step, enrollmentToken, deviceName, viewModel.loadingFlow.collectAsState(), viewModel, onDismiss, colors)
+        enrollmentError.value?.let { Text(it, Modifier.padding(24.dp, 0.dp, 24.dp, 16.dp), color = colors.error, fontSize = 13.sp) }
     }
 }

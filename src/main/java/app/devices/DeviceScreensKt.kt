@@ -259,7 +259,6 @@ fun showEnrollmentDialog(viewModel: DeviceViewModel, onDismiss: () -> Unit) {
     val enrollmentToken = viewModel.enrollmentToken.collectAsState()
     val enrollmentError = viewModel.enrollmentError.collectAsState()
     val enrollmentComplete = viewModel.enrollmentComplete.collectAsState()
-    val isSaving = viewModel.loadingFlow.collectAsState()
     val deviceName = remember { mutableStateOf("") }
     // Steps: 0 asks for a name, 1 has a token, 2 is complete. The effects below only move the step
     // forward and never reset it.
@@ -277,7 +276,7 @@ fun showEnrollmentDialog(viewModel: DeviceViewModel, onDismiss: () -> Unit) {
         sheetState = sheetState,
         containerColor = colors.surface
     ) {
-        EnrollmentScreen(step, enrollmentToken, deviceName, isSaving, viewModel, onDismiss, colors)
+        EnrollmentSheetContent(step, colors, viewModel, deviceName, enrollmentError, enrollmentToken, onDismiss)
     }
 }
 

@@ -132,7 +132,7 @@ class DevicesTest {
     }
 
     @Test
-    fun enrollsANodeWithItsQrCode() {
+    fun enrollsANodeWithItsQrCodeThenShowsThePlansLimit() {
         showNodes()
         waitFor("No nodes enrolled")
         // The + button (the top bar's menu button is the other).
@@ -148,5 +148,13 @@ class DevicesTest {
         waitFor("Node enrolled!")
         rule.onNodeWithText("Done").performClick()
         waitFor("Garage")
+
+        // The FREE plan allows one node: a second token request answers 403, which the sheet shows.
+        rule.onAllNodes(isButton).onLast().performClick()
+        waitFor("Enroll a Node")
+        rule.onNode(hasSetTextAction()).performTextInput("Shed")
+        rule.onNodeWithText("Continue").performClick()
+        waitFor("HTTP 403 Forbidden")
+        rule.onNodeWithText("Enroll a Node").assertExists()
     }
 }
