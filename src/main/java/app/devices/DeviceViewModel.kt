@@ -14,6 +14,7 @@ import com.bravolix.clientapp.data.model.VolumeResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 /** The nodes screen's state; the bodies of its loads stand in DeviceFetchCoroutine, DeviceSyncCoroutine and PollingCoroutine. */
 class DeviceViewModel(val app: Application) : AndroidViewModel(app) {
@@ -74,7 +75,9 @@ class DeviceViewModel(val app: Application) : AndroidViewModel(app) {
             try {
                 enrollmentToken.value = api.createEnrollmentToken(DeviceCreateRequest(name))
             } catch (e: Exception) {
-                enrollmentError.value = e.message
+                // The server's "detail" (e.g. the plan's node limit), else the exception's message.
+                enrollmentError.value = (e as? HttpException)?.response()?.errorBody()?.string()
+                    ?.let { Regex(""""detail"\s*:\s*"([^"]+)"""").find(it)?.groupValues?.get(1) } ?: e.message
                 return@launch
             } finally {
                 loadingFlow.value = false

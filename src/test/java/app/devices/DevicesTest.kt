@@ -149,12 +149,12 @@ class DevicesTest {
         rule.onNodeWithText("Done").performClick()
         waitFor("Garage")
 
-        // The FREE plan allows one node: a second token request answers 403, which the sheet shows.
+        // The FREE plan allows one node: the server's 403 message shows in the sheet.
         rule.onAllNodes(isButton).onLast().performClick()
         waitFor("Enroll a Node")
         rule.onNode(hasSetTextAction()).performTextInput("Shed")
         rule.onNodeWithText("Continue").performClick()
-        waitFor("HTTP 403 Forbidden")
+        waitFor("Your Free plan allows 1 node. Upgrade to add more.")
         rule.onNodeWithText("Enroll a Node").assertExists()
     }
 }
