@@ -132,7 +132,7 @@ class DevicesTest {
     }
 
     @Test
-    fun enrollsANodeWithItsQrCode() {
+    fun enrollsANodeWithItsQrCodeThenShowsThePlansLimit() {
         showNodes()
         waitFor("No nodes enrolled")
         // The + button (the top bar's menu button is the other).
@@ -148,5 +148,13 @@ class DevicesTest {
         waitFor("Node enrolled!")
         rule.onNodeWithText("Done").performClick()
         waitFor("Garage")
+
+        // The FREE plan allows one node: the server's 403 message shows in the sheet.
+        rule.onAllNodes(isButton).onLast().performClick()
+        waitFor("Enroll a Node")
+        rule.onNode(hasSetTextAction()).performTextInput("Shed")
+        rule.onNodeWithText("Continue").performClick()
+        waitFor("Your Free plan allows 1 node. Upgrade to add more.")
+        rule.onNodeWithText("Enroll a Node").assertExists()
     }
 }
