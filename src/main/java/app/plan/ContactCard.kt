@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.cards.SectionCard
+import components.SectionCard
 import app.ui.components.InfoRow
 import app.ui.components.SectionHeader
 
