@@ -3,7 +3,7 @@ package app.parcel2;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import s.e_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Writes each value as a chunk headed by two ints, its byte length and its key, so a reader can
@@ -22,10 +22,10 @@ public final class ParcelWriter extends  ParcelWriterBase{
 
     public ParcelWriter(Parcel p) {
         this(p, p.dataPosition(), p.dataSize(), "",
-                new e_2(0), new e_2(0), new e_2(0));
+                new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
     }
 
-    public ParcelWriter(Parcel p, int start, int end, String pre, e_2 sizes, e_2 written, e_2 names) {
+    public ParcelWriter(Parcel p, int start, int end, String pre, ArrayMap sizes, ArrayMap written, ArrayMap names) {
         super(sizes, written, names);
         parcel = p;
         startPosition = start;
