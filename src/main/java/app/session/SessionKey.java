@@ -1,15 +1,15 @@
 package app.session;
 
-import p4.r_2;
+import androidx.media3.common.Format;
 
 public final class SessionKey implements OptimizedBinaryReader {
 
-    public final r_2 source;
+    public final Format source;
 
     /**
      * The source is kept as given and exposed as a public final field.
      */
-    public SessionKey(r_2 source) {
+    public SessionKey(Format source) {
         this.source = source;
     }
 

@@ -1,0 +1,7 @@
+package app.session;
+
+/** A chunk that tells its fixed id. */
+public interface OptimizedBinaryReader {
+
+    int getId();
+}
