@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 
 import app.api.client.ApiClient;
-import app.background.PreviewLoader;
-import app.devices.DeviceFetchCoroutine;
+import app.background.PreviewLoaderKt;
+import app.devices.DeviceFetchCoroutineKt;
 import app.devices.DeviceViewModel;
 import app.files2.DeleteFileJob;
 import app.files2.FilesViewModel;
@@ -19,7 +19,6 @@ import app.filebrowser.FileManagerViewModel;
 import app.remote.ClientSuspendBlock;
 import app.session.SessionStore;
 import app.ui.integrations.IntegrationAccountViewModel;
-import app.ui.integrations.IntegrationFileJob;
 import app.ui.integrations.IntegrationViewModel;
 
 import com.bravolix.clientapp.data.model.DeviceResponse;
@@ -37,9 +36,11 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -82,7 +83,7 @@ public final class ActionRunner implements Function0 {
         // lastIndexOf gives -1 when there is no separator, so +1 keeps the whole name.
         String base = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
         if (base.isEmpty() || base.equals(".") || base.equals("..")) {
-            return m.d_2.h("file_", id);
+            return "file_" + id;
         }
         return base;
     }
@@ -164,7 +165,7 @@ public final class ActionRunner implements Function0 {
                 DeviceResponse dev = (DeviceResponse) this.argument;
                 MutableState showUnlink = (MutableState) this.selected;
                 int devId = dev.getId();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(deviceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceFetchCoroutine(deviceViewModel, devId, null, 2));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(deviceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DeviceFetchCoroutineKt.requestDeviceAction(deviceViewModel, devId, cont));
                 // The dialog closes at once without waiting for the launched coroutine.
                 showUnlink.setValue(null);
                 return Unit.INSTANCE;
@@ -183,8 +184,8 @@ public final class ActionRunner implements Function0 {
                 MutableState showNewFolderDialog = (MutableState) this.argument;
                 // The dialog stays open when this check fails, so the entered name can be
                 // corrected.
-                if (!fb.g_2.h0((String) newFolderName.getValue())) {
-                    String name3 = fb.g_2.u0((String) newFolderName.getValue()).toString();
+                if (!StringsKt.isBlank((String) newFolderName.getValue())) {
+                    String name3 = StringsKt.trim((CharSequence) (String) newFolderName.getValue()).toString();
                     name3.getClass();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(fileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileActionCoroutine(fileViewModel, name3, null, 1));
                     showNewFolderDialog.setValue(Boolean.FALSE);
@@ -203,18 +204,17 @@ public final class ActionRunner implements Function0 {
                 Context context = (Context) this.selected;
                 ArrayList list = (ArrayList) this.argument;
                 MutableStateFlow message = filesViewModel.message;
-                SessionStore sessionStore = ApiClient.sessionStore;
-                // Returns null, not the unit value, when ApiClient has no session store.
+                SessionStore sessionStore = ApiClient.session;
+                // Throws when ApiClient has no session store.
                 if (sessionStore == null) {
-                    d5.d0_2.q("ApiClient not initialised");
-                    return null;
+                    throw new IllegalStateException("ApiClient not initialised");
                 }
-                String token = sessionStore.getAccessToken();
+                String token = sessionStore.getToken();
                 // Without a token nothing is enqueued and the selection is kept.
                 if (token == null) {
-                    message.h(null, "Not logged in \u2014 please sign in again.");
+                    message.setValue("Not logged in \u2014 please sign in again.");
                 } else {
-                    String baseUrl = fb.g_2.v0('/');
+                    String baseUrl = StringsKt.trimEnd(ApiClient.BASE_URL, '/');
                     DownloadManager manager = (DownloadManager) context.getSystemService("download");
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -222,7 +222,7 @@ public final class ActionRunner implements Function0 {
                         String filename = file.getFilename();
                         if (filename == null) {
                             // Same fallback name as localFileName uses for an unusable name.
-                            filename = m.d_2.h("file_", file.getId());
+                            filename = "file_" + file.getId();
                         }
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(baseUrl + "/files/"
                                 + file.getId()));
@@ -244,12 +244,12 @@ public final class ActionRunner implements Function0 {
                         manager.enqueue(request);
                     }
                     // The selection is cleared once every file is enqueued.
-                    filesViewModel.selection.h(null, la.t_2.a);
+                    filesViewModel.selection.setValue(SetsKt.emptySet());
                     // 1 gives "1 download", 3 gives "3 downloads". An empty list enqueues nothing
                     // and reads "0 download".
                     String text = list.size() + " download" + (list.size() > 1 ? "s" : "")
                             + " started \u2014 check your notifications";
-                    message.h(null, text);
+                    message.setValue(text);
                 }
                 return Unit.INSTANCE;
             }
@@ -271,7 +271,7 @@ public final class ActionRunner implements Function0 {
                 selectedSortOrder.getClass();
                 MutableStateFlow sortOrderFlow = filesViewModel.sortOrder;
                 sortOrderFlow.getClass();
-                sortOrderFlow.h(null, selectedSortOrder);
+                sortOrderFlow.setValue(selectedSortOrder);
                 showSortDialog.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
@@ -282,7 +282,7 @@ public final class ActionRunner implements Function0 {
                 String id3 = item.getId();
                 // A null item id throws here before any job is launched.
                 id3.getClass();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(integrationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntegrationFileJob(integrationViewModel, id3, null, 1));
+                integrationViewModel.delete(item);
                 selectedState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
@@ -292,7 +292,7 @@ public final class ActionRunner implements Function0 {
                 IntegrationAccountResponse account = (IntegrationAccountResponse) this.argument;
                 MutableState showDisconnectDialog = (MutableState) this.selected;
                 int accountId = account.getId();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoader(accountId, viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PreviewLoaderKt.deleteIntegrationAccount(accountId, viewModel, cont));
                 showDisconnectDialog.setValue(null);
                 return Unit.INSTANCE;
             }
