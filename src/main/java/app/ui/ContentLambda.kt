@@ -1,6 +1,5 @@
 package app.ui
 
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -11,6 +10,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.UploadFile
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -24,9 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.graphics.nodesIcon
-import app.icons.filesIcon
-import app.usage.StatCard
+import usage.StatCard
 import com.bravolix.clientapp.data.model.UsageResponse
 
 /**
@@ -62,7 +63,7 @@ internal class ContentLambda(
                 if (deleting.value) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(16.dp),
-                        color = Color.c,
+                        color = Color.White,
                         strokeWidth = 2.dp,
                     )
                     Spacer(Modifier.width(6.dp))
@@ -73,18 +74,18 @@ internal class ContentLambda(
                 val response = first as UsageResponse
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
-                    verticalAlignment = Alignment.u,
+                    verticalAlignment = Alignment.Top,
                 ) {
                     // Each card takes weight 1f, so the two cards split the row equally.
                     StatCard(
-                        filesIcon(),
+                        Icons.Filled.Folder,
                         "FILES",
                         response.fileCount.toString(),
                         "across ${response.nodeCount} node${if (response.nodeCount != 1) "s" else ""}",
                         Modifier.weight(1f),
                     )
                     StatCard(
-                        nodesIcon(),
+                        Icons.Filled.Dns,
                         "NODES",
                         "${response.nodeCount}${if (response.maxNodes != -1) " / ${response.maxNodes}" else ""}",
                         "enrolled",
@@ -94,13 +95,13 @@ internal class ContentLambda(
             }
             else -> {
                 val label = first as String
-                Icon(b_2.x(), contentDescription = null, modifier = Modifier.size(15.dp))
+                Icon(Icons.Filled.UploadFile, contentDescription = null, modifier = Modifier.size(15.dp))
                 Spacer(Modifier.width(6.dp))
                 // Kept to one line with an ellipsis, so a long label does not wrap the row.
                 Text(
                     "Upload here: $label",
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.g,
+                    fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
