@@ -46,10 +46,13 @@ fun FilesViewModel.refresh() {
  * account's root folder. A failed request gives an empty list.
  */
 suspend fun FilesViewModel.loadDevices(): List<DeviceResponse> {
+    val nodes = try { ApiClient.service.listDevices() } catch (e: Exception) { emptyList() }
     val accounts = try { ApiClient.service.listIntegrations() } catch (e: Exception) { emptyList() }
-    integrationAccounts.value = accounts
     accounts.forEach { fetchIntegrationFiles(it.id, null, listOf(null to providerLabel(it.provider))) }
-    return try { ApiClient.service.listDevices() } catch (e: Exception) { emptyList() }
+    // Published last, with the nodes the caller stores at once: accounts seen before the nodes
+    // would switch the tab to Integrations.
+    integrationAccounts.value = accounts
+    return nodes
 }
 
 /** Clears a shown snackbar message after 3 s. */

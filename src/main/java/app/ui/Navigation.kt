@@ -36,7 +36,7 @@ fun isSettingsSubScreen(dest: BaseAction): Boolean =
 /** Back on Support steps out of its own screens first (thread, list or form, then home), then pops. */
 fun supportBack(viewModel: SupportViewModel, supportState: State<*>, backStack: SnapshotStateList<BaseAction>) {
     when (supportState.value) {
-        TicketScreen.THREAD -> viewModel.setScreen(TicketScreen.LIST)
+        TicketScreen.THREAD -> viewModel.leaveThread()
         TicketScreen.LIST, TicketScreen.NEW_TICKET -> viewModel.setScreen(TicketScreen.HOME)
         else -> if (backStack.size > 1) backStack.removeLastOrNull()
     }

@@ -175,6 +175,9 @@ class FilesTest {
         until { picker.path.value == "Docs" && !picker.loading.value }
         rule.onNodeWithText("Paste").performClick()
         until { picker.items.value.map { it.name } == listOf("notes.txt") && picker.pending.value == null }
+        // The root crumb leads back up.
+        rule.onNodeWithText("Skyline Files").performClick()
+        until { picker.path.value == "" && picker.items.value.size == 3 }
     }
 
     @Test

@@ -146,6 +146,10 @@ class UploadsAndCloudTest {
         val account = linkCloud()
         showFiles()
         until { has("Browse") }
+        // With a node (and no files), the tab stays on the nodes side once the account is in.
+        until { has("Nodes") }
+        rule.waitForIdle()
+        rule.onNodeWithText("Search files").assertExists()
         pickFile()
         // a node and a cloud account: the sheet asks where to
         until { has("Upload to") }

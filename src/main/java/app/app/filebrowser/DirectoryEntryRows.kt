@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -248,13 +249,16 @@ fun drawBrowserSheet(
                 .padding(horizontal = 16.dp)
         ) {
             Text(text = title, color = colors.textPrimary, fontSize = 18.sp)
-            Text(
-                text = crumbs.joinToString(" / "),
-                color = colors.textSecondary,
-                fontSize = 12.sp,
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 1
-            )
+            // Every crumb but the last (the open folder) opens its folder.
+            LazyRow {
+                items(crumbs.size) { i ->
+                    Row {
+                        Text(crumbs[i], color = colors.textSecondary, fontSize = 12.sp, modifier = if (i == crumbs.size - 1) Modifier
+                            else Modifier.clickable { BreadcrumbClickAction(i, crumbs, viewModel).invoke() })
+                        if (i < crumbs.size - 1) Text(" / ", color = colors.textSecondary, fontSize = 12.sp)
+                    }
+                }
+            }
             // Paste appears only while the clipboard holds an item. It is disabled while an
             // operation is busy, so it cannot be pressed twice.
             if (isManageMode == SelectionMode.MANAGE) {

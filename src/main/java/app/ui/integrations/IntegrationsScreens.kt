@@ -140,10 +140,8 @@ fun AccountCard(response: IntegrationAccountResponse, onConnect: () -> Unit, onD
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FileBrowserScreen(connectionId: Int, provider: String) {
-    // Without a key, viewModel() hands back the instance already stored for this owner and class,
-    // so the factory's connectionId and provider only take effect when that instance is first
-    // created.
-    val vm: IntegrationViewModel = viewModel(factory = IntegrationViewModelFactory(connectionId, provider))
+    // Keyed by account, so each account's drive has its own instance.
+    val vm: IntegrationViewModel = viewModel(key = "drive-$connectionId", factory = IntegrationViewModelFactory(connectionId, provider))
     val colors = LocalColors.current
     val files by vm.files.collectAsState()
     val breadcrumbs by vm.breadcrumbs.collectAsState()

@@ -78,7 +78,7 @@ class IntegrationsTest {
         rule.onNodeWithContentDescription("Menu").performClick()
         // The drawer's row (the home screen under it has an Integrations tile too).
         rule.onAllNodesWithText("Integrations").onLast().performClick()
-        waitFor("ADD ACCOUNT")
+        waitFor("CONNECTED ACCOUNTS")
     }
 
     /** What the browser does with the authorize URL: the stand-in's consent page answers with a redirect to the app. */
@@ -143,7 +143,8 @@ class IntegrationsTest {
         signIn()
         val api = ApiClient.getService()
         consent(runBlocking { api.getOAuthAuthorizeUrl("onedrive") }.authUrl)
-        val account = runBlocking { api.listIntegrations() }.single()
+        consent(runBlocking { api.getOAuthAuthorizeUrl("google_drive") }.authUrl)
+        val (account, second) = runBlocking { api.listIntegrations() }
         openIntegrations()
         waitFor("ada@example.com")
         // The linked account's Connect opens its drive (EventEmitter 1 pushes IntegrationBrowser).
@@ -193,5 +194,13 @@ class IntegrationsTest {
         waitFor("Bravolix Files")
         val root = runBlocking { api.listIntegrationFiles(account.id, null, null) }.files!!.single()
         assertTrue(runBlocking { api.listIntegrationFiles(account.id, root.id, null) }.files!!.isEmpty())
+
+        // The second account opens its own drive: its new folder lands there, not in the first's.
+        activity.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        until { rule.onAllNodesWithContentDescription("New Folder").fetchSemanticsNodes().isEmpty() }
+        rule.onAllNodesWithText("Connect")[1].performClick()
+        until { rule.onAllNodesWithContentDescription("New Folder").fetchSemanticsNodes().isNotEmpty() }
+        newFolder("Inbox")
+        assertEquals(listOf("Inbox"), runBlocking { api.listIntegrationFiles(second.id, null, null) }.files!!.map { it.name })
     }
 }

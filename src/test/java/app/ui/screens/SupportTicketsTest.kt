@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +21,7 @@ import com.bravolix.clientapp.MainActivity
 import com.bravolix.clientapp.data.model.LoginRequest
 import com.bravolix.clientapp.data.model.RegisterRequest
 import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -109,6 +111,23 @@ class SupportTicketsTest {
         until { shown("It stops at 40%") && !shown("Submit Ticket") }
         val tickets = runBlocking { ApiClient.getService().listSupportTickets() }
         assertEquals("s".repeat(200), tickets.single().subject)
+        // Back from the new thread: My tickets lists it.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { shown("s".repeat(200)) && !shown("It stops at 40%") }
+    }
+
+    @Test
+    fun aReadTicketsNextReplyNotifiesOnceItsThreadIsLeft() {
+        signIn()
+        val id = openTicket()
+        show()
+        openThreadFromMyTickets()
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { !shown("It stops at 40%") }
+        staffReply(id)
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        until { manager.getNotification(2001) != null }
     }
 
     @Test
