@@ -106,10 +106,7 @@ fun ticketScreen(viewModel: SupportViewModel) {
     }, label = "support") { target ->
         // TicketScreenContent: one screen per TicketScreen.
         when (target) {
-            TicketScreen.HOME -> infoCard(isRefreshing.value, { viewModel.setScreen(TicketScreen.NEW_TICKET) }) {
-                viewModel.viewModelScope.launch { viewModel.loadTickets() }
-                viewModel.setScreen(TicketScreen.LIST)
-            }
+            TicketScreen.HOME -> infoCard(isRefreshing.value, { viewModel.setScreen(TicketScreen.NEW_TICKET) }) { viewModel.showTickets() }
             TicketScreen.LIST -> ticketList(tickets.value, isSending.value) { ThreadSelectAction(viewModel, 0).invoke(it) }
             TicketScreen.THREAD -> ticketDetailContent(
                 ticket.value, isSending.value, isLoading.value, error.value,

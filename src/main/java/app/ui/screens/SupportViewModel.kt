@@ -118,11 +118,15 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { SupportPoller.run(getApplication(), id, prefs) }
         viewModelScope.launch(block = TicketStateUpdater(this, id, null, 1))
     }
+    /** My tickets, loaded from the server. */
+    fun showTickets() {
+        viewModelScope.launch { loadTickets() }
+        setScreen(TicketScreen.LIST)
+    }
     /** Back from a thread: its replies notify again, and My tickets shows the server's list. */
     fun leaveThread() {
         prefs.prefs.edit().remove("viewing_ticket_id").apply()
-        viewModelScope.launch { loadTickets() }
-        setScreen(TicketScreen.LIST)
+        showTickets()
     }
     /** My tickets' load (app/sync/SuspendTask kind 15, which can't compile: it stands here twice). */
     suspend fun loadTickets() {
