@@ -211,7 +211,7 @@ fun FileBrowserScreen(vm: FilesViewModel?, onNavigate: (FileResponse) -> Unit){
         viewModel.onSnackbarShown(snackbarMessage.value)
     }
 
-    Box(modifier = Modifier.fillMaxSize().background(palette.primary)) {
+    Box(modifier = Modifier.fillMaxSize().background(palette.background)) {
         PullToRefreshBox(
             isRefreshing = isRefreshing.value,
             onRefresh = { viewModel.refresh() },

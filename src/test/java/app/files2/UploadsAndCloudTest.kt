@@ -35,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.junit.Assert.assertNotEquals
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import java.io.File
@@ -138,6 +140,24 @@ class UploadsAndCloudTest {
         val files = { (call("api/files", null, "GET") as JsonArray).map { it.asJsonObject } }
         until { files().any { it["filename"].asString == "photo.png" } }
         assertArrayEquals(picked, download("files/" + files().first { it["filename"].asString == "photo.png" }["id"].asInt))
+    }
+
+    /** The page is painted in its own colour, so Browse's tint and the add button's circle stand out from it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun browseAndTheAddButtonShowOnThePage() {
+        enrollNode()
+        showFiles()
+        until { has("Browse") }
+        rule.waitForIdle()
+        lateinit var image: android.graphics.Bitmap
+        scenario!!.onActivity { val root = it.window.decorView; image = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
+        val browse = rule.onNodeWithText("Browse").fetchSemanticsNode().boundsInRoot
+        val fab = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).fetchSemanticsNodes()
+            .filter { it.config.getOrNull(SemanticsProperties.Text) == null }.maxBy { it.boundsInRoot.bottom }.boundsInRoot
+        val page = image.getPixel(fab.left.toInt() - 8, fab.center.y.toInt())
+        assertNotEquals(page, image.getPixel(fab.center.x.toInt(), (fab.top + fab.height / 5).toInt()))
+        assertNotEquals(page, image.getPixel(browse.left.toInt() + 8, browse.center.y.toInt()))
     }
 
     @Test
