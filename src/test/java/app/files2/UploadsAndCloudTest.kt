@@ -107,10 +107,13 @@ class UploadsAndCloudTest {
         until { has("Your Files") }
     }
 
-    /** Taps the add button (the lowest text-less button) and hands the picker's result back. */
+    /** The add button: the lowest text-less button. */
+    private fun addButton() = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).fetchSemanticsNodes()
+        .filter { it.config.getOrNull(SemanticsProperties.Text) == null }.maxBy { it.boundsInRoot.bottom }
+
+    /** Taps the add button and hands the picker's result back. */
     private fun pickFile() {
-        val fab = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).fetchSemanticsNodes()
-            .filter { it.config.getOrNull(SemanticsProperties.Text) == null }.maxBy { it.boundsInRoot.bottom }
+        val fab = addButton()
         rule.onNode(SemanticsMatcher("add button") { it.id == fab.id }).performClick()
         scenario!!.onActivity { activity ->
             val uri = Uri.fromFile(File(activity.cacheDir, "photo.png").apply { writeBytes(picked) })
@@ -153,8 +156,7 @@ class UploadsAndCloudTest {
         lateinit var image: android.graphics.Bitmap
         scenario!!.onActivity { val root = it.window.decorView; image = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
         val browse = rule.onNodeWithText("Browse").fetchSemanticsNode().boundsInRoot
-        val fab = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).fetchSemanticsNodes()
-            .filter { it.config.getOrNull(SemanticsProperties.Text) == null }.maxBy { it.boundsInRoot.bottom }.boundsInRoot
+        val fab = addButton().boundsInRoot
         val page = image.getPixel(fab.left.toInt() - 8, fab.center.y.toInt())
         assertNotEquals(page, image.getPixel(fab.center.x.toInt(), (fab.top + fab.height / 5).toInt()))
         assertNotEquals(page, image.getPixel(browse.left.toInt() + 8, browse.center.y.toInt()))
