@@ -3,8 +3,6 @@ package usage
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +13,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.client.ApiClient
+import app.billing.pageRequest
 import app.session.SessionStore
 import com.bravolix.clientapp.MainActivity
 import com.bravolix.clientapp.data.model.LoginRequest
@@ -80,6 +79,23 @@ class UsageScreenTest {
         rule.onNodeWithText("Usage").performClick()
     }
 
+    /** On BASIC paid [startedDaysAgo] days ago with [otherSessions] more sign-ins, cancels it from the Usage tab. */
+    private fun cancelBasic(startedDaysAgo: Int = 0, otherSessions: Int = 0) {
+        signIn("BASIC", startedDaysAgo, otherSessions)
+        show()
+        waitFor("Cancel subscription")
+        rule.onNodeWithText("Cancel subscription").performClick()
+        rule.onNodeWithText("Yes, cancel").performClick()
+    }
+
+    /** Signs in on [plan], opens the Usage tab and its Upgrade dialog. */
+    private fun openUpgrade(plan: String? = null) {
+        signIn(plan)
+        show()
+        waitFor("Upgrade")
+        rule.onNodeWithText("Upgrade").performClick()
+    }
+
     private fun waitFor(text: String) =
         rule.waitUntil(30_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
@@ -100,11 +116,7 @@ class UsageScreenTest {
     @Test
     fun cancellingWithinSevenDaysMovesToFreeAndListsTheSignedOutSessions() {
         // BASIC allows 5 sessions, FREE 3: of 4, the oldest other one is signed out.
-        signIn("BASIC", otherSessions = 3)
-        show()
-        waitFor("Cancel subscription")
-        rule.onNodeWithText("Cancel subscription").performClick()
-        rule.onNodeWithText("Yes, cancel").performClick()
+        cancelBasic(otherSessions = 3)
         waitFor("These sessions were signed out")
         assertEquals(3, runBlocking { ApiClient.getService().listSessions() }.size)
         rule.onNodeWithText("OK").performClick()
@@ -116,11 +128,7 @@ class UsageScreenTest {
 
     @Test
     fun cancellingLaterKeepsThePlanUntilTheEndOfThePeriod() {
-        signIn("BASIC", startedDaysAgo = 10)
-        show()
-        waitFor("Cancel subscription")
-        rule.onNodeWithText("Cancel subscription").performClick()
-        rule.onNodeWithText("Yes, cancel").performClick()
+        cancelBasic(startedDaysAgo = 10)
         waitFor("CANCELLED")
         rule.onNodeWithText("Basic").assertExists()
         rule.onNodeWithText("Ends ", substring = true).assertExists()
@@ -130,10 +138,7 @@ class UsageScreenTest {
 
     @Test
     fun theCheckoutAnswersUnpaidUntilTheTestPaysThenTheUpgradeEnds() {
-        signIn()
-        show()
-        waitFor("Upgrade")
-        rule.onNodeWithText("Upgrade").performClick()
+        openUpgrade()
         waitFor("Continue with Razorpay")
         rule.onNodeWithText("Continue with Razorpay").performClick()
         waitFor("Payment not completed")
@@ -150,10 +155,7 @@ class UsageScreenTest {
 
     @Test
     fun onlyHigherPlansAreOfferedWithTheYearlySaving() {
-        signIn("PRO")
-        show()
-        waitFor("Upgrade")
-        rule.onNodeWithText("Upgrade").performClick()
+        openUpgrade("PRO")
         waitFor("Power")
         rule.onNodeWithText("Basic").assertDoesNotExist()
         // POWER: 12 x 19.99 = 239.88 a year against 199.90, a 16.67% saving shown as 16.
@@ -164,10 +166,7 @@ class UsageScreenTest {
 
     @Test
     fun payPalOpensItsPageWhoseReturnAddressesEndOrCloseThePurchase() {
-        signIn()
-        show()
-        waitFor("Upgrade")
-        rule.onNodeWithText("Upgrade").performClick()
+        openUpgrade()
         waitFor("PayPal")
         rule.onNodeWithText("PayPal").performClick()
         rule.onNodeWithText("Continue with PayPal").performClick()
@@ -175,22 +174,13 @@ class UsageScreenTest {
         val page = webView()!!
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.rootUrl() + "stub/checkout/order_"))
         // The page's cancel goes back to the plans; its success address ends the upgrade.
-        scenario!!.onActivity { shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request("https://example.test/billing/paypal-cancel")) }
+        scenario!!.onActivity { shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, pageRequest("https://example.test/billing/paypal-cancel")) }
         waitFor("Continue with PayPal")
         rule.onNodeWithText("Continue with PayPal").performClick()
         rule.waitUntil(30_000) { webView().let { it != null && it !== page } }
         val next = webView()!!
-        scenario!!.onActivity { shadowOf(next).webViewClient.shouldOverrideUrlLoading(next, request("https://example.test/billing/success?plan=BASIC&period=YEARLY")) }
+        scenario!!.onActivity { shadowOf(next).webViewClient.shouldOverrideUrlLoading(next, pageRequest("https://example.test/billing/success?plan=BASIC&period=YEARLY")) }
         waitFor("You are now on the BASIC plan, billed yearly.")
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** The checkout page's WebView in the upgrade dialog, once shown. */

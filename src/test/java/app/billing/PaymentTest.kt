@@ -118,7 +118,7 @@ class PaymentTest {
         var cancelled = 0
         val client = BillingWebViewClient(loading, { p: Any?, period: Any? -> paid += p to period }, { cancelled++ })
         val view = WebView(context)
-        fun visit(url: String) = client.shouldOverrideUrlLoading(view, request(url))
+        fun visit(url: String) = client.shouldOverrideUrlLoading(view, pageRequest(url))
         assertTrue(visit("https://example.test/billing/success?plan=BASIC&period=YEARLY"))
         assertTrue(visit("https://example.test/billing/success"))
         assertEquals(listOf<Pair<Any?, Any?>>("BASIC" to "YEARLY", "" to "MONTHLY"), paid)
@@ -128,13 +128,14 @@ class PaymentTest {
         assertFalse(visit(redirect.value!!))
         assertEquals(2, cancelled)
     }
+}
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
+/** A checkout page's navigation to [url], as a WebViewClient is handed it. */
+internal fun pageRequest(url: String) = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = false
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }

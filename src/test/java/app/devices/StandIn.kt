@@ -7,6 +7,8 @@ import app.session.SessionStore
 import com.bravolix.clientapp.data.model.DeviceCreateRequest
 import com.bravolix.clientapp.data.model.LoginRequest
 import com.bravolix.clientapp.data.model.RegisterRequest
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -34,6 +36,27 @@ class StandIn(val context: Context, user: String = "ada") {
     fun stub(path: String, json: String): String =
         OkHttpClient().newCall(Request.Builder().url(server.rootUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build())
             .execute().use { it.body!!.string() }
+
+    /** The user's bearer token, as the app stored it. */
+    val token: String get() = SessionStore(context).getToken()!!
+
+    /** A request as the user ([path] under the stand-in's root, or a whole address) with a JSON [body] or [bytes]; the reply as JSON. */
+    fun call(path: String, body: String? = null, method: String = "POST", bytes: ByteArray? = null): JsonElement = OkHttpClient().newCall(
+        Request.Builder().url(if (path.startsWith("http")) path else server.rootUrl() + path).header("Authorization", "Bearer $token")
+            .method(method, bytes?.toRequestBody() ?: body?.toRequestBody("application/json".toMediaType())).build(),
+    ).execute().use { Gson().fromJson(it.body!!.string().ifEmpty { "{}" }, JsonElement::class.java) }
+
+    /** Links a Google Drive account (the user's e-mail) through the stand-in's consent page; returns its id. */
+    fun linkCloud(): Int {
+        OkHttpClient().newCall(Request.Builder().url(call("api/integrations/oauth/google_drive/authorize", method = "GET").asJsonObject["authUrl"].asString).build()).execute().close()
+        return call("api/integrations", method = "GET").asJsonArray[0].asJsonObject["id"].asInt
+    }
+
+    /** Uploads [bytes] as [name] onto [node] in one chunk, of the MIME [type] when given. */
+    fun upload(node: Int, name: String, bytes: ByteArray, type: String? = null) {
+        val tx = call("api/files/initiate-upload", """{"filename":"$name","size_bytes":${bytes.size},"device_id":$node${type?.let { ",\"content_type\":\"$it\"" } ?: ""}}""")
+        call("api/files/upload-chunk?transaction_id=${tx.asJsonObject["transaction_id"].asString}&chunk_index=0&total_chunks=1", bytes = bytes)
+    }
 
     /** Enrolls a node as the node itself would, with a token the user asked for; returns its id. */
     fun enrollNode(name: String, state: String = "\"online\": true"): Int {

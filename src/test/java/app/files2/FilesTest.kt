@@ -19,18 +19,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.activity.compose.setContent
 import app.api.client.ApiClient
+import androidx.test.core.app.ApplicationProvider
+import app.devices.StandIn
 import app.nodes.AccentColor
 import app.nodes.BravolixTheme
-import app.session.SessionStore
 import com.bravolix.clientapp.MainActivity
 import com.bravolix.clientapp.data.model.FileResponse
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -42,7 +37,6 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import sorting.FileComparator
-import stubs.backend.BackendServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -50,46 +44,23 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class FilesTest {
-    private val backend = BackendServer.start(0).also {
-        ApiClient.BASE_URL = it.baseUrl()
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(androidx.test.core.app.ApplicationProvider.getApplicationContext())
-    }
-    private val http = OkHttpClient()
-    private val token = post("api/auth/register", """{"username":"ann","email":"ann@mail.example","password":"Passw0rd!x","first_name":"A","last_name":"B"}""")
-        .let { post("api/auth/token", """{"username":"ann","password":"Passw0rd!x"}""")["access_token"].asString }
-    private val nodeId = post("stub/nodes/enroll", """{"token":"${post("api/devices/enrollment-token", """{"name":"Desk"}""")["enrollment_token"].asString}"}""")["device_id"].asInt
+    private val standIn = StandIn(ApplicationProvider.getApplicationContext(), "ann")
+    private val nodeId = standIn.enrollNode("Desk")
 
     init {
-        upload("notes.txt", "text/plain", "hello notes".toByteArray())
-        upload("beach.jpg", "image/jpeg", ByteArray(40) { it.toByte() })
-        upload("clip.mp4", "video/mp4", ByteArray(2000))
+        standIn.upload(nodeId, "notes.txt", "hello notes".toByteArray(), "text/plain")
+        standIn.upload(nodeId, "beach.jpg", ByteArray(40) { it.toByte() }, "image/jpeg")
+        standIn.upload(nodeId, "clip.mp4", ByteArray(2000), "video/mp4")
     }
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
     @After
-    fun stop() = backend.stop()
-
-    private fun call(path: String, body: String?, method: String = "POST"): JsonObject {
-        val request = Request.Builder().url(backend.rootUrl() + path).header("Authorization", "Bearer " + (runCatching { token }.getOrNull() ?: ""))
-            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(request).execute().use { Gson().fromJson(it.body!!.string().ifEmpty { "{}" }, JsonObject::class.java) }
-    }
-
-    private fun post(path: String, body: String) = call(path, body)
-
-    private fun upload(name: String, type: String, bytes: ByteArray) {
-        val tx = post("api/files/initiate-upload", """{"filename":"$name","size_bytes":${bytes.size},"device_id":$nodeId,"content_type":"$type"}""")["transaction_id"].asString
-        val request = Request.Builder().url(backend.baseUrl() + "files/upload-chunk?transaction_id=$tx&chunk_index=0&total_chunks=1")
-            .header("Authorization", "Bearer $token").post(bytes.toRequestBody()).build()
-        http.newCall(request).execute().close()
-    }
+    fun stop() = standIn.server.stop()
 
     /** Shows the files screen as the files tab composes it; opened files land in [opened]. */
     private fun showFiles(opened: MutableList<FileResponse> = mutableListOf()): FilesViewModel {
-        SessionStore(rule.activity).saveToken(token)
-        ApiClient.init(rule.activity)
         val vm = FilesViewModel()
         rule.activity.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { FileBrowserScreen(vm) { opened += it } } }
         until { vm.files.value.size == 3 }
@@ -122,7 +93,7 @@ class FilesTest {
     @Test
     fun deletingAFileOfAnUnenrolledNodeAsksThenForces() {
         val vm = showFiles()
-        call("api/devices/$nodeId", null, "DELETE") // the node keeps its files, so it is only unenrolled
+        standIn.call("api/devices/$nodeId", null, "DELETE") // the node keeps its files, so it is only unenrolled
         rule.onNodeWithText("notes.txt").onChildren().filter(hasClickAction())[1].performClick() // the row's menu
         rule.onNodeWithText("\"notes.txt\" will be permanently deleted.").assertExists()
         rule.onNodeWithText("Delete").performClick()
@@ -137,10 +108,10 @@ class FilesTest {
     fun uploadWaitsForAnOfflineNodeThenStoresTheBytes() {
         val vm = showFiles()
         val picked = File(rule.activity.cacheDir, "photo.png").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
-        post("stub/nodes/$nodeId/state", """{"online":false}""")
+        standIn.call("stub/nodes/$nodeId/state", """{"online":false}""")
         vm.uploadFile(rule.activity, Uri.fromFile(picked), nodeId, "Pictures", null)
         until { vm.uploadProgress.value.status.startsWith("Waiting") }
-        post("stub/nodes/$nodeId/state", """{"online":true}""")
+        standIn.call("stub/nodes/$nodeId/state", """{"online":true}""")
         until { vm.files.value.any { it.filename == "photo.png" } }
         val stored = vm.files.value.first { it.filename == "photo.png" }
         val bytes = runBlocking { ApiClient.getService().downloadFile(stored.id).body()!!.bytes() }
@@ -156,8 +127,8 @@ class FilesTest {
         vm.downloadFile(rule.activity, notes.id, "notes.txt")
         val manager = Shadows.shadowOf(rule.activity.getSystemService(DownloadManager::class.java))
         val request = Shadows.shadowOf((0L..manager.requestCount).firstNotNullOf { manager.getRequest(it) })
-        assertEquals("Bearer $token", request.requestHeaders.first { it.first == "Authorization" }.second)
-        assertEquals(backend.baseUrl() + "files/${notes.id}", request.uri.toString())
+        assertEquals("Bearer ${standIn.token}", request.requestHeaders.first { it.first == "Authorization" }.second)
+        assertEquals(standIn.server.baseUrl() + "files/${notes.id}", request.uri.toString())
     }
 
     @Test

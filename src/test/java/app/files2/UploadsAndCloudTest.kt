@@ -17,16 +17,12 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.api.client.ApiClient
-import app.session.SessionStore
+import app.devices.StandIn
 import com.bravolix.clientapp.MainActivity
-import com.google.gson.Gson
+import com.bravolix.clientapp.drawWindow
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Rule
@@ -38,7 +34,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertNotEquals
 import org.robolectric.shadows.ShadowLooper
-import stubs.backend.BackendServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -47,13 +42,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class UploadsAndCloudTest {
-    private val backend = BackendServer.start(0).also {
-        ApiClient.BASE_URL = it.baseUrl()
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(androidx.test.core.app.ApplicationProvider.getApplicationContext())
-    }
-    private val http = OkHttpClient()
-    private val token = call("api/auth/register", """{"username":"ann","email":"ann@mail.example","password":"Passw0rd!x","first_name":"A","last_name":"B"}""")
-        .let { call("api/auth/token", """{"username":"ann","password":"Passw0rd!x"}""").asJsonObject["access_token"].asString }
+    private val standIn = StandIn(ApplicationProvider.getApplicationContext(), "ann")
     private val picked = ByteArray(3000) { (it * 7).toByte() }
 
     // Effects run on the main looper, as in the app: a request the add button's flow makes resumes there.
@@ -64,31 +53,16 @@ class UploadsAndCloudTest {
     @After
     fun stop() {
         scenario?.close()
-        backend.stop()
-    }
-
-    private fun call(path: String, body: String?, method: String = "POST", bytes: ByteArray? = null): com.google.gson.JsonElement = http.newCall(
-        Request.Builder().url(if (path.startsWith("http")) path else backend.rootUrl() + path)
-            .header("Authorization", "Bearer " + (runCatching { token }.getOrNull() ?: ""))
-            .method(method, bytes?.toRequestBody() ?: body?.toRequestBody("application/json".toMediaType())).build(),
-    ).execute().use { Gson().fromJson(it.body!!.string().ifEmpty { "{}" }, com.google.gson.JsonElement::class.java) }
-
-    private fun enrollNode() = call("stub/nodes/enroll", """{"token":"${call("api/devices/enrollment-token", """{"name":"Desk"}""").asJsonObject["enrollment_token"].asString}"}""")
-        .asJsonObject["device_id"].asInt
-
-    /** Links a cloud account through the stand-in's consent page; returns its id. */
-    private fun linkCloud(): Int {
-        http.newCall(Request.Builder().url(call("api/integrations/oauth/google_drive/authorize", null, "GET").asJsonObject["authUrl"].asString).build()).execute().close()
-        return (call("api/integrations", null, "GET") as JsonArray)[0].asJsonObject["id"].asInt
+        standIn.server.stop()
     }
 
     private fun cloudPut(account: Int, name: String, parent: String?, bytes: ByteArray) {
-        val session = call("api/integrations/$account/upload-session", """{"name":"$name","sizeBytes":${bytes.size}${parent?.let { ",\"parentFolderId\":\"$it\"" } ?: ""}}""")
-        call(session.asJsonObject["uploadUrl"].asString, null, "PUT", bytes)
+        val session = standIn.call("api/integrations/$account/upload-session", """{"name":"$name","sizeBytes":${bytes.size}${parent?.let { ",\"parentFolderId\":\"$it\"" } ?: ""}}""")
+        standIn.call(session.asJsonObject["uploadUrl"].asString, null, "PUT", bytes)
     }
 
     private fun cloudFiles(account: Int, folder: String? = null) =
-        call("api/integrations/$account/files" + (folder?.let { "?folderId=$it" } ?: ""), null, "GET").asJsonObject["files"].asJsonArray.map { it.asJsonObject }
+        standIn.call("api/integrations/$account/files" + (folder?.let { "?folderId=$it" } ?: ""), null, "GET").asJsonObject["files"].asJsonArray.map { it.asJsonObject }
 
     private fun until(condition: () -> Boolean) = rule.waitUntil(15_000) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -97,11 +71,8 @@ class UploadsAndCloudTest {
 
     private fun has(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** Signs in, starts the app and opens the Files tab. */
+    /** Starts the app, signed in, and opens the Files tab. */
     private fun showFiles() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        SessionStore(context).saveToken(token)
-        ApiClient.init(context)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithText("Files").performClick()
         until { has("Your Files") }
@@ -122,13 +93,13 @@ class UploadsAndCloudTest {
         }
     }
 
-    private fun download(path: String) = http.newCall(Request.Builder().url(backend.baseUrl() + path).header("Authorization", "Bearer $token").build())
+    private fun download(path: String) = OkHttpClient().newCall(Request.Builder().url(standIn.server.baseUrl() + path).header("Authorization", "Bearer ${standIn.token}").build())
         .execute().use { it.body!!.bytes() }
 
     @Test
     fun pickedFileGoesToTheOnlyNodeThroughTheFolderPicker() {
-        val node = enrollNode()
-        call("api/files/create-folder", """{"device_id":$node,"path":"","name":"Docs"}""")
+        val node = standIn.enrollNode("Desk")
+        standIn.call("api/files/create-folder", """{"device_id":$node,"path":"","name":"Docs"}""")
         showFiles()
         until { has("Browse") }
         pickFile()
@@ -140,7 +111,7 @@ class UploadsAndCloudTest {
         // Select picks the open folder once it is in (the root can't be picked)
         until { rule.onAllNodes(hasText("Select") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Select").performClick()
-        val files = { (call("api/files", null, "GET") as JsonArray).map { it.asJsonObject } }
+        val files = { (standIn.call("api/files", null, "GET") as JsonArray).map { it.asJsonObject } }
         until { files().any { it["filename"].asString == "photo.png" } }
         assertArrayEquals(picked, download("files/" + files().first { it["filename"].asString == "photo.png" }["id"].asInt))
     }
@@ -149,12 +120,12 @@ class UploadsAndCloudTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun browseAndTheAddButtonShowOnThePage() {
-        enrollNode()
+        standIn.enrollNode("Desk")
         showFiles()
         until { has("Browse") }
         rule.waitForIdle()
         lateinit var image: android.graphics.Bitmap
-        scenario!!.onActivity { val root = it.window.decorView; image = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
+        scenario!!.onActivity { image = drawWindow(it) }
         val browse = rule.onNodeWithText("Browse").fetchSemanticsNode().boundsInRoot
         val fab = addButton().boundsInRoot
         val page = image.getPixel(fab.left.toInt() - 8, fab.center.y.toInt())
@@ -164,8 +135,8 @@ class UploadsAndCloudTest {
 
     @Test
     fun pickedFileGoesToACloudAccountFromTheTargetSheet() {
-        enrollNode()
-        val account = linkCloud()
+        standIn.enrollNode("Desk")
+        val account = standIn.linkCloud()
         showFiles()
         until { has("Browse") }
         // With a node (and no files), the tab stays on the nodes side once the account is in.
@@ -175,7 +146,7 @@ class UploadsAndCloudTest {
         pickFile()
         // a node and a cloud account: the sheet asks where to
         until { has("Upload to") }
-        rule.onNodeWithText("ann@mail.example").performClick()
+        rule.onNodeWithText("ann@example.com").performClick()
         until { cloudFiles(account).any { it["name"].asString == "photo.png" } }
         val id = cloudFiles(account).first { it["name"].asString == "photo.png" }["id"].asString
         assertArrayEquals(picked, download("integrations/$account/files/$id/download"))
@@ -183,12 +154,12 @@ class UploadsAndCloudTest {
 
     @Test
     fun browsesACloudAccountsFoldersAndDownloadsAFile() {
-        val account = linkCloud()
-        val trips = call("api/integrations/$account/folders", """{"name":"Trips"}""").asJsonObject["id"].asString
+        val account = standIn.linkCloud()
+        val trips = standIn.call("api/integrations/$account/folders", """{"name":"Trips"}""").asJsonObject["id"].asString
         cloudPut(account, "map.png", trips, picked)
         showFiles()
-        until { has("ann@mail.example (1)") }
-        rule.onNodeWithText("ann@mail.example (1)").performClick()
+        until { has("ann@example.com (1)") }
+        rule.onNodeWithText("ann@example.com (1)").performClick()
         rule.onNodeWithText("Trips").performClick()
         until { has("map.png") }
         rule.onNodeWithText("Trips").assertExists() // the breadcrumb of the open folder

@@ -1,5 +1,6 @@
 package com.bravolix.clientapp
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -32,13 +33,16 @@ class AppStart {
         rule.waitForIdle()
         println(rule.onRoot().printToString(Int.MAX_VALUE))
         rule.activity.runOnUiThread {
-            val view = rule.activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            File("target/screen.png").outputStream().use { drawWindow(rule.activity).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         rule.waitForIdle()
         println("Screen written to app/target/screen.png")
         backend.stop()
     }
+}
+
+/** The [activity]'s window as drawn now (real pixels under Robolectric's native graphics). */
+fun drawWindow(activity: Activity): Bitmap {
+    val view = activity.window.decorView
+    return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 }
