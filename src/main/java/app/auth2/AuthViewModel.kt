@@ -107,22 +107,7 @@ class AuthViewModel(
      * message cut to 120 characters, or a fixed fallback. A body that fails to read counts as
      * absent.
      */
-    internal fun errorMessageOf(e: Exception): String {
-        val raw = try {
-            (e as? HttpException)?.response()?.errorBody()?.string()
-        } catch (e1: Exception) {
-            null
-        }
-        if (raw != null) {
-            // Takes only the first "detail" string value. The match stops at the next quote
-            // character, even an escaped one.
-            val detail = Regex(""""detail"\s*:\s*"([^"]+)"""")
-                .find(raw)
-                ?.groupValues?.get(1)
-            if (detail != null) return detail
-        }
-        return e.message?.take(120) ?: "Something went wrong."
-    }
+    internal fun errorMessageOf(e: Exception): String = serverDetailOf(e) ?: e.message?.take(120) ?: "Something went wrong."
 
     // A 409 carrying the SESSION_LIMIT_REACHED code means the account has too many active sessions.
     internal fun parseSessionLimit(e: Exception): SessionLimitResponse? {
@@ -153,3 +138,17 @@ class AuthViewModel(
 /** Signs in with a Google ID token at auth/oauth (SocialLoginAttempt kind 0). */
 internal suspend fun socialLoginAttempt(viewModel: AuthViewModel, idToken: String, onSuccess: () -> Unit) =
     SocialLoginAttempt(0, viewModel, idToken, onSuccess)()
+
+/** The server's "detail" text from an HTTP error body, or null; a body that fails to read counts as absent. */
+internal fun serverDetailOf(e: Exception): String? {
+    val raw = try {
+        (e as? HttpException)?.response()?.errorBody()?.string()
+    } catch (e1: Exception) {
+        null
+    } ?: return null
+    // Takes only the first "detail" string value. The match stops at the next quote
+    // character, even an escaped one.
+    return Regex(""""detail"\s*:\s*"([^"]+)"""")
+        .find(raw)
+        ?.groupValues?.get(1)
+}

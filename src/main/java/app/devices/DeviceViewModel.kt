@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.client.ApiClient
 import app.api.client.ApiService
+import app.auth2.serverDetailOf
 import app.session.SessionStore
 import com.bravolix.clientapp.data.model.DeviceCreateRequest
 import com.bravolix.clientapp.data.model.DeviceResponse
@@ -14,7 +15,6 @@ import com.bravolix.clientapp.data.model.VolumeResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import retrofit2.HttpException
 
 /** The nodes screen's state; the bodies of its loads stand in DeviceFetchCoroutine, DeviceSyncCoroutine and PollingCoroutine. */
 class DeviceViewModel(val app: Application) : AndroidViewModel(app) {
@@ -76,8 +76,7 @@ class DeviceViewModel(val app: Application) : AndroidViewModel(app) {
                 enrollmentToken.value = api.createEnrollmentToken(DeviceCreateRequest(name))
             } catch (e: Exception) {
                 // The server's "detail" (e.g. the plan's node limit), else the exception's message.
-                enrollmentError.value = (e as? HttpException)?.response()?.errorBody()?.string()
-                    ?.let { Regex(""""detail"\s*:\s*"([^"]+)"""").find(it)?.groupValues?.get(1) } ?: e.message
+                enrollmentError.value = serverDetailOf(e) ?: e.message
                 return@launch
             } finally {
                 loadingFlow.value = false
