@@ -192,6 +192,8 @@ class IntegrationsTest {
 
         activity.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("Bravolix Files")
+        // The root label turns unclickable in the composition that turns the drive's Back off.
+        waitClickable("Skyvault Files", false)
         val root = runBlocking { api.listIntegrationFiles(account.id, null, null) }.files!!.single()
         assertTrue(runBlocking { api.listIntegrationFiles(account.id, root.id, null) }.files!!.isEmpty())
 
