@@ -46,7 +46,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.viewModelScope
 import app.api.client.ApiClient
 import app.billing.ui.BillingEvents
 import app.billing.ui.PaymentEventCollector
@@ -59,7 +58,6 @@ import com.bravolix.clientapp.data.model.PlanResponse
 import com.bravolix.clientapp.data.model.UsageResponse
 import java.time.Duration
 import java.time.Instant
-import kotlinx.coroutines.launch
 
 // The usage and plan screen (the main screen's FIFTH destination) and the small pieces its parts share.
 
@@ -86,7 +84,7 @@ fun UsageSection(vm: UsageViewModel, paymentsEnabled: Boolean, onUpgrade: (Strin
     val usageError = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(error) { usageError.value = error }
     // ViewModelAction kind 1: the full reload in the view model's scope.
-    LaunchedEffect(vm) { vm.viewModelScope.launch { vm.reloadAll() } }
+    LaunchedEffect(vm) { vm.reload() }
 
     val current = usage
     val message = usageError.value
