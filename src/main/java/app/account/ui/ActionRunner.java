@@ -156,7 +156,7 @@ public final class ActionRunner implements Function0 {
                 SessionInfo session = (SessionInfo) this.viewModel;
                 MutableState showTerminate = (MutableState) this.selected;
                 Function1 terminate = (Function1) this.argument;
-                showTerminate.setValue(session.getId());
+                showTerminate.setValue(null);
                 terminate.invoke(session.getId());
                 return Unit.INSTANCE;
             }
