@@ -49,7 +49,7 @@ import com.bravolix.clientapp.data.model.VerifyResetCodeRequest;
 import com.bravolix.clientapp.data.model.VerifyResetCodeResponse;
 import com.bravolix.clientapp.data.model.VolumeResponse;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
