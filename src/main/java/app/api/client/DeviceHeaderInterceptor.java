@@ -41,10 +41,13 @@ public final class DeviceHeaderInterceptor implements Interceptor {
         SharedPreferences preferences = session.prefs;
         // Generated once and kept in the session preferences, so later requests from this install
         // send the same X-Device-Id. apply() updates the in-memory value at once.
-        String deviceId = preferences.getString("device_id", null);
-        if (deviceId == null) {
-            deviceId = UUID.randomUUID().toString();
-            preferences.edit().putString("device_id", deviceId).apply();
+        String deviceId;
+        synchronized (preferences) {
+            deviceId = preferences.getString("device_id", null);
+            if (deviceId == null) {
+                deviceId = UUID.randomUUID().toString();
+                preferences.edit().putString("device_id", deviceId).apply();
+            }
         }
 
         builder.header("X-Device-Id", deviceId);
