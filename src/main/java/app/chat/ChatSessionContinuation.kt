@@ -27,10 +27,10 @@ internal suspend fun ChatViewModel.loadChat() {
         // The newest message's upload event opens the wizard; handleUploadEvent adds that message back.
         res.messages?.lastOrNull()?.let { last -> if (last.uploadWizardEvent != null) {
             messagesFlow.value = messagesFlow.value.dropLast(1); handleUploadEvent(last.uploadWizardEvent, false, last) } }
-        // This flag is set to true on both the success and failure paths.
-        sendingFlow.value = true
+        // This flag is set to false on both the success and failure paths.
+        sendingFlow.value = false
     } catch (e: Exception) {
         errorFlow.value = "Failed to load chat: ${e.message}"
-        sendingFlow.value = true
+        sendingFlow.value = false
     }
 }
