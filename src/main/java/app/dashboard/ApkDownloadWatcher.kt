@@ -58,6 +58,7 @@ class ApkDownloadWatcher(
                     cursor.close()
                     Log.e("DashboardViewModel", "APK download failed")
                     viewModel.busyState.value = false
+                    viewModel.downloadingState.value = false
                     return
                 }
             }
@@ -66,6 +67,7 @@ class ApkDownloadWatcher(
         if (!done) {
             downloadManager.remove(downloadId)
             viewModel.busyState.value = false
+            viewModel.downloadingState.value = false
             Log.w("DashboardViewModel", "APK download timed out")
         }
     }
