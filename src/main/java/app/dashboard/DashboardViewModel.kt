@@ -69,7 +69,7 @@ class DashboardViewModel(@JvmField val application: Application) : AndroidViewMo
             try {
                 val request = Request.Builder().url(UPDATE_BASE_URL + "android-app-version.txt").method("GET", null).build()
                 val response = OkHttpClient().newCall(request).execute()
-                val remoteVersion = (if (response.isSuccessful) response.body?.string()?.trim() else null) ?: return
+                val remoteVersion = response.use { (if (it.isSuccessful) it.body?.string()?.trim() else null) } ?: return
                 // The first check only records the version; a newer one is not stored, so it is flagged on every check.
                 val currentVersion = viewModel.sessionStore.prefs.getString("apk_version", null)
                 if (currentVersion == null) {
