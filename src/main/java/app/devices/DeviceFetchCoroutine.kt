@@ -9,7 +9,9 @@ suspend fun DeviceViewModel.loadVolumes(deviceId: Int) {
   try {
     val list = api.listDeviceVolumes(deviceId)
     volumesByDevice.value = volumesByDevice.value + (deviceId to list)
-  } catch (e: Exception) {}
+  } catch (e: Exception) {
+    statusMessage.value = e.message
+  }
 }
 
 suspend fun DeviceViewModel.pingDeviceState(deviceId: Int) {
