@@ -12,6 +12,7 @@ import com.bravolix.clientapp.data.model.DeviceResponse
 import com.bravolix.clientapp.data.model.EnrollmentTokenResponse
 import com.bravolix.clientapp.data.model.PingResponse
 import com.bravolix.clientapp.data.model.VolumeResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -75,6 +76,7 @@ class DeviceViewModel(val app: Application) : AndroidViewModel(app) {
             try {
                 enrollmentToken.value = api.createEnrollmentToken(DeviceCreateRequest(name))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // The server's "detail" (e.g. the plan's node limit), else the exception's message.
                 enrollmentError.value = serverDetailOf(e) ?: e.message
                 return@launch
