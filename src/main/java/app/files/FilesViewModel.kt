@@ -106,6 +106,8 @@ class SearchTask(
             return
         }
         if (kind == 3) delay(300L)
+        // A newer query recorded during the wait supersedes this one.
+        if (vm.lastQuery != query) return
         // isSearching is true only around the synchronous search call.
         vm.isSearching.value = true
         vm.search(query, vm.filter.value)

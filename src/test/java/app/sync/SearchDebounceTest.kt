@@ -32,4 +32,15 @@ class SearchDebounceTest {
         assertTrue(vm.results.value.isEmpty() && vm.matches.value.isEmpty())
         assertEquals(" ", vm.lastQuery)
     }
+
+    @Test
+    fun aQueryClearedDuringTheWaitSearchesNothing() = runTest {
+        val vm = FilesViewModel()
+        vm.files = listOf(FileResponse(1, "report.pdf", 3, null, null, 1, "Desk", 1))
+        launch { SearchTask(vm, "rep", null, 3).invoke(this) }
+        advanceTimeBy(100)
+        SearchTask(vm, "", null, 3).invoke(this)
+        advanceTimeBy(300)
+        assertTrue(vm.results.value.isEmpty())
+    }
 }
