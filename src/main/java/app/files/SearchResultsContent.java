@@ -117,7 +117,7 @@ public final class SearchResultsContent implements Function1 {
                 State pendingSaveUpdates = (State) this.actions;
                 rememberTaskRunner.item(null, null, ComposableLambdaKt.composableLambdaInstance(-462047870, true, new HeaderContent(saveStorageMb, this.mode, 1)));
                 // The value is read once, so the row count and the row content use the same list.
-                final List usageValue = (List) saving.getValue();
+                final List usageValue = (List) pendingSaveUpdates.getValue();
                 rememberTaskRunner.items(usageValue.size(), null, new Arrangement2(13, usageValue), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new StorageListItems(usageValue, pendingSaveUpdates, saveStorageMb, 2)));
                 return Unit.INSTANCE;
         }
