@@ -2,6 +2,7 @@ package app.files2
 
 import app.api.client.ApiClient
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /** fetchIntegrationFiles as Java launches it (kind 1: the folder a level up). */
@@ -25,6 +26,8 @@ suspend fun FilesViewModel.fetchIntegrationFiles(integrationId: Int, status: Str
         // Replaces any earlier entry for this integrationId.
         selectedDevices.value = selectedDevices.value + (integrationId to (res.files ?: emptyList()))
         devices.value = devices.value + (integrationId to integrations)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         errorMessage.value = e.message
     } finally {
