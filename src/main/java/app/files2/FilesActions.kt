@@ -140,18 +140,24 @@ suspend fun FilesViewModel.downloadIntegrationFile(context: Context, fileId: Str
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Skyvault Files")
         dir.mkdirs()
         val total = body.contentLength()
-        body.byteStream().use { input ->
-            File(dir, fileName.substringAfterLast('/')).outputStream().use { out ->
-                val buf = ByteArray(64 * 1024)
-                var done = 0L
-                while (true) {
-                    val n = input.read(buf)
-                    if (n < 0) break
-                    out.write(buf, 0, n)
-                    done += n
-                    if (total > 0) downloadProgress.value = downloadProgress.value + (fileId to done.toFloat() / total)
+        val target = File(dir, fileName.substringAfterLast('/'))
+        try {
+            body.byteStream().use { input ->
+                target.outputStream().use { out ->
+                    val buf = ByteArray(64 * 1024)
+                    var done = 0L
+                    while (true) {
+                        val n = input.read(buf)
+                        if (n < 0) break
+                        out.write(buf, 0, n)
+                        done += n
+                        if (total > 0) downloadProgress.value = downloadProgress.value + (fileId to done.toFloat() / total)
+                    }
                 }
             }
+        } catch (e: Exception) {
+            target.delete()
+            throw e
         }
         message.value = "Downloaded $fileName"
     } catch (e: Exception) {
