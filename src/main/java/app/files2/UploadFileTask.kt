@@ -39,7 +39,7 @@ class UploadRequestBody(
     private val uri: Uri,
 ) : RequestBody() {
     override fun contentType(): MediaType? = mimeType.toMediaTypeOrNull()
-    override fun contentLength(): Long = size
+    override fun contentLength(): Long = if (size > 0) size else -1
     override fun writeTo(sink: BufferedSink) {
         cr.openInputStream(uri)?.source()?.use { sink.writeAll(it) }
     }
@@ -96,10 +96,11 @@ suspend fun uploadFileTask(
             .build()
 
         // execute() is synchronous, so the calling thread is held until the PUT completes.
-        val response = OkHttpClient().newCall(uploadReq).execute()
-        if (!response.isSuccessful) {
-            // A non-2xx response is thrown so the catch below records it as an error.
-            throw Exception("Upload failed (" + response.code + ")")
+        OkHttpClient().newCall(uploadReq).execute().use { response ->
+            if (!response.isSuccessful) {
+                // A non-2xx response is thrown so the catch below records it as an error.
+                throw Exception("Upload failed (" + response.code + ")")
+            }
         }
 
         progressFlow.value = progressFlow.value.copy(progress = 1f, status = "Upload complete!", active = false)
