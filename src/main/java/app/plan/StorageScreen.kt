@@ -190,7 +190,7 @@ class StorageScreen(
                             }
                         }
                     } else {
-                        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(80.dp)) {
+                        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 80.dp)) {
                             fileItems(files.value as List<*>, viewModel)
                         }
                     }
