@@ -138,6 +138,7 @@ class SuspendBlock(
         isLoading.value = true
         error.value = null
         existingTicketId.value = null
+        var attachment: File? = null
         try {
             val email = MultipartBody.Builder()
             email.setType(MultipartBody.FORM)
@@ -156,6 +157,7 @@ class SuspendBlock(
                 if (file.parentFile != cacheDir) {
                     throw IllegalArgumentException("Invalid attachment name")
                 }
+                attachment = file
                 context.contentResolver.openInputStream(uri)?.use { input ->
                     FileOutputStream(file).use { output -> input.copyTo(output) }
                 }
@@ -186,6 +188,7 @@ class SuspendBlock(
         } finally {
             // Runs on success, failure and cancellation alike, so the spinner always stops.
             isLoading.value = false
+            attachment?.delete()
         }
         return Unit
     }

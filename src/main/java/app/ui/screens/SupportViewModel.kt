@@ -149,6 +149,7 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
         _isLoading.value = true
         _error.value = null
         existingTicketId.value = null
+        var attachment: File? = null
         try {
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("subject", subject).addFormDataPart("message", message)
             if (uri != null) {
@@ -158,6 +159,7 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
                 val cacheDir = context.cacheDir.canonicalFile
                 val file = File(cacheDir, File(fileName).name).canonicalFile
                 if (file.parentFile != cacheDir) throw IllegalArgumentException("Invalid attachment name")
+                attachment = file
                 context.contentResolver.openInputStream(uri)?.use { input -> FileOutputStream(file).use { input.copyTo(it) } }
                 body.addPart(MultipartBody.Part.createFormData("file", fileName, file.asRequestBody(mimeType.toMediaType())))
             }
@@ -175,6 +177,7 @@ class SupportViewModel(application: Application) : AndroidViewModel(application)
             _error.value = e.message ?: "Failed to create ticket"
         } finally {
             _isLoading.value = false
+            attachment?.delete()
         }
     }
 }
