@@ -79,7 +79,7 @@ fun SettingsContent(
                 // Dragging the panel moves it; releasing it after a drag to the left dismisses it
                 detectHorizontalDragGestures(
                     onDragEnd = { if (drawerOffset.value < 0f) onThemeClick() },
-                    onHorizontalDrag = { _, dragAmount -> drawerOffset.value += dragAmount }
+                    onHorizontalDrag = { _, dragAmount -> drawerOffset.value = (drawerOffset.value + dragAmount).coerceAtMost(0f) }
                 )
             }
     ) {
