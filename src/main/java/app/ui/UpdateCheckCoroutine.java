@@ -147,6 +147,7 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
                                 }
                             }
                         }
+                        response.close();
                     } catch (Exception e) {
                         // Any failure is logged and swallowed. updateAvailable keeps its previous
                         // value and the coroutine still completes with Unit.
