@@ -14,6 +14,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
@@ -52,7 +53,7 @@ fun text(text: String, color: Long, fontSizeSp: Int, fontWeight: FontWeight?) =
 fun icon(image: ImageVector, modifier: Modifier, tint: Long) = Icon(image, null, modifier, if (tint == 0L) LocalContentColor.current else Color(tint))
 
 @Composable
-fun spinner(modifier: Modifier, color: Long, strokeDp: Float) = CircularProgressIndicator(modifier, Color(color), strokeDp.dp)
+fun spinner(modifier: Modifier, color: Long, strokeDp: Float) = CircularProgressIndicator(modifier, if (color == 0L) ProgressIndicatorDefaults.circularColor else Color(color), if (strokeDp == 0f) ProgressIndicatorDefaults.CircularStrokeWidth else strokeDp.dp)
 
 @Composable
 fun accentButtonColors(colors: BravolixColors) = ButtonDefaults.buttonColors(containerColor = colors.accent)
