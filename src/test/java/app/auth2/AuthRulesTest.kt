@@ -2,6 +2,9 @@ package app.auth2
 
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionStore
+import com.bravolix.clientapp.data.api.PersistentCookieJar
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
@@ -55,5 +58,14 @@ class AuthRulesTest {
         assertTrue(vm.registerJob!!.isCancelled)
         assertEquals(AvailabilityState(), vm.availability.value)
         assertEquals(AvailabilityState(), vm.emailAvailability.value)
+    }
+
+    @Test
+    fun storedCookiesGoBackOnlyToTheirOwnServer() {
+        val jar = PersistentCookieJar(ApplicationProvider.getApplicationContext())
+        val api = "http://api.example.com/".toHttpUrl()
+        jar.saveFromResponse(api, listOf(Cookie.parse(api, "sid=1; Path=/")!!, Cookie.parse(api, "wide=2; Domain=example.com; Path=/")!!))
+        assertTrue(jar.loadForRequest("http://other.test/".toHttpUrl()).isEmpty())
+        assertEquals(listOf("sid", "wide"), jar.loadForRequest(api).map { it.name }.sorted())
     }
 }

@@ -23,7 +23,8 @@ class PersistentCookieJar(context: Context) : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val now = System.currentTimeMillis()
         val stored = prefs.all.mapNotNull { (key, value) ->
-            val cookie = Cookie.parse(url, value as String) ?: Cookie.parse(url.newBuilder().encodedPath("/").build(), value)
+            val origin = url.newBuilder().host(key.substringBefore('|')).encodedPath("/").build()
+            val cookie = Cookie.parse(origin, value as String)
             if (cookie == null || cookie.expiresAt < now) {
                 prefs.edit().remove(key).apply(); null
             } else cookie
