@@ -55,11 +55,11 @@ public final class VarintReader {
                 }
                 i++;
             }
-            // A first byte of zero has no marker bit; that case returns 0 with state still 0.
+            // A first byte of zero has no marker bit; that case throws with state still 0.
             length = i == LENGTH_MASKS.length ? -1 : 1 + i;
             if (length == -1) {
                 Logger.reportError("No valid varint length mask found");
-                return 0L;
+                throw new IOException("No valid varint length mask found");
             }
             state = 1;
         }

@@ -39,6 +39,7 @@ import textpaint.StyledTextPaint
 import ui.anchors.MapDraggableAnchors
 import ui.text.PlaceholderSpan
 import java.io.File
+import java.io.IOException
 import java.nio.file.Files
 import java.util.Locale
 
@@ -56,7 +57,7 @@ class LibraryCopiesTest {
         assertEquals(0x81L, reader.readVarint(input(0x81), false, false, 8))
         assertEquals(-2L, reader.readVarint(input(0x40, 0x02), false, true, 1))
         assertEquals(-1L, reader.readVarint(input(), true, true, 8))
-        assertEquals(0L, reader.readVarint(input(0, 1), false, true, 8))
+        assertThrows(IOException::class.java) { reader.readVarint(input(0, 1), false, true, 8) }
     }
 
     @Test
