@@ -32,6 +32,7 @@ internal class CancelSubscriptionAction(
         }
         viewModel.viewModelScope.launch {
             viewModel.cancelSubscriptionImmediate(onCancelled)
+            isCancelling.value = false
         }
     }
 }
