@@ -164,6 +164,9 @@ class AccountSettingsScreenTest {
         httpLogin("ada", "browser-1")
         show()
         waitFor("2 active")
+        // The view model's first load and the screen's refresh both list the sessions: revoke after both
+        // answered, so neither puts the revoked one back.
+        until { backend.log().count { it.startsWith("GET /api/users/me/sessions") } == 2 }
         rule.onAllNodesWithText("Revoke")[1].performClick()
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Firefox").fetchSemanticsNodes().isEmpty() }
         assertEquals(1, runBlocking { ApiClient.getService().listSessions() }.size)
