@@ -99,7 +99,7 @@ class ShellTest {
         signIn()
         launch()
         rule.onNodeWithText("Home").assertExists()
-        ApiClient.dispatcher.tryEmit(Unit)
+        ApiClient.sessionExpiredEvents.tryEmit(Unit)
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Home").fetchSemanticsNodes().isEmpty() }
     }
 

@@ -29,8 +29,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class ApiClient {
 
     /** Emits when the stored session can no longer be refreshed. */
-    public static final MutableSharedFlow<Unit> dispatcher = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
-    public static final SharedFlow<Unit> connectionPool = FlowKt.asSharedFlow(dispatcher);
+    public static final MutableSharedFlow<Unit> sessionExpiredEvents = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    public static final SharedFlow<Unit> sessionExpired = FlowKt.asSharedFlow(sessionExpiredEvents);
     public static SessionStore session;
     public static PersistentCookieJar cookieJar;
     public static ApiService service;
@@ -79,7 +79,7 @@ public abstract class ApiClient {
         builder.addInterceptor(new DeviceHeaderInterceptor(sessionStore, deviceName));
         builder.addInterceptor(new RequestInterceptor(0));
         builder.addInterceptor(httpLoggingInterceptor);
-        builder.authenticator(new TokenAuthenticator(sessionStore, () -> getService(), () -> { dispatcher.tryEmit(Unit.INSTANCE); return Unit.INSTANCE; }));
+        builder.authenticator(new TokenAuthenticator(sessionStore, () -> getService(), () -> { sessionExpiredEvents.tryEmit(Unit.INSTANCE); return Unit.INSTANCE; }));
         // One 30-second and two 5-minute durations; buildClient uses 10 minutes for the last two.
         builder.connectTimeout(30L, TimeUnit.SECONDS);
         builder.readTimeout(5L, TimeUnit.MINUTES);

@@ -69,7 +69,7 @@ internal fun showSessionScreen(store: SessionStore, screen: MutableState<AppScre
 /** The screen follows the stored session at start and goes to sign-in when the session expires. */
 private suspend fun watchSession(store: SessionStore, screen: MutableState<AppScreen>) {
     showSessionScreen(store, screen)
-    ApiClient.connectionPool.collect { screen.value = Unauthenticated }
+    ApiClient.sessionExpired.collect { screen.value = Unauthenticated }
 }
 
 /** When signed in, takes dark mode and accent from the account (users/me) into state and prefs. */
