@@ -83,7 +83,7 @@ public final class ListItemMapper implements xa.c_2 {
                 // A null id becomes "", so every message without an id maps to the same "".
                 return id == null ? "" : id;
             case 7:
-                UploadStates.statusText.setValue((String) obj);
+                UploadStates.chosenFolder.setValue((String) obj);
                 UploadStates.uploadState.setValue(UploadStep.UPLOADING);
                 return ka.m_2.a;
             case 8:

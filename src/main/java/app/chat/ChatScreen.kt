@@ -73,11 +73,11 @@ fun ChatScreen(vm: ChatViewModel?, filesVm: FilesViewModel?) {
                 viewModel.clearWaiting()
                 picker.launch("*/*")
             } else NodeChoice()
-            UploadStep.FOLDER_BROWSE -> UploadStates.selectedEntry.value?.let { FolderPicker(it) }
+            UploadStep.FOLDER_BROWSE -> UploadStates.nodeId.value?.let { FolderPicker(it) }
             UploadStep.UPLOADING -> UploadStatusContent(upload.value, onUpload = {
                 UploadStates.selectedFile.value?.let { uri ->
-                    filesViewModel.uploadFile(context, uri, UploadStates.selectedEntry.value ?: 0,
-                        UploadStates.statusText.value ?: UploadStates.folderPath.value, null)
+                    filesViewModel.uploadFile(context, uri, UploadStates.nodeId.value ?: 0,
+                        UploadStates.chosenFolder.value ?: UploadStates.folderPath.value, null)
                 }
             }, onClear = {
                 // ClickAction kind 10: the upload progress and the wizard reset before the waiting flag clears.

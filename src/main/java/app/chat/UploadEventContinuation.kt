@@ -17,12 +17,12 @@ fun ChatViewModel.handleUploadEvent(event: UploadWizardEvent?, shouldOpenFiles: 
             UploadStates.uploadState.value = UploadStep.FILE_SELECT
         }
         "folder_browser" -> {
-            UploadStates.selectedEntry.value = event.deviceId
+            UploadStates.nodeId.value = event.deviceId
             UploadStates.deviceName.value = event.deviceName
             UploadStates.uploadState.value = UploadStep.FOLDER_BROWSE
         }
         "start_upload" -> {
-            UploadStates.selectedEntry.value = event.deviceId
+            UploadStates.nodeId.value = event.deviceId
             UploadStates.deviceName.value = event.deviceName
             // A null folder path is stored as an empty string.
             UploadStates.folderPath.value = event.folderPath ?: ""

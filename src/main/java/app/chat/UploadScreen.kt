@@ -58,9 +58,8 @@ fun ChatViewModel.filePicked(context: Context, uri: Uri?) {
     // With no descriptor the size is reported as 0.
     val size = resolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
     UploadStates.selectedFile.value = uri
-    UploadStates.inputText.value = name
-    // progress is set to the byte count, not a fraction.
-    UploadStates.progress.value = size
+    UploadStates.fileName.value = name
+    UploadStates.fileSize.value = size
     // File size in binary units, one decimal place
     val shown = when {
         size >= 1073741824L -> String.format("%.1f GB", size / 1.073741824E9)
@@ -99,7 +98,7 @@ fun NodeChoice() {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         UploadStates.devices.value.forEach { node ->
             Row(Modifier.fillMaxWidth().clickable {
-                UploadStates.selectedEntry.value = node.id
+                UploadStates.nodeId.value = node.id
                 UploadStates.deviceName.value = node.name
                 UploadStates.uploadState.value = UploadStep.FOLDER_BROWSE
             }.padding(horizontal = 8.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -130,9 +129,9 @@ fun FolderPicker(nodeId: Int) {
         LazyColumn(Modifier.fillMaxWidth().heightIn(max = 220.dp)) {
             DirectoryEntryItemContent(entries.value.orEmpty(), scope, nodeId, currentPath, isLoading, errorMessage, entries, c)
         }
-        // ListItemMapper kind 7: the chosen folder goes to statusText and the wizard moves on to the upload.
+        // ListItemMapper kind 7: the chosen folder goes to chosenFolder and the wizard moves on to the upload.
         Button(onClick = {
-            UploadStates.statusText.value = path
+            UploadStates.chosenFolder.value = path
             UploadStates.uploadState.value = UploadStep.UPLOADING
         }, enabled = !isLoading.value, colors = ButtonDefaults.buttonColors(containerColor = c.accent)) {
             // Kept to one line with an ellipsis, so a long label does not wrap the row.
@@ -148,8 +147,8 @@ fun UploadStatusContent(state: UploadState, onUpload: () -> Unit, onClear: () ->
     val finished = state.error != null || state.progress >= 1f
     Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), color = c.card) {
         Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text(UploadStates.inputText.value ?: state.filename, color = c.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
-            Text("${UploadStates.deviceName.value ?: ""}: ${UploadStates.statusText.value ?: UploadStates.folderPath.value}", color = c.textSecondary, fontSize = 11.sp)
+            Text(UploadStates.fileName.value ?: state.filename, color = c.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
+            Text("${UploadStates.deviceName.value ?: ""}: ${UploadStates.chosenFolder.value ?: UploadStates.folderPath.value}", color = c.textSecondary, fontSize = 11.sp)
             if (state.active || finished) LinearProgressIndicator(progress = { state.progress }, Modifier.fillMaxWidth(), color = c.accent)
             (state.error ?: state.status.ifEmpty { null })?.let { Text(it, color = if (state.error != null) c.red else c.textSecondary, fontSize = 12.sp) }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

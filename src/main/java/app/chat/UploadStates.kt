@@ -9,17 +9,17 @@ import com.bravolix.clientapp.data.model.OnlineDeviceInfo
 object UploadStates {
     @JvmField val devices: MutableState<List<OnlineDeviceInfo>> = mutableStateOf(emptyList())
     @JvmField val uploadState: MutableState<UploadStep> = mutableStateOf(UploadStep.IDLE)
-    @JvmField val selectedEntry: MutableState<Int?> = mutableStateOf(null)
+    @JvmField val nodeId: MutableState<Int?> = mutableStateOf(null)
     @JvmField val deviceName: MutableState<String?> = mutableStateOf(null)
     @JvmField val folderPath: MutableState<String> = mutableStateOf("")
-    @JvmField val statusText: MutableState<String?> = mutableStateOf(null)
+    @JvmField val chosenFolder: MutableState<String?> = mutableStateOf(null)
     @JvmField val selectedFile: MutableState<Uri?> = mutableStateOf(null)
-    @JvmField val inputText: MutableState<String?> = mutableStateOf(null)
-    @JvmField val progress: MutableState<Long?> = mutableStateOf(null)
+    @JvmField val fileName: MutableState<String?> = mutableStateOf(null)
+    @JvmField val fileSize: MutableState<Long?> = mutableStateOf(null)
 
     @JvmStatic fun resetUploadStates() {
-        devices.value = emptyList(); uploadState.value = UploadStep.IDLE; selectedEntry.value = null
-        deviceName.value = null; folderPath.value = ""; statusText.value = null
-        selectedFile.value = null; inputText.value = null; progress.value = null
+        devices.value = emptyList(); uploadState.value = UploadStep.IDLE; nodeId.value = null
+        deviceName.value = null; folderPath.value = ""; chosenFolder.value = null
+        selectedFile.value = null; fileName.value = null; fileSize.value = null
     }
 }

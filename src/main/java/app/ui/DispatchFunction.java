@@ -183,9 +183,8 @@ public final class DispatchFunction implements xa.c_2 {
                             length2 = 0L;
                         }
                         UploadStates.selectedFile.setValue(uri);
-                        UploadStates.inputText.setValue(str);
-                        // progress is set to the byte count, not a fraction.
-                        UploadStates.progress.setValue(Long.valueOf(length2));
+                        UploadStates.fileName.setValue(str);
+                        UploadStates.fileSize.setValue(Long.valueOf(length2));
                         // File size in binary units, one decimal place
                         chatViewModel.sendMessage(w4.u_2.a("I've selected ", str, " (",
                                 length2 >= 1073741824L
