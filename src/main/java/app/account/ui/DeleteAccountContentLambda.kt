@@ -63,7 +63,7 @@ internal class DeleteAccountContentLambda
     private val kind: Int
 
     private val state: AppColors?
-    private val flow: State<Boolean>?
+    private val busyState: State<Boolean>?
     private val exportRequest: MutableState<Boolean>?
     private val viewModel: EmailNotificationSettingsViewModel?
     private val confirmWord: String?
@@ -84,7 +84,7 @@ internal class DeleteAccountContentLambda
 
     constructor(
         state: AppColors,
-        flow: State<Boolean>,
+        busyState: State<Boolean>,
         exportRequest: MutableState<Boolean>,
         viewModel: EmailNotificationSettingsViewModel,
         confirmWord: String,
@@ -98,7 +98,7 @@ internal class DeleteAccountContentLambda
         // reads them on this path.
         kind = 0
         this.state = state
-        this.flow = flow
+        this.busyState = busyState
         this.exportRequest = exportRequest
         this.viewModel = viewModel
         this.confirmWord = confirmWord
@@ -141,7 +141,7 @@ internal class DeleteAccountContentLambda
         this.offset = offset
         this.onDownload = onDownload
         state = null
-        flow = null
+        busyState = null
         exportRequest = null
         viewModel = null
         confirmWord = null
@@ -165,9 +165,9 @@ internal class DeleteAccountContentLambda
                 val exportState = exportRequest!!
                 val onDeleted = onDelete!!
                 // Reading through delegates during composition subscribes this content to both
-                // states, so a change to the step or the deleting flag redraws it.
+                // states, so a change to the step or the busy flag redraws it.
                 val step by steps
-                val deleting by flow!!
+                val busy by busyState!!
 
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(16.dp)
@@ -186,9 +186,9 @@ internal class DeleteAccountContentLambda
                     )
                     Spacer(modifier = Modifier.height(12.dp))
 
-                    // Export stays disabled while the deleting flag is true. The border fades to
+                    // Export stays disabled while the busy flag is true. The border fades to
                     // 40% alpha to match.
-                    val exportEnabled = !deleting
+                    val exportEnabled = !busy
                     OutlinedButton(
                         onClick = { exportState.value = true },
                         enabled = exportEnabled,
@@ -197,10 +197,10 @@ internal class DeleteAccountContentLambda
                             contentColor = stateColors.accent
                         ),
                         border = androidx.compose.foundation.BorderStroke(
-                            1.dp, stateColors.accent.copy(if (deleting) 0.4f else 1.0f)
+                            1.dp, stateColors.accent.copy(if (busy) 0.4f else 1.0f)
                         )
                     ) { Text(
-                        if (deleting) "Exporting…" else "Export data",
+                        if (busy) "Exporting…" else "Export data",
                         color = stateColors.accent
                     ) }
                 }
@@ -292,7 +292,7 @@ internal class DeleteAccountContentLambda
                                 // comparison is case-sensitive with no trimming, so a trailing
                                 // space keeps Confirm disabled. Confirm is also disabled while a
                                 // deletion is running, which blocks a second request.
-                                val confirmEnabled = typed.value == word && !deleting
+                                val confirmEnabled = typed.value == word && !busy
                                 Button(
                                     onClick = {
                                         model.deleteAccount {
@@ -313,7 +313,7 @@ internal class DeleteAccountContentLambda
                                         disabledContentColor = Color.White.copy(0.50f),
                                     )
                                 ) { Text(
-                                    if (deleting) "Deleting…" else "Confirm",
+                                    if (busy) "Deleting…" else "Confirm",
                                     fontSize = 14.sp
                                 ) }
 
