@@ -37,7 +37,7 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
     var textDecoration: TextDecorationStyle? = null
 
     @JvmField
-    var color: Int = 0
+    var blendMode: Int = 0
 
     @JvmField
     var shadow: ShadowStyle? = null
@@ -67,11 +67,11 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
         return created
     }
 
-    fun applyColor(color: Int) {
-        // The cached color starts at 0, so the first call with 0 changes nothing.
-        if (color != this.color) {
-            (getPaintDelegate() as AndroidPaintDelegate).blendMode = BlendMode(color)
-            this.color = color
+    fun applyBlendMode(blendMode: Int) {
+        // The cached blend mode starts at 0, so the first call with 0 changes nothing.
+        if (blendMode != this.blendMode) {
+            getPaintDelegate().blendMode = BlendMode(blendMode)
+            this.blendMode = blendMode
         }
     }
 
@@ -90,14 +90,13 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
         } else if (customBrush is ShaderBrushStyle) {
             val sizeChanged = brush != customBrush ||
                 shaderSize?.packedValue?.let { it == size } != true
-            // 9205357640488583168L is the packed marker for an unspecified size
-            if (sizeChanged && size != 9205357640488583168L) {
+            if (sizeChanged && size != SizeUtils.Unspecified.packedValue) {
                 brush = customBrush
                 shaderSize = SizeUtils(size)
                 shaderState = derivedStateOf { customBrush.createShader(SizeUtils(size)) }
             }
             val shader = shaderState?.value
-            (getPaintDelegate() as AndroidPaintDelegate).shader = shader
+            getPaintDelegate().shader = shader
             setAlpha(alpha)
         }
     }
@@ -107,8 +106,7 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
      * replaces the shader and drops its cache, so the next shader brush is rebuilt.
      */
     fun applySolidColor(color: Long) {
-        // 16L is the packed marker for an unspecified color
-        if (color != 16L) {
+        if (color != Color.Unspecified.value.toLong()) {
             setColor(Color(color.toULong()).toArgb())
             shaderState = null
             brush = null
@@ -124,12 +122,12 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
             if (drawStyle == FillStyle) {
                 style = Paint.Style.FILL
             } else if (drawStyle is StrokeStyle) {
-                (getPaintDelegate() as AndroidPaintDelegate).style = PaintingStyle.Stroke
-                (getPaintDelegate() as AndroidPaintDelegate).strokeWidth = drawStyle.width
-                (getPaintDelegate() as AndroidPaintDelegate).asFrameworkPaint().strokeMiter = drawStyle.miter
-                (getPaintDelegate() as AndroidPaintDelegate).strokeJoin = drawStyle.join
-                (getPaintDelegate() as AndroidPaintDelegate).strokeCap = drawStyle.cap
-                (getPaintDelegate() as AndroidPaintDelegate).asFrameworkPaint().pathEffect = null
+                getPaintDelegate().style = PaintingStyle.Stroke
+                getPaintDelegate().strokeWidth = drawStyle.width
+                getPaintDelegate().asFrameworkPaint().strokeMiter = drawStyle.miter
+                getPaintDelegate().strokeJoin = drawStyle.join
+                getPaintDelegate().strokeCap = drawStyle.cap
+                getPaintDelegate().asFrameworkPaint().pathEffect = null
             }
         }
     }
