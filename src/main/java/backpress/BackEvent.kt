@@ -1,4 +1,0 @@
-package backpress
-
-/** The back gesture event [BackStateUpdater] is handed. */
-typealias BackEvent = androidx.activity.BackEventCompat
