@@ -19,8 +19,8 @@ import kotlin.text.Charsets;
 public final class CaptionDecoder implements Subtitle {
     public final List formats;
 
-    public CaptionDecoder(List list) {
-        this.formats = list;
+    public CaptionDecoder(List formats) {
+        this.formats = formats;
     }
 
     public List parse(EsInfo source) {

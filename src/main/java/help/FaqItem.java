@@ -11,9 +11,9 @@ public final class FaqItem {
     /**
      * Both strings must be non-null, because equals and hashCode dereference them.
      */
-    public FaqItem(String str, String str2) {
-        this.question = str;
-        this.answer = str2;
+    public FaqItem(String question, String answer) {
+        this.question = question;
+        this.answer = answer;
     }
 
     @Override

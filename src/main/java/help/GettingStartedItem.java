@@ -15,10 +15,10 @@ public final class GettingStartedItem {
      * All three arguments must be non-null, because equals and hashCode call methods on each of
      * them.
      */
-    public GettingStartedItem(ImageVector imageVector, String str, String str2) {
-        this.icon = imageVector;
-        this.title = str;
-        this.description = str2;
+    public GettingStartedItem(ImageVector icon, String title, String description) {
+        this.icon = icon;
+        this.title = title;
+        this.description = description;
     }
 
     @Override

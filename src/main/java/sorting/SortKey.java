@@ -9,11 +9,11 @@ public final class SortKey implements Comparable {
     public final String label;
     public final String tag;
 
-    public SortKey(int major, int minor, String str, String str2) {
+    public SortKey(int major, int minor, String label, String tag) {
         this.major = major;
         this.minor = minor;
-        this.label = str;
-        this.tag = str2;
+        this.label = label;
+        this.tag = tag;
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class FormLabelLambda implements Function2 {
     /**
      * Any variant outside 0 to 17, including negative values, falls through to the default branch.
      */
-    public FormLabelLambda(int i) {
-        this.variant = i;
+    public FormLabelLambda(int variant) {
+        this.variant = variant;
     }
 
     @Override
@@ -172,9 +172,9 @@ public final class FormLabelLambda implements Function2 {
     }
 
     /**
-     * The first argument is not stored; only i2 selects the variant.
+     * The first argument is not stored; only the second selects the variant.
      */
-    public FormLabelLambda(int i, int i2) {
-        this.variant = i2;
+    public FormLabelLambda(int i, int variant) {
+        this.variant = variant;
     }
 }

@@ -60,8 +60,8 @@ public final class ClickAction implements Function0<Unit> {
     /**
      * The order is swapped: the second parameter becomes target and the third becomes argument.
      */
-    public ClickAction(int i, Object receiver, Object argument) {
-        this.kind = i;
+    public ClickAction(int kind, Object receiver, Object argument) {
+        this.kind = kind;
         this.target = receiver;
         this.argument = argument;
     }

@@ -16,8 +16,8 @@ public final class DismissActionLambda implements Function0 {
 
     public final MutableState state;
 
-    public DismissActionLambda(Function0 action, MutableState state, int i) {
-        this.kind = i;
+    public DismissActionLambda(Function0 action, MutableState state, int kind) {
+        this.kind = kind;
         this.action = action;
         this.state = state;
     }

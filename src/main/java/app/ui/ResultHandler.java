@@ -13,8 +13,8 @@ public final class ResultHandler implements Function1 {
     public final int kind;
     public final SnapshotStateList navController;
 
-    public ResultHandler(SnapshotStateList navController, int i) {
-        this.kind = i;
+    public ResultHandler(SnapshotStateList navController, int kind) {
+        this.kind = kind;
         this.navController = navController;
     }
 

@@ -3,8 +3,8 @@ package app.billing.ui;
 public final class ErrorState extends ChatLambdaB {
     public final String message;
 
-    public ErrorState(String str) {
-        this.message = str;
+    public ErrorState(String message) {
+        this.message = message;
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class PaymentEventCollector implements FlowCollector {
     public final MutableState yearlyState;
     public final MutableState errorMessageState;
 
-    public PaymentEventCollector(Function2 function2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
-        this.onCheckout = function2;
-        this.processingState = mutableState;
-        this.planState = mutableState2;
-        this.yearlyState = mutableState3;
-        this.errorMessageState = mutableState4;
+    public PaymentEventCollector(Function2 onCheckout, MutableState processingState, MutableState planState, MutableState yearlyState, MutableState errorMessageState) {
+        this.onCheckout = onCheckout;
+        this.processingState = processingState;
+        this.planState = planState;
+        this.yearlyState = yearlyState;
+        this.errorMessageState = errorMessageState;
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.billing.ui;
 public final class SuccessState extends ChatLambdaB {
     public final String paymentId;
 
-    public SuccessState(String str) {
-        this.paymentId = str;
+    public SuccessState(String paymentId) {
+        this.paymentId = paymentId;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class FileNameResolver implements Function1 {
     public final MutableState uriState;
     public final MutableState nameState;
 
-    public FileNameResolver(Context context, MutableState mutableState, MutableState mutableState2, int i) {
-        this.mode = i;
+    public FileNameResolver(Context context, MutableState uriState, MutableState nameState, int mode) {
+        this.mode = mode;
         this.context = context;
-        this.uriState = mutableState;
-        this.nameState = mutableState2;
+        this.uriState = uriState;
+        this.nameState = nameState;
     }
     public final int mode;
     @Override

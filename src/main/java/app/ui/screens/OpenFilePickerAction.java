@@ -9,8 +9,8 @@ public final class OpenFilePickerAction implements Function0 {
     public final int kind;
     public final ActivityResultLauncher launcher;
 
-    public OpenFilePickerAction(ActivityResultLauncher launcher, int i) {
-        this.kind = i;
+    public OpenFilePickerAction(ActivityResultLauncher launcher, int kind) {
+        this.kind = kind;
         this.launcher = launcher;
     }
 

@@ -11,8 +11,8 @@ import androidx.compose.ui.text.font.FontWeight;
 public final class SubmitButtonContent implements Function3 {
     public final boolean isLoading;
 
-    public SubmitButtonContent(boolean z) {
-        this.isLoading = z;
+    public SubmitButtonContent(boolean isLoading) {
+        this.isLoading = isLoading;
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class ThreadSelectAction implements Function1 {
     public final SupportViewModel viewModel;
 
-    public ThreadSelectAction(SupportViewModel chatViewModel, int i) {
-        this.mode = i;
+    public ThreadSelectAction(SupportViewModel chatViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = chatViewModel;
     }
     public final int mode;
