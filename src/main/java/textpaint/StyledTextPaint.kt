@@ -7,22 +7,21 @@ import android.graphics.Shader
 import android.text.TextPaint
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.ui.geometry.Size as SizeUtils
-import androidx.compose.ui.graphics.AndroidPaint as AndroidPaintDelegate
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidPaint
 import androidx.compose.ui.graphics.BlendMode
-import androidx.compose.ui.graphics.Brush as BrushStyle
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Paint as PaintSpec
 import androidx.compose.ui.graphics.PaintingStyle
-import androidx.compose.ui.graphics.ShaderBrush as ShaderBrushStyle
-import androidx.compose.ui.graphics.Shadow as ShadowStyle
-import androidx.compose.ui.graphics.SolidColor as SolidBrushHolder
-import androidx.compose.ui.graphics.drawscope.DrawStyle as DrawStyleKind
-import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
-import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.platform.setAlpha
-import androidx.compose.ui.text.style.TextDecoration as TextDecorationStyle
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.modulate
 
 /**
@@ -31,38 +30,38 @@ import androidx.compose.ui.text.style.modulate
  */
 class StyledTextPaint(flags: Int) : TextPaint(flags) {
     @JvmField
-    var paintDelegate: AndroidPaintDelegate? = null
+    var paintDelegate: AndroidPaint? = null
 
     @JvmField
-    var textDecoration: TextDecorationStyle? = null
+    var textDecoration: TextDecoration? = null
 
     @JvmField
     var blendMode: Int = 0
 
     @JvmField
-    var shadow: ShadowStyle? = null
+    var shadow: Shadow? = null
 
     @JvmField
-    var brush: BrushStyle? = null
+    var brush: Brush? = null
 
     @JvmField
     var shaderState: State<Shader>? = null
 
-    var shaderSize: SizeUtils? = null
+    var shaderSize: Size? = null
 
     @JvmField
-    var drawStyle: DrawStyleKind? = null
+    var drawStyle: DrawStyle? = null
 
     /**
      * Created lazily on first use and stored, so every later call returns the same delegate bound
      * to this paint.
      */
-    fun getPaintDelegate(): PaintSpec {
+    fun getPaintDelegate(): androidx.compose.ui.graphics.Paint {
         val current = paintDelegate
         if (current != null) {
             return current
         }
-        val created = AndroidPaintDelegate(this)
+        val created = AndroidPaint(this)
         paintDelegate = created
         return created
     }
@@ -79,21 +78,21 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
      * A null brush clears the shader and all cached shader state. A solid brush has alpha folded
      * into its color. A shader brush keeps the alpha on the paint.
      */
-    fun applyBrush(customBrush: BrushStyle?, size: Long, alpha: Float) {
+    fun applyBrush(customBrush: Brush?, size: Long, alpha: Float) {
         if (customBrush == null) {
             shaderState = null
             brush = null
             shaderSize = null
             this.shader = null
-        } else if (customBrush is SolidBrushHolder) {
+        } else if (customBrush is SolidColor) {
             applySolidColor(customBrush.value.modulate(alpha).value.toLong())
-        } else if (customBrush is ShaderBrushStyle) {
+        } else if (customBrush is ShaderBrush) {
             val sizeChanged = brush != customBrush ||
                 shaderSize?.packedValue?.let { it == size } != true
-            if (sizeChanged && size != SizeUtils.Unspecified.packedValue) {
+            if (sizeChanged && size != Size.Unspecified.packedValue) {
                 brush = customBrush
-                shaderSize = SizeUtils(size)
-                shaderState = derivedStateOf { customBrush.createShader(SizeUtils(size)) }
+                shaderSize = Size(size)
+                shaderState = derivedStateOf { customBrush.createShader(Size(size)) }
             }
             val shader = shaderState?.value
             getPaintDelegate().shader = shader
@@ -115,13 +114,13 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
         }
     }
 
-    fun applyDrawStyle(drawStyle: DrawStyleKind?) {
+    fun applyDrawStyle(drawStyle: DrawStyle?) {
         // Null means keep the current style. An equal style is skipped.
         if (drawStyle != null && this.drawStyle != drawStyle) {
             this.drawStyle = drawStyle
-            if (drawStyle == FillStyle) {
+            if (drawStyle == Fill) {
                 style = Paint.Style.FILL
-            } else if (drawStyle is StrokeStyle) {
+            } else if (drawStyle is Stroke) {
                 getPaintDelegate().style = PaintingStyle.Stroke
                 getPaintDelegate().strokeWidth = drawStyle.width
                 getPaintDelegate().asFrameworkPaint().strokeMiter = drawStyle.miter
@@ -132,10 +131,10 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
         }
     }
 
-    fun applyShadow(shadow: ShadowStyle?) {
+    fun applyShadow(shadow: Shadow?) {
         if (shadow != null && this.shadow != shadow) {
             this.shadow = shadow
-            if (shadow == ShadowStyle.None) {
+            if (shadow == Shadow.None) {
                 clearShadowLayer()
             } else {
                 // The platform removes the shadow layer when the radius is 0, so the smallest
@@ -150,7 +149,7 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
         }
     }
 
-    fun applyTextDecoration(textDecoration: TextDecorationStyle?) {
+    fun applyTextDecoration(textDecoration: TextDecoration?) {
         if (textDecoration != null && this.textDecoration != textDecoration) {
             this.textDecoration = textDecoration
             // Bit 1 means underline and bit 2 means strike-through, and both may be set. For

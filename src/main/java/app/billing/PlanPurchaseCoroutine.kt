@@ -5,9 +5,9 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.Settings
-import android.database.ContentObserver as DurationScaleObserver
+import android.database.ContentObserver
 import androidx.collection.MutableScatterSet
-import androidx.compose.foundation.MutatePriority as MutationPriority
+import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.Snapshot
 import app.api.client.ApiClient
@@ -31,11 +31,11 @@ class PlanPurchaseCoroutine private constructor(private val caseId: Int) {
 
     private lateinit var resolver: ContentResolver
     private lateinit var uri: Uri
-    private lateinit var observer: DurationScaleObserver
+    private lateinit var observer: ContentObserver
     private lateinit var changes: Channel<Unit>
     private lateinit var context: Context
 
-    private lateinit var priority: MutationPriority
+    private lateinit var priority: MutatePriority
     private lateinit var mutatorMutex: PriorityMutex
     private lateinit var mutationBlock: suspend () -> Any?
 
@@ -52,7 +52,7 @@ class PlanPurchaseCoroutine private constructor(private val caseId: Int) {
     constructor(
         resolver: ContentResolver,
         uri: Uri,
-        observer: DurationScaleObserver,
+        observer: ContentObserver,
         changes: Channel<Unit>,
         context: Context
     ) : this(0) {
@@ -64,7 +64,7 @@ class PlanPurchaseCoroutine private constructor(private val caseId: Int) {
     }
 
     constructor(
-        priority: MutationPriority,
+        priority: MutatePriority,
         mutatorMutex: PriorityMutex,
         block: suspend () -> Any?
     ) : this(1) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import app.api.client.ApiClient
 import com.bravolix.clientapp.data.model.UploadInitiateRequest
-import com.google.common.io.ByteStreams as StreamUtils
+import com.google.common.io.ByteStreams
 import java.io.InputStream
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +86,7 @@ class UploadFilesCoroutine(
 
                     while (scope.isActive) {
                         // Returns 0 once the stream is exhausted
-                        val bytesRead = StreamUtils.read(stream, buffer, 0, chunkSize)
+                        val bytesRead = ByteStreams.read(stream, buffer, 0, chunkSize)
                         // A stream that yields no bytes sends no chunk at all, yet the file is
                         // still marked complete.
                         if (bytesRead == 0) break

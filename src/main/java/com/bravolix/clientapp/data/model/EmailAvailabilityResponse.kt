@@ -1,10 +1,10 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one non-null flag read from the "available" key.
  */
 data class EmailAvailabilityResponse(
-    @b_2("available") val available: Boolean
+    @SerializedName("available") val available: Boolean
 )

@@ -1,12 +1,12 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Omitting provider and action yields a GOOGLE registration; login callers must pass action.
  */
 data class OAuthLoginRequest(
-    @b_2("access_token") val accessToken: String,
-    @b_2("provider") val provider: String = "GOOGLE",
-    @b_2("action") val action: String = "register"
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("provider") val provider: String = "GOOGLE",
+    @SerializedName("action") val action: String = "register"
 )

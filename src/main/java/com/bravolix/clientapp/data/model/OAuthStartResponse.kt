@@ -1,10 +1,10 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only field is non-null authUrl; its key is camelCase, unlike snake_case models.
  */
 data class OAuthStartResponse(
-    @b_2("authUrl") val authUrl: String
+    @SerializedName("authUrl") val authUrl: String
 )

@@ -1,12 +1,12 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Storage is a Double in gigabytes, so fractional amounts like 12.5 fit.
  */
 data class OnlineDeviceInfo(
-    @b_2("id") val id: Int,
-    @b_2("name") val name: String,
-    @b_2("availableStorageGb") val availableStorageGb: Double
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("availableStorageGb") val availableStorageGb: Double
 )

@@ -1,11 +1,11 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * latencyMs is nullable, so callers must handle a missing value alongside reachable.
  */
 data class PingResponse(
-    @b_2("reachable") val reachable: Boolean,
-    @b_2("latency_ms") val latencyMs: Int?
+    @SerializedName("reachable") val reachable: Boolean,
+    @SerializedName("latency_ms") val latencyMs: Int?
 )

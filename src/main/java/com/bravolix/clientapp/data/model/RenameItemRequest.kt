@@ -1,10 +1,10 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key is camelCase newName, unlike the snake_case keys most models use.
  */
 data class RenameItemRequest(
-    @b_2("newName") val newName: String
+    @SerializedName("newName") val newName: String
 )

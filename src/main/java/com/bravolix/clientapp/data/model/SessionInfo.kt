@@ -1,17 +1,17 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null; label, client type and creation time may be null.
  */
 data class SessionInfo(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("device_label")
+    @SerializedName("device_label")
     val deviceLabel: String?,
-    @b_2("client_type")
+    @SerializedName("client_type")
     val clientType: String?,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
 )

@@ -1,17 +1,17 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * maxSessions is a non-null Int, while sessions defaults to null, not empty.
  */
 data class SessionLimitResponse(
-    @b_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String?,
-    @b_2("detail")
+    @SerializedName("detail")
     val detail: String?,
-    @b_2("max_sessions")
+    @SerializedName("max_sessions")
     val maxSessions: Int,
-    @b_2("sessions")
+    @SerializedName("sessions")
     val sessions: List<SessionInfo>? = null,
 )

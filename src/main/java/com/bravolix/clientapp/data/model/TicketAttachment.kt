@@ -1,17 +1,17 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sizeBytes is a nullable Long, so sizes beyond Int range still fit.
  */
 data class TicketAttachment(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("originalFilename")
+    @SerializedName("originalFilename")
     val originalFilename: String?,
-    @b_2("contentType")
+    @SerializedName("contentType")
     val contentType: String?,
-    @b_2("sizeBytes")
+    @SerializedName("sizeBytes")
     val sizeBytes: Long?,
 )

@@ -1,21 +1,21 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Timestamps stay as strings here; messages defaults to null rather than empty.
  */
 data class TicketDetail(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("subject")
+    @SerializedName("subject")
     val subject: String?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String?,
-    @b_2("closedAt")
+    @SerializedName("closedAt")
     val closedAt: String?,
-    @b_2("messages")
+    @SerializedName("messages")
     val messages: List<TicketMessage>? = null,
 )

@@ -1,21 +1,21 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except id is nullable; attachments defaults to null, not an empty list.
  */
 data class TicketMessage(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("senderType")
+    @SerializedName("senderType")
     val senderType: String?,
-    @b_2("senderLabel")
+    @SerializedName("senderLabel")
     val senderLabel: String?,
-    @b_2("body")
+    @SerializedName("body")
     val body: String?,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String?,
-    @b_2("attachments")
+    @SerializedName("attachments")
     val attachments: List<TicketAttachment>? = null,
 )

@@ -1,12 +1,12 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only username may be null; accessToken and tokenType are always present.
  */
 data class TokenResponse(
-    @b_2("access_token") val accessToken: String,
-    @b_2("token_type") val tokenType: String,
-    @b_2("username") val username: String?
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("token_type") val tokenType: String,
+    @SerializedName("username") val username: String?
 )

@@ -1,12 +1,12 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so any subset can be sent.
  */
 data class UpdateProfileRequest(
-    @b_2("first_name") val firstName: String?,
-    @b_2("last_name") val lastName: String?,
-    @b_2("phone_number") val phoneNumber: String?
+    @SerializedName("first_name") val firstName: String?,
+    @SerializedName("last_name") val lastName: String?,
+    @SerializedName("phone_number") val phoneNumber: String?
 )

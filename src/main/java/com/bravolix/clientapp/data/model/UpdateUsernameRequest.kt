@@ -1,10 +1,10 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike profile fields, username is non-null and must always be supplied.
  */
 data class UpdateUsernameRequest(
-    @b_2("username") val username: String
+    @SerializedName("username") val username: String
 )

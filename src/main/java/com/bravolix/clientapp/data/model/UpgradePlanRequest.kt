@@ -1,11 +1,11 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both planName and billingPeriod are required, non-null plain strings here.
  */
 data class UpgradePlanRequest(
-    @b_2("plan_name") val planName: String,
-    @b_2("billing_period") val billingPeriod: String
+    @SerializedName("plan_name") val planName: String,
+    @SerializedName("billing_period") val billingPeriod: String
 )

@@ -1,11 +1,11 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * expiresAt stays a raw string; nothing here parses or checks it.
  */
 data class UploadSessionResponse(
-    @b_2("uploadUrl") val uploadUrl: String,
-    @b_2("expiresAt") val expiresAt: String
+    @SerializedName("uploadUrl") val uploadUrl: String,
+    @SerializedName("expiresAt") val expiresAt: String
 )

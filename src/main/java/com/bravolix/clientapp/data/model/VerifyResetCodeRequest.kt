@@ -1,11 +1,11 @@
 package com.bravolix.clientapp.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key userId is camelCase, unlike the snake_case keys elsewhere.
  */
 data class VerifyResetCodeRequest(
-    @b_2("userId") val userId: Int,
-    @b_2("code") val code: String
+    @SerializedName("userId") val userId: Int,
+    @SerializedName("code") val code: String
 )
