@@ -16,30 +16,30 @@ import kotlinx.coroutines.launch
  */
 internal fun LazyListScope.FileListContent2(
     events: List<FileEvent>,
-    logId: FilesViewModel,
-    cookieManager: Context,
+    viewModel: FilesViewModel,
+    context: Context,
     onContextAction: (FileResponse) -> Unit,
-    classLoader: MutableState<FileResponse?>,
-    proxy: State<Set<Int>>,
-    isPlayerCreated: State<String?>,
-    value: State<Map<String, Float>>,
-    selectedTab: MutableState<Int?>,
+    fileMenuTarget: MutableState<FileResponse?>,
+    selectedFileIds: State<Set<Int>>,
+    loadingFolderId: State<String?>,
+    downloadProgress: State<Map<String, Float>>,
+    selectedAccountId: MutableState<Int?>,
 ) {
     // Any event that is neither ServerFile nor CloudIntegration throws NoWhenBranchMatchedException.
     items(events) { event ->
         when (event) {
             is ServerFile -> {
                 val file = event.file
-                // Tapping opens the file, the menu button stores it in classLoader (the delete
+                // Tapping opens the file, the menu button stores it in fileMenuTarget (the delete
                 // dialog) and the second action downloads it. The row is selected while its id is
-                // in proxy.
+                // in selectedFileIds.
                 FileListItem(
                     response = file,
                     onClick = { onContextAction(event.file) },
-                    onLongClick = { logId.downloadFile(cookieManager, event.file.id, event.file.filename ?: "") },
-                    onMenuClick = { classLoader.value = event.file },
-                    selected = proxy.value.contains(file.id),
-                    onToggleSelect = { logId.toggleSelection(event.file.id) },
+                    onLongClick = { viewModel.downloadFile(context, event.file.id, event.file.filename ?: "") },
+                    onMenuClick = { fileMenuTarget.value = event.file },
+                    selected = selectedFileIds.value.contains(file.id),
+                    onToggleSelect = { viewModel.toggleSelection(event.file.id) },
                     modifier = Modifier.animateItem()
                 )
             }
@@ -52,13 +52,13 @@ internal fun LazyListScope.FileListContent2(
                 IntegrationFileRow(
                     item = item,
                     provider = provider,
-                    selected = isPlayerCreated.value == item.id,
-                    progress = value.value[item.id],
+                    selected = loadingFolderId.value == item.id,
+                    progress = downloadProgress.value[item.id],
                     onClick = if (item.isFolder) ({
-                        if (selectedTab.value != event.accountId) selectedTab.value = event.accountId
-                        logId.openIntegrationFolder(event.accountId, item.id, item.name)
+                        if (selectedAccountId.value != event.accountId) selectedAccountId.value = event.accountId
+                        viewModel.openIntegrationFolder(event.accountId, item.id, item.name)
                     }) else null,
-                    onMenuClick = if (!item.isFolder) { { logId.viewModelScope.launch(Dispatchers.IO) { logId.downloadIntegrationFile(cookieManager, item.id, item.name ?: "", event.accountId) } } } else null,
+                    onMenuClick = if (!item.isFolder) { { viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.downloadIntegrationFile(context, item.id, item.name ?: "", event.accountId) } } } else null,
                     modifier = Modifier.animateItem()
                 )
             }

@@ -65,9 +65,9 @@ fun FilesContent(
     files: List<FileEvent>,
     context: Context,
     onOpenFile: (FileResponse) -> Unit,
-    fileDownloads: State<Set<Int>>,
-    fileProgress: State<String?>,
-    fileThumbnails: State<Map<String, Float>>,
+    selectedFileIds: State<Set<Int>>,
+    loadingFolderId: State<String?>,
+    downloadProgress: State<Map<String, Float>>,
     coroutineScope: CoroutineScope,
     devices: MutableState<List<DeviceResponse>>,
     browserVisible: MutableState<*>,
@@ -411,9 +411,9 @@ fun FilesContent(
                     context,
                     onOpenFile,
                     fileMenuTarget,
-                    fileDownloads,
-                    fileProgress,
-                    fileThumbnails,
+                    selectedFileIds,
+                    loadingFolderId,
+                    downloadProgress,
                     selectedAccountId
                 )
             }
