@@ -108,7 +108,8 @@ class ShellTest {
         signIn()
         val scenario = launch()
         val pressBack = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
-        rule.onNodeWithText("NODES").assertExists()
+        // The dashboard's NODES card shows once its first load has answered.
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("NODES").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Nodes").performClick()
         rule.onNodeWithText("Nodes").assertIsSelected()
         rule.onNodeWithText("Your Nodes").assertExists()
