@@ -165,8 +165,10 @@ class AccountSettingsScreenTest {
         show()
         waitFor("2 active")
         // The view model's first load and the screen's refresh both list the sessions: revoke after both
-        // answered, so neither puts the revoked one back.
+        // answered and the later answer reached the screen, so neither puts the revoked one back.
         until { backend.log().count { it.startsWith("GET /api/users/me/sessions") } == 2 }
+        Thread.sleep(1_000)
+        ShadowLooper.idleMainLooper()
         rule.onAllNodesWithText("Revoke")[1].performClick()
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Firefox").fetchSemanticsNodes().isEmpty() }
         assertEquals(1, runBlocking { ApiClient.getService().listSessions() }.size)
