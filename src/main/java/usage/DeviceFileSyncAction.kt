@@ -103,7 +103,7 @@ suspend fun DeviceViewModel.renameDevice(deviceId: Int, name: String) {
     }
 
 suspend fun FilesViewModel.syncIntegrationFile(integrationId: Int, fileItem: IntegrationFileItem) {
-        selectedFileId.value = fileItem.id
+        loadingFolderId.value = fileItem.id
         try {
             val response = ApiClient.service.listIntegrationFiles(
                 accountId = integrationId,
@@ -111,10 +111,10 @@ suspend fun FilesViewModel.syncIntegrationFile(integrationId: Int, fileItem: Int
                 pageToken = null
             )
             // Maps are copied before being changed so the state holder receives a new instance.
-            selectedDevices.value = selectedDevices.value.toMutableMap().apply {
+            integrationFiles.value = integrationFiles.value.toMutableMap().apply {
                 put(integrationId, response.files ?: emptyList())
             }
-            devices.value = devices.value.toMutableMap().apply {
+            folderStacks.value = folderStacks.value.toMutableMap().apply {
                 val files = getOrDefault(integrationId, emptyList())
                 // Appends without deduplication, so repeated syncs of one file add repeated pairs.
                 // A null name is stored as "".
@@ -124,6 +124,6 @@ suspend fun FilesViewModel.syncIntegrationFile(integrationId: Int, fileItem: Int
             errorMessage.value = e.message
         } finally {
             // Cleared on success and on failure.
-            selectedFileId.value = null
+            loadingFolderId.value = null
         }
     }

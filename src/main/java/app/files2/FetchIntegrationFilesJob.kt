@@ -19,18 +19,18 @@ class FetchIntegrationFilesJob(
 
 suspend fun FilesViewModel.fetchIntegrationFiles(integrationId: Int, status: String?, integrations: List<Pair<String?, String>>) {
     // Holds the status only during the request; finally resets it even on failure.
-    selectedFileId.value = status
+    loadingFolderId.value = status
     try {
         val res = ApiClient.service.listIntegrationFiles(integrationId, status, null)
 
         // Replaces any earlier entry for this integrationId.
-        selectedDevices.value = selectedDevices.value + (integrationId to (res.files ?: emptyList()))
-        devices.value = devices.value + (integrationId to integrations)
+        integrationFiles.value = integrationFiles.value + (integrationId to (res.files ?: emptyList()))
+        folderStacks.value = folderStacks.value + (integrationId to integrations)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         errorMessage.value = e.message
     } finally {
-        selectedFileId.value = null
+        loadingFolderId.value = null
     }
 }

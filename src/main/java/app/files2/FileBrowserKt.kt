@@ -92,9 +92,9 @@ fun FileBrowserScreen(vm: FilesViewModel?, onNavigate: (FileResponse) -> Unit){
     val pendingAction = viewModel.lastError.collectAsState()
     val files = remember(loadedFiles.value, sortOrder.value) { viewModel.getSortedFiles() }
     val integrationAccounts = viewModel.integrationAccounts.collectAsState()
-    val integrationFiles = viewModel.selectedDevices.collectAsState()
-    val integrationPaths = viewModel.devices.collectAsState()
-    val integrationLoading = viewModel.selectedFileId.collectAsState()
+    val integrationFiles = viewModel.integrationFiles.collectAsState()
+    val integrationPaths = viewModel.folderStacks.collectAsState()
+    val integrationLoading = viewModel.loadingFolderId.collectAsState()
     val fileSearchQuery = viewModel.fileSearchQuery.collectAsState()
     val integrationSearchQuery = viewModel.integrationSearchQuery.collectAsState()
     val downloadProgress = viewModel.downloadProgress.collectAsState()

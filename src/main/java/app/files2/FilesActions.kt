@@ -107,7 +107,7 @@ fun FilesViewModel.downloadFiles(context: Context, list: List<FileResponse>) {
 
 /** Goes up one folder of a cloud account: reloads the parent and drops the last breadcrumb. */
 fun FilesViewModel.navigateIntegrationUp(accountId: Int) {
-    val stack = devices.value[accountId]
+    val stack = folderStacks.value[accountId]
     if (stack != null && stack.size > 1) {
         val up = stack.dropLast(1)
         viewModelScope.launch { fetchIntegrationFiles(accountId, up.last().first, up) }
@@ -116,14 +116,14 @@ fun FilesViewModel.navigateIntegrationUp(accountId: Int) {
 
 /** Opens the folder of breadcrumb [index] of a cloud account. */
 fun FilesViewModel.onBreadcrumbClick(accountId: Int, index: Int) {
-    val stack = devices.value[accountId] ?: return
+    val stack = folderStacks.value[accountId] ?: return
     val to = stack.take(index + 1)
     viewModelScope.launch { fetchIntegrationFiles(accountId, to.last().first, to) }
 }
 
 /** Opens a cloud account's folder, appending it to the account's breadcrumbs. */
 fun FilesViewModel.openIntegrationFolder(accountId: Int, folderId: String, name: String?) {
-    val stack = devices.value[accountId] ?: emptyList()
+    val stack = folderStacks.value[accountId] ?: emptyList()
     viewModelScope.launch { fetchIntegrationFiles(accountId, folderId, stack + (folderId to (name ?: ""))) }
 }
 

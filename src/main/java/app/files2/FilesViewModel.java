@@ -54,25 +54,25 @@ public final class FilesViewModel extends ViewModel {
     public final MutableStateFlow<UploadState> uploadProgress;
     public final StateFlow<UploadState> uploadProgressFlow;
     public final MutableStateFlow<String> message;
-    public final StateFlow<String> downloadMessageFlow;
+    public final StateFlow<String> messageFlow;
     public final MutableStateFlow<UnenrolledDeviceInfo> lastError;
     public final StateFlow<UnenrolledDeviceInfo> lastErrorFlow;
     public final MutableStateFlow<List<IntegrationAccountResponse>> integrationAccounts;
-    public final StateFlow<List<IntegrationAccountResponse>> pendingUploadsFlow;
-    public final MutableStateFlow<Map<Integer, List<IntegrationFileItem>>> selectedDevices;
-    public final StateFlow<Map<Integer, List<IntegrationFileItem>>> selectedDevicesFlow;
-    public final MutableStateFlow<Map<Integer, List<Pair<String, String>>>> devices;
-    public final StateFlow<Map<Integer, List<Pair<String, String>>>> devicesFlow;
-    public final MutableStateFlow<String> selectedFileId;
-    public final StateFlow<String> selectedFileIdFlow;
+    public final StateFlow<List<IntegrationAccountResponse>> integrationAccountsFlow;
+    public final MutableStateFlow<Map<Integer, List<IntegrationFileItem>>> integrationFiles;
+    public final StateFlow<Map<Integer, List<IntegrationFileItem>>> integrationFilesFlow;
+    public final MutableStateFlow<Map<Integer, List<Pair<String, String>>>> folderStacks;
+    public final StateFlow<Map<Integer, List<Pair<String, String>>>> folderStacksFlow;
+    public final MutableStateFlow<String> loadingFolderId;
+    public final StateFlow<String> loadingFolderIdFlow;
     public final MutableStateFlow<String> fileSearchQuery;
-    public final StateFlow<String> statusMessageFlow;
+    public final StateFlow<String> fileSearchQueryFlow;
     public final MutableStateFlow<String> integrationSearchQuery;
-    public final StateFlow<String> noticeFlow;
+    public final StateFlow<String> integrationSearchQueryFlow;
     public final MutableStateFlow<Map<String, Float>> downloadProgress;
-    public final StateFlow<Map<String, Float>> foldersFlow;
+    public final StateFlow<Map<String, Float>> downloadProgressFlow;
     public final MutableStateFlow<Set<Integer>> selection;
-    public final StateFlow<Set<Integer>> viewModeFlow;
+    public final StateFlow<Set<Integer>> selectionFlow;
 
     /**
      * Uses the same initial UploadState as the constructor, so after a reset the progress looks
@@ -248,38 +248,38 @@ public final class FilesViewModel extends ViewModel {
         this.uploadProgressFlow = FlowKt.asStateFlow(this.uploadProgress);
 
         this.message = StateFlowKt.MutableStateFlow(null);
-        this.downloadMessageFlow = FlowKt.asStateFlow(this.message);
+        this.messageFlow = FlowKt.asStateFlow(this.message);
 
         this.lastError = StateFlowKt.MutableStateFlow(null);
         this.lastErrorFlow = FlowKt.asStateFlow(this.lastError);
 
         this.integrationAccounts = StateFlowKt.MutableStateFlow(emptyList);
-        this.pendingUploadsFlow = FlowKt.asStateFlow(this.integrationAccounts);
+        this.integrationAccountsFlow = FlowKt.asStateFlow(this.integrationAccounts);
 
-        // The same empty map instance is the initial value of selectedDevices, devices and
+        // The same empty map instance is the initial value of integrationFiles, folderStacks and
         // downloadProgress.
         Map mapConstants = MapsKt.emptyMap();
-        this.selectedDevices = StateFlowKt.MutableStateFlow(mapConstants);
-        this.selectedDevicesFlow = FlowKt.asStateFlow(this.selectedDevices);
+        this.integrationFiles = StateFlowKt.MutableStateFlow(mapConstants);
+        this.integrationFilesFlow = FlowKt.asStateFlow(this.integrationFiles);
 
-        this.devices = StateFlowKt.MutableStateFlow(mapConstants);
-        this.devicesFlow = FlowKt.asStateFlow(this.devices);
+        this.folderStacks = StateFlowKt.MutableStateFlow(mapConstants);
+        this.folderStacksFlow = FlowKt.asStateFlow(this.folderStacks);
 
-        this.selectedFileId = StateFlowKt.MutableStateFlow(null);
-        this.selectedFileIdFlow = FlowKt.asStateFlow(this.selectedFileId);
+        this.loadingFolderId = StateFlowKt.MutableStateFlow(null);
+        this.loadingFolderIdFlow = FlowKt.asStateFlow(this.loadingFolderId);
 
         this.fileSearchQuery = StateFlowKt.MutableStateFlow("");
-        this.statusMessageFlow = FlowKt.asStateFlow(this.fileSearchQuery);
+        this.fileSearchQueryFlow = FlowKt.asStateFlow(this.fileSearchQuery);
 
         this.integrationSearchQuery = StateFlowKt.MutableStateFlow("");
-        this.noticeFlow = FlowKt.asStateFlow(this.integrationSearchQuery);
+        this.integrationSearchQueryFlow = FlowKt.asStateFlow(this.integrationSearchQuery);
 
         this.downloadProgress = StateFlowKt.MutableStateFlow(mapConstants);
-        this.foldersFlow = FlowKt.asStateFlow(this.downloadProgress);
+        this.downloadProgressFlow = FlowKt.asStateFlow(this.downloadProgress);
 
         Set emptySet = SetsKt.emptySet();
         this.selection = StateFlowKt.MutableStateFlow(emptySet);
-        this.viewModeFlow = FlowKt.asStateFlow(this.selection);
+        this.selectionFlow = FlowKt.asStateFlow(this.selection);
 
         // Runs last, so every flow is assigned before the launched task receives this view model.
         refreshFiles();

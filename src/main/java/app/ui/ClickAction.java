@@ -154,19 +154,19 @@ public final class ClickAction implements Function0<Unit> {
                 fileManagerViewModel.loadFolder((String) pathInput.getValue());
                 break;
             case 13:
-                FilesViewModel devicesViewModel = (FilesViewModel) this.target;
+                FilesViewModel cloudFilesViewModel = (FilesViewModel) this.target;
                 // The state must hold a non-null Integer, because unboxing it into intValue throws
                 // otherwise.
-                Integer selectedDeviceId = (Integer) ((MutableState) this.argument).getValue();
-                int intValue = selectedDeviceId;
-                List productIds = (List) ((Map) devicesViewModel.devices.getValue()).get(selectedDeviceId);
-                // Nothing is fetched for an unknown device or for one with a single entry. The
+                Integer accountId = (Integer) ((MutableState) this.argument).getValue();
+                int intValue = accountId;
+                List folderStack = (List) ((Map) cloudFilesViewModel.folderStacks.getValue()).get(accountId);
+                // Nothing is fetched for an unknown account or for one with a single entry. The
                 // fetch starts from the first entry of the list returned by la.k.R and also gets
                 // the whole list.
-                if (productIds != null && productIds.size() > 1) {
-                    List orderedIds = CollectionsKt.dropLast(productIds, 1);
+                if (folderStack != null && folderStack.size() > 1) {
+                    List orderedIds = CollectionsKt.dropLast(folderStack, 1);
                     String firstId = (String) ((Pair) CollectionsKt.last(orderedIds)).getFirst();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(devicesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchIntegrationFilesJob(devicesViewModel, firstId, intValue, orderedIds, null, 1));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cloudFilesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchIntegrationFilesJob(cloudFilesViewModel, firstId, intValue, orderedIds, null, 1));
                 }
                 return Unit.INSTANCE;
             case 14:
