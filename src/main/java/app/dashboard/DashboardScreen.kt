@@ -63,8 +63,8 @@ fun DashboardContent(
     onOpenAccount: () -> Unit
 ) {
     val colors = LocalAppColors.current
-    val devices = viewModel.updateListFlow.collectAsState()
-    val files = viewModel.filterListFlow.collectAsState()
+    val devices = viewModel.devicesFlow.collectAsState()
+    val files = viewModel.filesFlow.collectAsState()
     val checking = viewModel.checkingFlow.collectAsState()
     val updateAvailable = viewModel.updateAvailable.collectAsState()
     val busy = viewModel.busyFlow.collectAsState()

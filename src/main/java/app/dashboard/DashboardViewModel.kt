@@ -18,10 +18,10 @@ import okhttp3.Request
 
 class DashboardViewModel(@JvmField val application: Application) : AndroidViewModel(application) {
     @JvmField val sessionStore = SessionStore(application.applicationContext)
-    val updateListState = MutableStateFlow<List<DeviceResponse>>(emptyList())
-    val updateListFlow: StateFlow<List<DeviceResponse>> = updateListState.asStateFlow()
-    val filterListState = MutableStateFlow<List<FileResponse>>(emptyList())
-    val filterListFlow: StateFlow<List<FileResponse>> = filterListState.asStateFlow()
+    val devicesState = MutableStateFlow<List<DeviceResponse>>(emptyList())
+    val devicesFlow: StateFlow<List<DeviceResponse>> = devicesState.asStateFlow()
+    val filesState = MutableStateFlow<List<FileResponse>>(emptyList())
+    val filesFlow: StateFlow<List<FileResponse>> = filesState.asStateFlow()
     val checkingState = MutableStateFlow(false)
     val checkingFlow: StateFlow<Boolean> = checkingState.asStateFlow()
     val loadingState = MutableStateFlow(false)
@@ -37,7 +37,7 @@ class DashboardViewModel(@JvmField val application: Application) : AndroidViewMo
 
     init {
         viewModelScope.launch(Dispatchers.IO) { checkForUpdate(this@DashboardViewModel) }
-        viewModelScope.launch { refreshUpdates(this@DashboardViewModel) }
+        viewModelScope.launch { refreshDashboard(this@DashboardViewModel) }
     }
 
     companion object {
@@ -83,16 +83,16 @@ class DashboardViewModel(@JvmField val application: Application) : AndroidViewMo
         }
 
         @JvmStatic
-        suspend fun refreshUpdates(viewModel: DashboardViewModel) {
+        suspend fun refreshDashboard(viewModel: DashboardViewModel) {
             val errors = viewModel.errorState
-            val files = viewModel.filterListState
-            val updates = viewModel.updateListState
+            val files = viewModel.filesState
+            val devices = viewModel.devicesState
             val checking = viewModel.checkingState
-            val hasData = !updates.value.isEmpty() || !files.value.isEmpty()
+            val hasData = !devices.value.isEmpty() || !files.value.isEmpty()
             try {
                 if (!hasData) checking.value = true
                 try {
-                    updates.value = ApiClient.getService().listDevices()
+                    devices.value = ApiClient.getService().listDevices()
                     files.value = ApiClient.getService().listFiles()
                     errors.value = null
                     viewModel.doneState.value = true
