@@ -208,11 +208,11 @@ private fun TextPreview(
 @Composable
 private fun VideoPreview(url: String, token: String?) {
     val context = LocalContext.current
-    val exoPlayer = remember {
+    val exoPlayer = remember(url) {
         ExoPlayer.Builder(context).build()
     }
-    // Keyed on url, so a new url builds a new media source, and the old effect's onDispose runs
-    // first.
+    // Keyed on url, so a new url builds a new player and media source, and the old effect's
+    // onDispose releases the old player first.
     DisposableEffect(url) {
         // The stream is protected, so the session token goes along with the request
         val dataSourceFactory = DefaultHttpDataSource.Factory()
@@ -230,6 +230,7 @@ private fun VideoPreview(url: String, token: String?) {
     }
     AndroidView(
         factory = { PlayerView(it).apply { player = exoPlayer } },
+        update = { it.player = exoPlayer },
         modifier = Modifier.fillMaxSize()
     )
 }

@@ -2,6 +2,15 @@ package app.files2
 
 import android.app.DownloadManager
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import org.junit.Assert.assertTrue
 import app.background.FilePreview
 import app.filebrowser.FileManagerViewModel
 import app.filebrowser.SelectionMode
@@ -129,6 +138,22 @@ class FilesTest {
         val request = Shadows.shadowOf((0L..manager.requestCount).firstNotNullOf { manager.getRequest(it) })
         assertEquals("Bearer ${standIn.token}", request.requestHeaders.first { it.first == "Authorization" }.second)
         assertEquals(standIn.server.baseUrl() + "files/${notes.id}", request.uri.toString())
+    }
+
+    @Test
+    fun previewSwitchedToAnotherVideoPlaysItOnALivePlayer() {
+        val clip = showFiles().files.value.first { it.filename == "clip.mp4" }
+        var shown by mutableStateOf(clip)
+        rule.activity.setContent { BravolixTheme.Theme(false, AccentColor.BLUE) { FilePreview(shown, null) } }
+        rule.waitForIdle()
+        shown = clip.copy(id = clip.id + 1)
+        rule.waitForIdle()
+        val views = generateSequence(listOf<View>(rule.activity.window.decorView)) { level -> level.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
+        val player = views.flatten().filterIsInstance<PlayerView>().single().player as ExoPlayer
+        assertEquals(standIn.server.baseUrl() + "files/${clip.id + 1}", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val playback = player.playbackLooper.thread
+        playback.join(1000)
+        assertTrue(playback.isAlive)
     }
 
     @Test
