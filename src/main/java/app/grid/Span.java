@@ -66,8 +66,7 @@ public final class Span {
                 : findVisiblePosition(mViews.size() - 1, -1);
     }
 
-    // Returns the position of the first child in range that overlaps the bounds
-    // without lying fully inside them, or -1.
+    // Returns the position of the first child in range that overlaps the bounds, or -1.
     public final int findVisiblePosition(int fromIndex, int toIndex) {
         final int next;
 
@@ -86,11 +85,7 @@ public final class Span {
             if (!childStartInBounds || !childEndInBounds) {
                 continue;
             }
-            // Fully contained views are passed over too. For example, with bounds 0..100, a child
-            // at 90..120 is returned, but a child at 10..50 is not.
-            if (childStart < start || childEnd > end2) {
-                return layoutManager.getPosition(view);
-            }
+            return layoutManager.getPosition(view);
         }
         return -1;
     }

@@ -3,6 +3,7 @@ package com.bravolix.clientapp
 import android.graphics.Paint
 import android.text.TextPaint
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -12,6 +13,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.common.DataReader
 import androidx.media3.extractor.DefaultExtractorInput
 import androidx.media3.extractor.ts.TsPayloadReader.EsInfo
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.compose.LayoutDirectionOffset
 import app.grid.Span
@@ -98,6 +100,26 @@ class LibraryCopiesTest {
             layout(0, 5, 10, 25)
         })
         assertEquals(listOf(5, 25), listOf(span.getStartLine(0), span.getEndLine(0)))
+    }
+
+    @Test
+    fun spanFindsTheVisibleViewsTheLayoutManagerReports() {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+        val list = RecyclerView(context).apply {
+            layoutManager = manager
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 10
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(View(context).apply { layoutParams = RecyclerView.LayoutParams(100, 30) }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            }
+            measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 100, 100)
+        }
+        val span = Span(manager, 0).apply { (0 until list.childCount).mapTo(mViews) { list.getChildAt(it) } }
+        // Rows 0-2 lie wholly inside the 100 px list and row 3 (90..120) only partly.
+        assertEquals(listOf(0, 3), listOf(span.findFirstVisiblePosition(), span.findLastVisiblePosition()))
     }
 
     @Test
