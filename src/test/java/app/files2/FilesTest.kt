@@ -148,8 +148,8 @@ class FilesTest {
         rule.waitForIdle()
         shown = clip.copy(id = clip.id + 1)
         rule.waitForIdle()
-        val views = generateSequence(listOf<View>(rule.activity.window.decorView)) { level -> level.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
-        val player = views.flatten().filterIsInstance<PlayerView>().single().player as ExoPlayer
+        fun find(v: View): PlayerView? = v as? PlayerView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::find)
+        val player = find(rule.activity.window.decorView)!!.player as ExoPlayer
         assertEquals(standIn.server.baseUrl() + "files/${clip.id + 1}", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         val playback = player.playbackLooper.thread
         playback.join(1000)

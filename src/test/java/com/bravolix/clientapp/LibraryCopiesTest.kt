@@ -103,7 +103,7 @@ class LibraryCopiesTest {
     }
 
     @Test
-    fun spanFindsTheVisibleViewsTheLayoutManagerReports() {
+    fun spanFindsItsFirstAndLastVisibleViews() {
         val context = RuntimeEnvironment.getApplication()
         val manager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         val list = RecyclerView(context).apply {
